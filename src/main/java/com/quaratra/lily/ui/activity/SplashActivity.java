@@ -308,6 +308,10 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
      * Finishing keeps Back from returning to the splash.
      */
     private void changePage() {
+        // Both the version reply and the end of the fade arrive here; only the first moves on.
+        if (isFinishing()) {
+            return;
+        }
         isToRedirectToGuide = mUtils.getIsFirstDirect();
         if (isToRedirectToGuide) {
             Intent i = new Intent();

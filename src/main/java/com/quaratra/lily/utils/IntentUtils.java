@@ -1,0 +1,25 @@
+package com.quaratra.lily.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.quaratra.lily.base.URLBuilder;
+import com.quaratra.lily.ui.activity.NormalWebViewActivity;
+
+/**
+ * Starts the app's screens with the extras each one reads.
+ */
+public class IntentUtils {
+
+    /**
+     * Opens a web page in NormalWebViewActivity. url may be a full address or a path on the
+     * app's server (URLBuilder.getUrl adds the host). The flags and the type that callers pass
+     * are not read by the web view.
+     */
+    public static void IntentToCommonWebView(Context context, boolean showTitle, boolean share, int type,
+                                             boolean showBack, String url) {
+        Intent intent = new Intent(context, NormalWebViewActivity.class);
+        intent.putExtra("url", URLBuilder.getUrl(url));
+        context.startActivity(intent);
+    }
+}
