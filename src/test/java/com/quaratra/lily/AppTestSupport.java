@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.quaratra.lily.ui.activity.SplashActivity;
+
+import backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -24,8 +27,25 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Launches SplashActivity with the launcher's intent and brings it to the resumed state. */
+    /** The running backend stand-in (started on first use). */
+    public static BackendServer backend() {
+        try {
+            return BackendServer.start();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Sets the version that the backend stand-in offers, and its force flag. */
+    public static void serverVersion(String version, String force) {
+        JsonObject appVersion = backend().data.getAsJsonObject("appVersion");
+        appVersion.addProperty("appVersion", version);
+        appVersion.addProperty("appForce", force);
+    }
+
+    /** Launches SplashActivity with the launcher's intent (the backend stand-in running) and resumes it. */
     public static ActivityController<SplashActivity> launch() {
+        backend();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(SplashActivity.class, intent).setup();
     }
@@ -36,9 +56,22 @@ public final class AppTestSupport {
     }
 
     public static boolean runUntil(Callable<Boolean> condition, long timeoutMillis) throws Exception {
+        return run(condition, timeoutMillis, Duration.ofMillis(100));
+    }
+
+    /** Runs what is due on the main looper, without moving its clock, until the condition holds (10 s at most). */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        return run(condition, 10_000, Duration.ZERO);
+    }
+
+    private static boolean run(Callable<Boolean> condition, long timeoutMillis, Duration step) throws Exception {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (step.isZero()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(step);
+            }
             if (condition.call()) {
                 return true;
             }

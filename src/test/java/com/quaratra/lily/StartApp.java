@@ -33,9 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README), not part of the test run: the host's part of starting the app.
- * Robolectric creates MyApplication from the manifest and launches SplashActivity; each activity
+ * The backend stand-in is started, Robolectric creates MyApplication from the manifest and
+ * launches SplashActivity; each activity
  * that the app starts is launched in turn. The person's taps come from -Dlily.taps (texts on
- * screen, comma-separated; default "同意,立即体验"); a guide pager is swiped to its next page
+ * screen, comma-separated; default "同意,以后再说,立即体验"); a guide pager is swiped to its next page
  * when no tap is due on it. At the end it prints the screen and its visible texts and writes
  * a PNG (-Dlily.png, default target/start.png).
  */
@@ -47,7 +48,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Deque<String> taps = new ArrayDeque<>();
-        for (String tap : System.getProperty("lily.taps", "同意,立即体验").split(",")) {
+        for (String tap : System.getProperty("lily.taps", "同意,以后再说,立即体验").split(",")) {
             if (!tap.trim().isEmpty()) {
                 taps.add(tap.trim());
             }

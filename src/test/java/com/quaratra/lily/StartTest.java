@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.quaratra.lily.AppTestSupport.launch;
 import static com.quaratra.lily.AppTestSupport.nextStarted;
 import static com.quaratra.lily.AppTestSupport.runUntil;
+import static com.quaratra.lily.AppTestSupport.serverVersion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,6 +38,7 @@ public class StartTest {
 
     @Test
     public void firstLaunchShowsConsentThenGuideThenMain() throws Exception {
+        serverVersion("1.0.0", "1");
         final SplashActivity splash = launch().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PromptDocDialog && dialog.isShowing());
@@ -47,7 +49,7 @@ public class StartTest {
 
         prompt.getForce().performClick();
         assertFalse(UserUtils.getInstance().getIsFirstShowProtocol());
-        // The version check fails offline and the splash moves on to the guide.
+        // The server's version is not newer, so the splash moves on to the guide.
         assertTrue(runUntil(() -> nextStarted(splash) != null));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppGuideActivity.class.getName(), next.getComponent().getClassName());
@@ -74,6 +76,7 @@ public class StartTest {
 
     @Test
     public void laterLaunchFadesIntoMainOnceAndTabsSwitch() throws Exception {
+        serverVersion("1.0.0", "1");
         UserUtils.getInstance().saveIsFirstProtocol(false);
         UserUtils.getInstance().saveIsFirstDirect(false);
         final SplashActivity splash = launch().get();

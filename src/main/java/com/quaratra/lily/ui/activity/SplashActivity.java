@@ -285,6 +285,11 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
      * mean the server version is newer.
      */
     private void checkPermissions() {
+        // The version reply and the end of the fade both arrive here; once the splash has moved
+        // on, the later one does nothing.
+        if (isFinishing()) {
+            return;
+        }
         if (!TextUtils.isEmpty(newVersion)) {
             if (VersionUtils.compareVersions(oldVersion, newVersion) == 1) {
                 // An appLen of "0" skips the dialog. Any other value must parse as a long in
@@ -308,7 +313,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
      * Finishing keeps Back from returning to the splash.
      */
     private void changePage() {
-        // Both the version reply and the end of the fade arrive here; only the first moves on.
+        // A failed version request and the end of the fade both arrive here; only the first moves on.
         if (isFinishing()) {
             return;
         }

@@ -1,0 +1,230 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyFactory;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the app's backend, which can't be had here. One HTTPS server on 127.0.0.1:443
+ * answers every host that the app names (stubs/hosts points them all here), by path.
+ * <p>
+ * Requests are the app's own: form POSTs whose field "key" is the AES key encrypted with the RSA
+ * public key of RSAUtils (RSA/ECB/PKCS1Padding, Base64) and whose field "data" is the parameter
+ * map as JSON, encrypted with AES/ECB/PKCS5Padding under the first 16 bytes of SHA-256 of that
+ * key (AESUtils). Some calls post no fields. Replies are JSON {code, msg, data}; code 200 is
+ * success. The data starts from stubs/server/data.json and is changed in memory by the calls that
+ * change it. Web pages come from stubs/server/pages, downloads from stubs/server/files.
+ */
+public class BackendServer {
+
+    /** Where data.json, pages/, files/ and the RSA private key are; -Dlily.stub.dir overrides. */
+    private static final Path DIR = Paths.get(System.getProperty("lily.stub.dir", "stubs/server"));
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static BackendServer running;
+
+    private final HttpsServer server;
+    private final PrivateKey privateKey;
+    /** The whole data set, as loaded from data.json and changed since. */
+    public final JsonObject data;
+
+    /** A refused call: its code and message go back in the envelope. */
+    static class ApiException extends Exception {
+        final int code;
+
+        ApiException(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    interface Route {
+        /** Returns the reply's data (serialized as JSON), or throws ApiException. */
+        Object handle(Map<String, String> params) throws ApiException;
+    }
+
+    private final Map<String, Route> routes = new HashMap<>();
+
+    /**
+     * Starts the server once per class loader and returns it; later calls return the running one.
+     */
+    public static synchronized BackendServer start() throws Exception {
+        if (running == null) {
+            running = new BackendServer();
+        }
+        return running;
+    }
+
+    private BackendServer() throws Exception {
+        data = new JsonParser().parse(read(DIR.resolve("data.json"))).getAsJsonObject();
+        byte[] der = Base64.getDecoder().decode(read(DIR.resolve("rsa_private_key.txt")).trim());
+        privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
+        routes();
+        server = HttpsServer.create();
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        try {
+            server.bind(new InetSocketAddress("127.0.0.1", 443), 50);
+        } catch (BindException e) {
+            throw new IllegalStateException("127.0.0.1:443 is taken; is another backend stand-in running?", e);
+        }
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
+    /** The paths that the app calls, each doing its work on the data set. */
+    private void routes() {
+        routes.put("/app/user/appVersion", params -> data.get("appVersion"));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().trim();
+            Route route = routes.get(path);
+            if (route != null) {
+                reply(exchange, 200, "application/json; charset=utf-8", answer(route, params(exchange)));
+                return;
+            }
+            Path file = staticFile(path);
+            if (file != null) {
+                String type = path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+                reply(exchange, 200, type, Files.readAllBytes(file));
+                return;
+            }
+            reply(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] answer(Route route, Map<String, String> params) {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        try {
+            Object result = route.handle(params);
+            envelope.put("code", 200);
+            envelope.put("msg", "success");
+            envelope.put("data", result);
+        } catch (ApiException e) {
+            envelope.put("code", e.code);
+            envelope.put("msg", e.getMessage());
+        }
+        return GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Pages under pages/ by their path, and downloads under files/ by /download/NAME. */
+    private static Path staticFile(String path) {
+        Path file;
+        if (path.startsWith("/download/")) {
+            file = DIR.resolve("files").resolve(path.substring("/download/".length())).normalize();
+            return file.startsWith(DIR.resolve("files")) && Files.isRegularFile(file) ? file : null;
+        }
+        file = DIR.resolve("pages").resolve(path.substring(1)).normalize();
+        return file.startsWith(DIR.resolve("pages")) && Files.isRegularFile(file) ? file : null;
+    }
+
+    /** The request's parameters: the decrypted "data" map, or none for a call that posts no fields. */
+    private Map<String, String> params(HttpExchange exchange) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+            }
+        }
+        if (!form.containsKey("key") || !form.containsKey("data")) {
+            return form;
+        }
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, privateKey);
+        String aesKey = new String(rsa.doFinal(Base64.getDecoder().decode(form.get("key"))), StandardCharsets.UTF_8);
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(aesKey.getBytes(StandardCharsets.UTF_8));
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(digest, 16), "AES"));
+        String json = new String(aes.doFinal(Base64.getDecoder().decode(form.get("data"))), StandardCharsets.UTF_8);
+        Map<String, String> params = GSON.fromJson(json, new TypeToken<Map<String, String>>() {
+        }.getType());
+        return params == null ? new HashMap<>() : params;
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The certificate made at build time (stubs/server/make-cert.sh), naming every host of stubs/hosts. */
+    private static SSLContext sslContext() throws Exception {
+        char[] password = "changeit".toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("lily.stub.keystore", "target/stub/keystore.p12"))) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keyStore, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private static String read(Path path) throws IOException {
+        return new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the stand-in on its own until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("backend stand-in on https://127.0.0.1:443");
+        Thread.currentThread().join();
+    }
+}
