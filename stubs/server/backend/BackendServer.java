@@ -60,6 +60,8 @@ public class BackendServer {
     private final PrivateKey privateKey;
     /** The whole data set, as loaded from data.json and changed since. */
     public final JsonObject data;
+    /** The account paths; their SMS codes are readable here. */
+    public AccountRoutes accounts;
 
     /** A refused call: its code and message go back in the envelope. */
     static class ApiException extends Exception {
@@ -112,6 +114,8 @@ public class BackendServer {
     /** The paths that the app calls, each doing its work on the data set. */
     private void routes() {
         routes.put("/app/user/appVersion", params -> data.get("appVersion"));
+        accounts = new AccountRoutes(data);
+        accounts.register(routes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -1,9 +1,11 @@
 package com.quaratra.lily.utils;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.quaratra.lily.base.URLBuilder;
+import com.quaratra.lily.ui.activity.LoginActivity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
 
 /**
@@ -20,6 +22,17 @@ public class IntentUtils {
                                              boolean showBack, String url) {
         Intent intent = new Intent(context, NormalWebViewActivity.class);
         intent.putExtra("url", URLBuilder.getUrl(url));
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the log-in screen; screens that need a user send logged-out users here.
+     */
+    public static void IntentToLogin(Context context) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 }

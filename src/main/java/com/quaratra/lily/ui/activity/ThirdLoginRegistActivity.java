@@ -119,19 +119,19 @@ public class ThirdLoginRegistActivity extends BaseAppCompatActivity{
     }
 
     /**
-     * Posts one TAG_SMS tick about every second, and only while isSend is true. The loop ends only
-     * when the thread is interrupted.
+     * Posts one TAG_SMS tick about every second, and only while isSend is true. The loop ends when
+     * the thread is interrupted (onDestroy).
      */
     private class SMSThread extends Thread {
         @Override
         public void run() {
             while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(isSend ? 1000 : 100);
+                } catch (InterruptedException e) {
+                    return;
+                }
                 if (isSend) {
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     Message message = mHandler.obtainMessage();
                     message.what = TAG_SMS;
                     message.sendToTarget();
@@ -204,8 +204,8 @@ public class ThirdLoginRegistActivity extends BaseAppCompatActivity{
                     break;
                 }
 
-                mLoading.show();
                 if (SecondClickUtils.isFastClick()) {
+                    mLoading.show();
                     doAsyncRegister(account.getText().toString(),inputCode.getText().toString().trim(),etPwd.getText().toString().trim());
                 }
 
@@ -331,6 +331,7 @@ public class ThirdLoginRegistActivity extends BaseAppCompatActivity{
                                 mUtils.saveIPQR(null);
                             } else {
                                 ToastUtils.showToast(ThirdLoginRegistActivity.this,response.getMsg());
+                                mLoading.dismiss();
                             }
                         }
                     });
@@ -511,6 +512,7 @@ public class ThirdLoginRegistActivity extends BaseAppCompatActivity{
         // Dismisses the dialog if it is still showing when the activity is destroyed.
         mLoading.dismiss();
         mLoading = null;
+        mThread.interrupt();
     }
 
 }
