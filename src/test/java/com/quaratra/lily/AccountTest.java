@@ -3,6 +3,7 @@ package com.quaratra.lily;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.quaratra.lily.utils.IntentUtils;
 import com.quaratra.lily.utils.UserUtils;
 
 import org.junit.Test;
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -45,7 +48,7 @@ public class AccountTest {
     static String sendCode(Activity a, int phoneId, int buttonId, String phone) throws Exception {
         backend().accounts.smsCodes.remove(phone);
         type(a, phoneId, phone);
-        a.findViewById(buttonId).performClick();
+        tap(a.findViewById(buttonId));
         assertTrue(waitFor(() -> backend().accounts.smsCodes.containsKey(phone)));
         return backend().accounts.smsCodes.get(phone);
     }
@@ -61,6 +64,18 @@ public class AccountTest {
 
     static boolean toasted(String text) throws Exception {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * A tap on a view, and the main looper run after it. ButterKnife's listeners re-arm on the
+     * main looper; a test that ended before that left them disarmed, so they are re-armed first.
+     */
+    static void tap(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets a second pass, so the next tap on a request button is not taken for a double tap. */
@@ -81,13 +96,13 @@ public class AccountTest {
         LoginActivity login = openLogin();
         String code = sendCode(login, R.id.login_phone, R.id.login_send_code, "13812345678");
         type(login, R.id.login_code, code.equals("000000") ? "111111" : "000000");
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         assertTrue(toasted("验证码错误"));
         assertFalse(UserUtils.getInstance().isLogin());
 
         code = sendCode(login, R.id.login_phone, R.id.login_send_code, "13812345678");
         type(login, R.id.login_code, code);
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         assertTrue(waitFor(login::isFinishing));
         assertEquals("10001", UserUtils.getInstance().getUid());
     }
@@ -95,47 +110,47 @@ public class AccountTest {
     @Test
     public void passwordLoginChecksFieldsAndPassword() throws Exception {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.login_switch).performClick();
+        tap(login.findViewById(R.id.login_switch));
         type(login, R.id.login_phone, "13812345678");
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         assertEquals("请输入您的密码", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.login_pwd, "wrong-pass");
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         assertTrue(toasted("手机号或密码错误"));
         type(login, R.id.login_pwd, "lily123");
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         assertTrue(waitFor(() -> UserUtils.getInstance().isLogin()));
     }
 
     @Test
     public void registersAThirdPartyUserWithItsPhoneAndClosesLogin() throws Exception {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.login_register).performClick();
+        tap(login.findViewById(R.id.login_register));
         Intent intent = shadowOf(login).getNextStartedActivity()
                 .putExtra("openId", "wx-openid-1").putExtra("platform", "weChat")
                 .putExtra("name", "微信用户").putExtra("gender", "f");
         ThirdLoginRegistActivity reg = Robolectric.buildActivity(ThirdLoginRegistActivity.class, intent).setup().get();
         TextView button = (TextView) reg.findViewById(R.id.btn_register);
         assertFalse(button.isEnabled());
-        reg.findViewById(R.id.check_protoro).performClick();
+        tap(reg.findViewById(R.id.check_protoro));
 
         String code = sendCode(reg, R.id.et_account, R.id.tv_send_code, "13900000002");
         type(reg, R.id.et_input_code, code.equals("000000") ? "111111" : "000000");
         type(reg, R.id.et_pwd, "abc123");
         type(reg, R.id.et_again_pwd, "abc124");
-        button.performClick();
+        tap(button);
         assertEquals("两次输入密码不一样", ShadowToast.getTextOfLatestToast());
 
         type(reg, R.id.et_again_pwd, "abc123");
         afterASecond();
-        button.performClick();
+        tap(button);
         assertTrue(toasted("验证码错误"));
         assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
 
         type(reg, R.id.et_input_code, code);
         afterASecond();
-        button.performClick();
+        tap(button);
         assertTrue(runUntil(reg::isFinishing));
         assertTrue(login.isFinishing());
         JsonObject user = user("13900000002");
