@@ -10,15 +10,18 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
@@ -36,7 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The backend stand-in is started, Robolectric creates MyApplication from the manifest and
  * launches SplashActivity; each activity
  * that the app starts is launched in turn. The person's taps come from -Dlily.taps (texts on
- * screen, comma-separated; default "同意,以后再说,立即体验"); a guide pager is swiped to its next page
+ * screen, comma-separated; default "同意,以后再说,立即体验"; "HINT=TEXT" types TEXT into the field
+ * whose hint is HINT, TEXT "{sms}" being the code the stand-in last texted; "@ui.activity.X" opens
+ * that screen from the current one); a guide pager is swiped to its next page
  * when no tap is due on it. At the end it prints the screen and its visible texts and writes
  * a PNG (-Dlily.png, default target/start.png).
  */
@@ -53,19 +58,51 @@ public class StartApp {
                 taps.add(tap.trim());
             }
         }
-        Activity activity = launch().get();
-        for (int step = 0; step < 20; step++) {
+        // The screens started so far; when the top one finishes, the one below it comes back.
+        Deque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
+        back.push(launch());
+        Activity activity = back.peek().get();
+        for (int step = 0; step < 40; step++) {
             final Activity current = activity;
-            runUntil(() -> shadowOf(current).peekNextStartedActivity() != null, 3_000);
+            runUntil(() -> shadowOf(current).peekNextStartedActivity() != null || current.isFinishing(), 3_000);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(activity.getPackageName())) {
-                activity = (Activity) Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                        .setup().get();
+                back.peek().pause();
+                back.push(Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+                activity = back.peek().get();
                 continue;
             }
+            if (activity.isFinishing() && back.size() > 1) {
+                back.pop().pause().stop().destroy();
+                while (back.size() > 1 && back.peek().get().isFinishing()) {
+                    back.pop();
+                }
+                if (!back.peek().get().isFinishing()) {
+                    back.peek().resume();
+                    activity = back.peek().get();
+                    System.out.println("back to: " + activity.getClass().getSimpleName());
+                    continue;
+                }
+            }
             View root = screen(activity);
+            String tap = taps.peek();
+            if (tap != null && tap.startsWith("@")) {
+                System.out.println("open: " + taps.poll());
+                activity.startActivity(new Intent(activity, Class.forName("com.quaratra.lily." + tap.substring(1))));
+                continue;
+            }
+            EditText field = tap != null && tap.contains("=") ? field(root, tap.substring(0, tap.indexOf('='))) : null;
+            if (field != null) {
+                String text = taps.poll().substring(tap.indexOf('=') + 1);
+                if (text.equals("{sms}")) {
+                    text = lastSmsCode();
+                }
+                System.out.println("type: " + text);
+                field.setText(text);
+                continue;
+            }
             View target = taps.isEmpty() ? null : find(root, taps.peek());
             if (target != null) {
                 System.out.println("tap: " + taps.poll());
@@ -91,6 +128,7 @@ public class StartApp {
             collectTexts(root, texts);
         }
         System.out.println("Visible texts: " + texts);
+        System.out.println("Last toast: " + ShadowToast.getTextOfLatestToast());
         String png = System.getProperty("lily.png", "target/start.png");
         writePng(activity.getWindow().getDecorView(), dialog == null ? null : root, png);
         System.out.println("Picture: " + png);
@@ -116,7 +154,8 @@ public class StartApp {
             while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();
             }
-            return clickable.hasOnClickListeners() ? clickable : view;
+            // A text that nothing takes taps on (a title, say) is passed over for the next one.
+            return clickable.hasOnClickListeners() ? clickable : null;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -127,6 +166,28 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** The shown text field whose hint is the given text. */
+    private static EditText field(View view, String hint) {
+        if (view instanceof EditText && view.isShown() && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The code that the backend stand-in last texted (what the person reads on their phone), once it is there. */
+    private static String lastSmsCode() throws Exception {
+        runUntil(() -> !AppTestSupport.backend().accounts.smsCodes.isEmpty(), 3_000);
+        return AppTestSupport.backend().accounts.smsCodes.values().iterator().next();
     }
 
     private static ViewPager pager(View view) {
