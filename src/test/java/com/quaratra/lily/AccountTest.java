@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaratra.lily.ui.activity.LoginActivity;
+import com.quaratra.lily.ui.activity.RegisterActivity;
 import com.quaratra.lily.ui.activity.ThirdLoginRegistActivity;
 import com.quaratra.lily.utils.IntentUtils;
 import com.quaratra.lily.utils.UserUtils;
@@ -157,5 +158,22 @@ public class AccountTest {
         assertEquals(user.get("userId").getAsString(), UserUtils.getInstance().getUid());
         assertEquals("wx-openid-1", user.get("user_wechat").getAsString());
         assertEquals("2", user.get("user_sex").getAsString());
+    }
+
+    @Test
+    public void registrationFromAnInvitersCodeSendsTheInviter() throws Exception {
+        backend();
+        UserUtils.getInstance().logOut();
+        Intent intent = new Intent().putExtra("resultString", "invitationUserIdQRCode=10001");
+        ThirdLoginRegistActivity reg = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        tap(reg.findViewById(R.id.check_protoro));
+        type(reg, R.id.et_input_code, sendCode(reg, R.id.et_account, R.id.tv_send_code, "13900000004"));
+        type(reg, R.id.et_pwd, "abc123");
+        type(reg, R.id.et_again_pwd, "abc123");
+        afterASecond();
+        tap(reg.findViewById(R.id.btn_register));
+        assertTrue(runUntil(reg::isFinishing));
+        assertEquals("10001", user("13900000004").get("invitation_user_id").getAsString());
+        assertEquals("", UserUtils.getInstance().getIPQR());
     }
 }
