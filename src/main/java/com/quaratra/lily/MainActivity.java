@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.quaratra.lily.base.BaseAppCompatActivity;
 import com.quaratra.lily.base.presenter.IPresenter;
+import com.quaratra.lily.ui.mainHomeFrag.MainVideoFrag;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * The main screen: five tabs at the bottom (home, classify, cart, message, mine). The String
@@ -109,6 +111,10 @@ public class MainActivity extends BaseAppCompatActivity {
      * until then a tab shows an empty page.
      */
     private Fragment tabFragment(int index) {
+        if (index == 3) {
+            // The short-video feed, with its own player, unfiltered (no tag id).
+            return MainVideoFrag.getInstance(new VideoView(this), null);
+        }
         return null;
     }
 }

@@ -212,6 +212,9 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         if (mUtils.isLogin()) {
             map.put("userId", mUtils.getUid());
         }
+        if (niceId != null) {
+            map.put("niceId", niceId);
+        }
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", String.valueOf(pageSize));
         LogUtils.i("视频传输的值--" + URLBuilder.format(map));
@@ -236,6 +239,8 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                         if (response.getData() != null && response.getData().getList() != null) {
                             videoListData.addAll(response.getData().getList());
                             mTiktok2Adapter.notifyDataSetChanged();
+                            // The first page starts playing once its pages are attached.
+                            if (pageNum == 1) mViewPager.post(() -> startPlay(mCurPos));
                         } else {
                             ToastUtils.showToast(getContext(), response.getMsg());
                         }
@@ -576,7 +581,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                         if (arg0.getData() != null) {
                             ToastUtils.showToast(getContext(), "评论成功");
                             if (textView != null) {
-                                textView.setText(String.valueOf(videoListData.get(positions).getDatail().commNum++));
+                                textView.setText(String.valueOf(videoListData.get(positions).getDatail().commNum));
                             }
                             doRefreshcommentList();
                         }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.quaratra.lily.base.URLBuilder;
+import com.quaratra.lily.ui.activity.LoginActivity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
+import com.quaratra.lily.ui.activity.VideoDetailActivity;
 
 /**
  * Starts the app's screens with the extras each one reads.
@@ -20,6 +22,22 @@ public class IntentUtils {
                                              boolean showBack, String url) {
         Intent intent = new Intent(context, NormalWebViewActivity.class);
         intent.putExtra("url", URLBuilder.getUrl(url));
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the login screen; screens call it when an action needs a user.
+     */
+    public static void IntentToLogin(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    /**
+     * Opens one video's detail page (its counts, favourite, comments) by its id.
+     */
+    public static void IntentToVideoDetail(Context context, String videoId) {
+        Intent intent = new Intent(context, VideoDetailActivity.class);
+        intent.putExtra("videoId", videoId);
         context.startActivity(intent);
     }
 }

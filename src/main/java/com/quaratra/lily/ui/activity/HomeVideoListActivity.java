@@ -222,7 +222,7 @@ public class HomeVideoListActivity extends BaseAppCompatActivity {
         try {
             OkHttpUtils
                     .post()
-                    .url("https://api.shop.example/app/goods/getGoods")
+                    .url("https://api.shop.example/app/banner/getVideoByCid")
                     .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(map)))
                     .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
                     .tag(this)

@@ -58,7 +58,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
     private VideoDetailDataBean data;
     private CustomProgressDialog loadingDialog;
     private LinearLayoutManager layoutManager;
-    int pageNum;
+    int pageNum = 1;
     private String videoId;
     @Override
     protected IPresenter bindPresenter() {
@@ -69,6 +69,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
     TextView goodsDetialTvIntegral;
     TextView goodsVideoTvNum;
     ImageView goodsVideoLike1;
+    ImageView goodsVideoMsg;
 
     @Override
     protected int getContentView() {
@@ -119,6 +120,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
         mRecyclerView.setHeaderShow(false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(videoDetailAdapter);
+        setRefresh();
         doAsyncGetVideo();
         videoDetailAdapter.setJudgeItemClickListener(this);
         videoDetailAdapter.setOnItemClickListener(new VideoDetailAdapter.OnItemClickListener() {
@@ -280,8 +282,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
             @Override
             public void onRefresh() {
 
-                // A pull-to-refresh restarts at page 1. Until then pageNum stays at its default 0,
-                // and that is the value the comment list sends.
+                // A pull-to-refresh restarts at page 1.
                 pageNum = 1;
                 // After a 500 ms delay, recommended goods are fetched, and only for a logged-in
                 // user.

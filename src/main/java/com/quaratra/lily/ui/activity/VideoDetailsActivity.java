@@ -329,6 +329,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                                     }
                                     videoListData.addAll(response.getData().getList());
                                     mTiktok2Adapter.notifyDataSetChanged();
+                                    // The first page starts playing once its pages are attached.
+                                    if (pageNum <= 1) mViewPager.post(() -> startPlay(mCurPos));
                                 } else {
                                     ToastUtils.showToast(VideoDetailsActivity.this, response.getMsg());
                                 }
@@ -732,7 +734,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                                 if (response.getData() != null) {
                                     ToastUtils.showToast(VideoDetailsActivity.this, "评论成功");
                                     if (textView != null) {
-                                        textView.setText(String.valueOf(videoListData.get(positions).getDatail().commNum++));
+                                        textView.setText(String.valueOf(videoListData.get(positions).getDatail().commNum));
                                     }
                                     // On success the comment list is reloaded from its first page.
                                     doRefreshcommentList();

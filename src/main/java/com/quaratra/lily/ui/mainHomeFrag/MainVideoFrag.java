@@ -318,6 +318,8 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                                     videoListData.addAll(response.getData().getList());
                                     Log.i(TAG, "onResponse: " + videoListData.size());
                                     mTiktok2Adapter.notifyDataSetChanged();
+                                    // The first page starts playing once its pages are attached.
+                                    if (pageNum == 1) mViewPager.post(() -> startPlay(mCurPos));
                                 } else {
                                     ToastUtils.showToast(getContext(), response.getMsg());
                                 }
@@ -650,7 +652,7 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                                 if (response.getData() != null) {
                                     ToastUtils.showToast(getContext(), "评论成功");
                                     if (textView != null) {
-                                        textView.setText(String.valueOf(videoListData.get(positions).getDatail().commNum++));
+                                        textView.setText(String.valueOf(videoListData.get(positions).getDatail().commNum));
                                     }
                                     // After success the list reloads from page 1, replacing the
                                     // sheet's contents.
