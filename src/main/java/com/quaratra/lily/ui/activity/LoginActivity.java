@@ -44,7 +44,7 @@ public class LoginActivity extends BaseAppCompatActivity {
 
     @Override
     protected void initView() {
-        setTitleText(getString(R.string.login_submit));
+        setTitleText(getString(R.string.login_title));
         setBlackVisibility();
         etPhone = findViewById(R.id.login_et_phone);
         etPassword = findViewById(R.id.login_et_password);
