@@ -14,6 +14,7 @@ import com.quaratra.lily.entity.HomeDataBean;
 import com.quaratra.lily.ui.activity.HomeVideoListActivity;
 import com.quaratra.lily.ui.activity.LoginActivity;
 import com.quaratra.lily.ui.activity.VideoDetailActivity;
+import com.quaratra.lily.ui.activity.VideoDetailsActivity;
 import com.quaratra.lily.ui.adapter.Tiktok2Adapter;
 import com.quaratra.lily.ui.mainHomeFrag.MainVideoFrag;
 import com.quaratra.lily.utils.UserUtils;
@@ -238,5 +239,25 @@ public class VideoTest {
         detail.findViewById(R.id.ll_collect).performClick();
         assertTrue(runUntil(() -> collectors("4", "9") == favourites));
         assertTrue(rows.getAdapter().getItemCount() >= 3); // refresh header, the video row, load-more footer
+    }
+
+    @Test
+    public void videoFeedScreenStartsAtItsVideoAndRecordsTheView() throws Exception {
+        UserUtils.getInstance().saveUid("1001");
+        Intent intent = new Intent().putExtra("videoId", "5").putExtra("nice_id", "1");
+        VideoDetailsActivity feed = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        VerticalViewPager pager = feed.findViewById(R.id.vvp);
+        assertTrue(runUntil(() -> player(pager) != null && player(pager).isPlaying()));
+        assertEquals("夏季防晒怎么选", text(page(pager, 0), R.id.tv_video_title));
+        assertEquals(8, pager.getAdapter().getCount());
+        assertTrue(runUntil(() -> {
+            for (JsonElement r : backend().data.getAsJsonArray("browseRecords")) {
+                if ("1001".equals(r.getAsJsonObject().get("userId").getAsString())
+                        && "5".equals(r.getAsJsonObject().get("toId").getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 }

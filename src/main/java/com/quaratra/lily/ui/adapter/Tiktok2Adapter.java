@@ -26,6 +26,7 @@ import java.util.List;
  * feed can find the page of a position and move the shared player into mPlayerContainer. Page
  * views are pooled and reused. A like by a logged-in user flips the page's like mark and count at
  * once; every button click then goes to the OnClickListener with the page's comment count view.
+ * (The activity the feed passes is not needed: pages take their context from the pager.)
  */
 public class Tiktok2Adapter extends PagerAdapter {
 
@@ -34,14 +35,12 @@ public class Tiktok2Adapter extends PagerAdapter {
     }
 
     private final List<HomeVideoListBean.ListBean> mVideoBeans;
-    private final Activity mActivity;
     private final UserUtils mUtils;
     private final List<View> mViewPool = new ArrayList<>();
     private OnClickListener mListener;
 
     public Tiktok2Adapter(List<HomeVideoListBean.ListBean> videoBeans, Activity activity, UserUtils utils) {
         mVideoBeans = videoBeans;
-        mActivity = activity;
         mUtils = utils;
     }
 
