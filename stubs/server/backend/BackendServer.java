@@ -116,6 +116,7 @@ public class BackendServer {
         routes.put("/app/user/appVersion", params -> data.get("appVersion"));
         accounts = new AccountRoutes(data);
         accounts.register(routes);
+        new VideoRoutes(data).addTo(routes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

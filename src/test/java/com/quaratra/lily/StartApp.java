@@ -110,7 +110,8 @@ public class StartApp {
                 continue;
             }
             ViewPager pager = pager(root);
-            if (pager != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+            // A pager (the guide) is swiped towards the next tap while taps remain.
+            if (!taps.isEmpty() && pager != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
                 System.out.println("swipe to page " + (pager.getCurrentItem() + 2));
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 continue;
@@ -134,9 +135,15 @@ public class StartApp {
         System.out.println("Picture: " + png);
     }
 
+    /** The last shown dialog that is still showing (one may have closed over another). */
     private static Dialog showingDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The view a person sees on top: a showing dialog, else the activity's window. */

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.ui.activity.LoginActivity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
+import com.quaratra.lily.ui.activity.VideoDetailActivity;
 
 /**
  * Starts the app's screens with the extras each one reads.
@@ -33,6 +34,15 @@ public class IntentUtils {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens one video's detail page (its counts, favourite, comments) by its id.
+     */
+    public static void IntentToVideoDetail(Context context, String videoId) {
+        Intent intent = new Intent(context, VideoDetailActivity.class);
+        intent.putExtra("videoId", videoId);
         context.startActivity(intent);
     }
 }
