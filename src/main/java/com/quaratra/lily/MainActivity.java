@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.quaratra.lily.base.BaseAppCompatActivity;
 import com.quaratra.lily.base.presenter.IPresenter;
+import com.quaratra.lily.ui.fragment.HomeFrag;
 
 /**
  * The main screen: five tabs at the bottom (home, classify, cart, message, mine). The String
@@ -109,6 +110,11 @@ public class MainActivity extends BaseAppCompatActivity {
      * until then a tab shows an empty page.
      */
     private Fragment tabFragment(int index) {
-        return null;
+        switch (index) {
+            case 0:
+                return new HomeFrag();
+            default:
+                return null;
+        }
     }
 }

@@ -2,8 +2,13 @@ package com.quaratra.lily.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.quaratra.lily.base.URLBuilder;
+import com.quaratra.lily.ui.activity.ChooseTypeActivity;
+import com.quaratra.lily.ui.activity.DoctorPresentActivity;
+import com.quaratra.lily.ui.activity.GoodsDetailActivity;
+import com.quaratra.lily.ui.activity.HospDeatils2Activity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
 
 /**
@@ -21,5 +26,40 @@ public class IntentUtils {
         Intent intent = new Intent(context, NormalWebViewActivity.class);
         intent.putExtra("url", URLBuilder.getUrl(url));
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens the goods detail (GoodsDetailActivity) with the extras it reads; hospitalId and shopId
+     * may be null. The tapped view is not used.
+     */
+    public static void IntentToGoodsDetial(Context context, String goodsId, String goodsType, String hospitalId,
+                                           String shopId, View view) {
+        Intent intent = new Intent(context, GoodsDetailActivity.class);
+        intent.putExtra("goodsId", goodsId);
+        intent.putExtra("goodsType", goodsType);
+        intent.putExtra("hospitalId", hospitalId);
+        intent.putExtra("shopId", shopId);
+        context.startActivity(intent);
+    }
+
+    /** Opens a hospital's detail (HospDeatils2Activity, which hosts HospMainFrag). */
+    public static void IntentToHospDeatils(Context context, String hospitalId) {
+        context.startActivity(new Intent(context, HospDeatils2Activity.class).putExtra("hospitalId", hospitalId));
+    }
+
+    /**
+     * Opens a doctor's detail (DoctorPresentActivity). type "0" is a hospital's doctor, "1" a
+     * shop's doctor.
+     */
+    public static void IntentToDoctorDetial(Context context, String doctorId, String type) {
+        Intent intent = new Intent(context, DoctorPresentActivity.class);
+        intent.putExtra("doctorId", doctorId);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    /** Opens the category picker (ChooseTypeActivity) with classifyId preselected (null: none). */
+    public static void IntentToClassifyList(Context context, String classifyId) {
+        context.startActivity(new Intent(context, ChooseTypeActivity.class).putExtra("classifyId", classifyId));
     }
 }

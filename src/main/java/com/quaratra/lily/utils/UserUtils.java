@@ -188,6 +188,21 @@ public class UserUtils {
         return parseDouble(sp().getString(KEY_LATITUDE, null));
     }
 
+    /**
+     * Stores the place the lists are loaded near (the city chosen in AddListActivity); null keeps
+     * the value stored before.
+     */
+    public void saveLocation(Double latitude, Double longitude) {
+        SharedPreferences.Editor editor = sp().edit();
+        if (latitude != null) {
+            editor.putString(KEY_LATITUDE, String.valueOf(latitude));
+        }
+        if (longitude != null) {
+            editor.putString(KEY_LONGITUDE, String.valueOf(longitude));
+        }
+        editor.apply();
+    }
+
     /* ---------------- 支付 ---------------- */
 
     public String getCouponDesc() {

@@ -3,9 +3,10 @@ package com.quaratra.lily.ui.activity;
 import com.quaratra.lily.R;
 import com.quaratra.lily.base.BaseAppCompatActivity;
 import com.quaratra.lily.base.presenter.IPresenter;
+import com.quaratra.lily.ui.fragment.hospFrag.HospMainFrag;
 
 /**
- * Reads the hospital id from the intent over a plain frame layout.
+ * A hospital's detail: HospMainFrag for the "hospitalId" extra, over a plain frame layout.
  */
 public class HospDeatils2Activity extends BaseAppCompatActivity {
 
@@ -33,5 +34,9 @@ public class HospDeatils2Activity extends BaseAppCompatActivity {
 
     @Override
     protected void initData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.ec_fragment_container1) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.ec_fragment_container1, HospMainFrag.newInstance(hospitalId)).commit();
+        }
     }
 }

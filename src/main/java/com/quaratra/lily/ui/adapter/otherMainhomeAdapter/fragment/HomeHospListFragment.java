@@ -16,7 +16,7 @@ import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.entity.BaseListEntity;
 import com.quaratra.lily.entity.HomeListBean;
 import com.quaratra.lily.extensions.ContextExtensions;
-import com.quaratra.lily.ui.activity.HospDetailsActivity;
+import com.quaratra.lily.ui.activity.HospDeatils2Activity;
 import com.quaratra.lily.ui.adapter.mainHomeAdapter.widget.GridItemDecorations;
 import com.quaratra.lily.ui.adapter.mainHomeAdapter.widget.PersistentStaggeredGridLayoutManager;
 import com.quaratra.lily.ui.adapter.otherMainhomeAdapter.adapter.HomeHospListAdapters;
@@ -323,7 +323,7 @@ public class HomeHospListFragment extends Fragment implements HomeHospListAdapte
 
     @Override
     public void onItemClick(View view, int position) {
-        Intent intent = new Intent(getContext(), HospDetailsActivity.class);
+        Intent intent = new Intent(getContext(), HospDeatils2Activity.class);
         // The click position is one ahead of the index in datas, hence the -1. Position 0 would
         // index -1.
         intent.putExtra("hospitalId", datas.get(position - 1).getHospital_id());
