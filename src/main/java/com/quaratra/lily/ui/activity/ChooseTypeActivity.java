@@ -197,6 +197,7 @@ public class ChooseTypeActivity extends BaseAppCompatActivity {
                             if (response.getData() != null && response.getData().size() != 0) {
                                 // Appended, not replaced.
                                 mTitle.addAll(response.getData());
+                                mTitleAdapter.notifyDataSetChanged();
                                 /**
                                  * 获取到传输过来的ClassifyBean 中的ClassifyId
                                  */
