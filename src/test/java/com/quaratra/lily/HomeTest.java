@@ -16,6 +16,8 @@ import com.quaratra.lily.ui.activity.GoodClassifyListActivity;
 import com.quaratra.lily.ui.activity.GoodsDetailActivity;
 import com.quaratra.lily.ui.activity.HospDeatils2Activity;
 import com.quaratra.lily.ui.adapter.MineOrderTabAdapter;
+import com.quaratra.lily.ui.goodsDetailActivity.PeriheryGoodsDetailActivity;
+import com.quaratra.lily.utils.IntentUtils;
 import com.quaratra.lily.utils.UserUtils;
 import com.quaratra.praise.view.ProgressLayout;
 
@@ -191,6 +193,19 @@ public class HomeTest {
         tapRow(doctors, 0);
         DoctorPresentActivity doctor = next(main, DoctorPresentActivity.class);
         assertTrue(runUntil(() -> "王丽".equals(((TextView) doctor.findViewById(R.id.title_tv)).getText().toString())));
+    }
+
+    @Test
+    public void peripheryGoodsDetailOrdersOnePiece() throws Exception {
+        IntentUtils.IntentToPeriGoodsDetail(main, "g2", "5", null, null);
+        PeriheryGoodsDetailActivity detail = next(main, PeriheryGoodsDetailActivity.class);
+        TextView title = detail.findViewById(R.id.tv_good_detail_title);
+        assertTrue(runUntil(() -> "水光补水套餐 2".equals(title.getText().toString())));
+        assertEquals(View.GONE, detail.findViewById(R.id.goods_detial_buy).getVisibility());
+        detail.findViewById(R.id.btn_place_order).performClick();
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.quaratra.lily.ui.activity.PeriheryGoodsPreOrderActivity", order.getComponent().getClassName());
+        assertEquals("g2", order.getStringExtra("goodsId"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.quaratra.lily.ui.activity.DoctorPresentActivity;
 import com.quaratra.lily.ui.activity.GoodsDetailActivity;
 import com.quaratra.lily.ui.activity.HospDeatils2Activity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
+import com.quaratra.lily.ui.goodsDetailActivity.PeriheryGoodsDetailActivity;
+import com.quaratra.lily.ui.goodsDetailActivity.PeriheryGoodsToDetailActivity;
 
 /**
  * Starts the app's screens with the extras each one reads.
@@ -34,12 +36,8 @@ public class IntentUtils {
      */
     public static void IntentToGoodsDetial(Context context, String goodsId, String goodsType, String hospitalId,
                                            String shopId, View view) {
-        Intent intent = new Intent(context, GoodsDetailActivity.class);
-        intent.putExtra("goodsId", goodsId);
-        intent.putExtra("goodsType", goodsType);
-        intent.putExtra("hospitalId", hospitalId);
-        intent.putExtra("shopId", shopId);
-        context.startActivity(intent);
+        context.startActivity(goodsIntent(new Intent(context, GoodsDetailActivity.class), goodsId, goodsType,
+                hospitalId, shopId));
     }
 
     /** Opens a hospital's detail (HospDeatils2Activity, which hosts HospMainFrag). */
@@ -61,5 +59,27 @@ public class IntentUtils {
     /** Opens the category picker (ChooseTypeActivity) with classifyId preselected (null: none). */
     public static void IntentToClassifyList(Context context, String classifyId) {
         context.startActivity(new Intent(context, ChooseTypeActivity.class).putExtra("classifyId", classifyId));
+    }
+
+    /** Opens a periphery goods' detail (PeriheryGoodsDetailActivity); hospitalId and shopId may be null. */
+    public static void IntentToPeriGoodsDetail(Context context, String goodsId, String goodsType, String hospitalId,
+                                               String shopId) {
+        context.startActivity(goodsIntent(new Intent(context, PeriheryGoodsDetailActivity.class), goodsId, goodsType,
+                hospitalId, shopId));
+    }
+
+    /** Opens an other goods' detail (PeriheryGoodsToDetailActivity); hospitalId and shopId may be null. */
+    public static void IntentToOtherGoodsDetial(Context context, String goodsId, String goodsType, String hospitalId,
+                                                String shopId) {
+        context.startActivity(goodsIntent(new Intent(context, PeriheryGoodsToDetailActivity.class), goodsId, goodsType,
+                hospitalId, shopId));
+    }
+
+    private static Intent goodsIntent(Intent intent, String goodsId, String goodsType, String hospitalId, String shopId) {
+        intent.putExtra("goodsId", goodsId);
+        intent.putExtra("goodsType", goodsType);
+        intent.putExtra("hospitalId", hospitalId);
+        intent.putExtra("shopId", shopId);
+        return intent;
     }
 }

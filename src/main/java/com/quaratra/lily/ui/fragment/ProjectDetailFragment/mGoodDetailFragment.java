@@ -25,7 +25,7 @@ public class mGoodDetailFragment extends GoodsDetailPage {
     }
 
     @Override
-    protected void load(HttpBeanCallback callback) {
+    public void load(HttpBeanCallback callback) {
         HttpUtils.getGoodsDetail(getArguments().getString("goodToType"), callback);
     }
 }

@@ -29,7 +29,7 @@ public class mProjectDetailFragment extends GoodsDetailPage {
     }
 
     @Override
-    protected void load(HttpBeanCallback callback) {
+    public void load(HttpBeanCallback callback) {
         Bundle args = getArguments();
         HttpUtils.getProjectDetail(args.getString("goodsId"), args.getString("goodsType"), args.getString("hospitalId"),
                 String.valueOf(mUtils.getLatitude()), String.valueOf(mUtils.getLongitude()), callback);
