@@ -115,6 +115,22 @@ public class HomeTest {
     }
 
     @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        RecyclerView goods = page(0);
+        assertTrue(runUntil(() -> count(goods) == 30));
+        com.google.gson.JsonElement all = backend().data.remove("goods");
+        try {
+            toEnd(goods);
+            runUntil(() -> false, 1_000);
+        } finally {
+            backend().data.add("goods", all);
+        }
+        assertEquals(30, count(goods));
+        toEnd(goods);
+        assertTrue(runUntil(() -> count(goods) == 34));
+    }
+
+    @Test
     public void cityListReturnsThePlaceAndTheListsFollowIt() throws Exception {
         main.findViewById(R.id.goods_list_ll_count).performClick();
         Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
@@ -184,8 +200,9 @@ public class HomeTest {
         tapRow(hospitals, 1);
         HospDeatils2Activity hosp = next(main, HospDeatils2Activity.class);
         RecyclerView hospGoods = hosp.findViewById(R.id.hospMainXRecyclerView);
-        assertTrue(runUntil(() -> count(hospGoods) == 6));
-        assertEquals("上海丽美医疗美容医院", ((TextView) hosp.findViewById(R.id.tv_hosp_name)).getText().toString());
+        TextView name = hosp.findViewById(R.id.tv_hosp_name);
+        assertTrue(runUntil(() -> count(hospGoods) == 6 && name.getText().length() > 0));
+        assertEquals("上海丽美医疗美容医院", name.getText().toString());
         assertEquals(2, count((RecyclerView) hosp.findViewById(R.id.practRecyclerView)));
 
         RecyclerView doctors = page(1);

@@ -44,7 +44,7 @@ public final class DoctorListCategoryView extends ChildRecyclerView {
     private HomeDoctorListAdapter itemAdapter;
     /**
      * Page number used by load-more. It is raised before each load-more request and lowered again
-     * when that page comes back empty. doAsyncGetData does not read it.
+     * when that page comes back empty or fails. doAsyncGetData does not read it.
      */
     int pageNum = 1;
 
@@ -288,8 +288,9 @@ public final class DoctorListCategoryView extends ChildRecyclerView {
                                 }
                             } else {
 
-                                // On a non-"200" code pageNum is not lowered, so the next trigger
-                                // asks for the page after the one that failed.
+                                // The page failed: pageNum goes back, so the next trigger asks
+                                // for the same page again.
+                                pageNum--;
                                 Log.i(TAG, "我挂了" + (entity != null ? entity.getMsg() : null));
 
                             }
@@ -301,6 +302,7 @@ public final class DoctorListCategoryView extends ChildRecyclerView {
                             super.onError(call, e);
                             /**加载更多完成*/
                             isLoadMore = true;
+                            pageNum--;
                             Log.i(TAG, "doAsyncGetData ----我故障了--" + e);
 
                             if (call.isCanceled()) {

@@ -49,7 +49,7 @@ public final class GoodListCategoryView extends ChildRecyclerView {
 
     /**
      * Shared by the first load and load-more. It is raised before each load-more request and
-     * lowered when that page comes back empty.
+     * lowered when that page comes back empty or fails.
      */
     int pageNum = 1;
     int pageSize = 30;
@@ -273,8 +273,9 @@ public final class GoodListCategoryView extends ChildRecyclerView {
                                 }
                             } else {
 
-                                // On a non-"200" code pageNum is not lowered, so the next trigger
-                                // moves on to the following page.
+                                // The page failed: pageNum goes back, so the next trigger asks
+                                // for the same page again.
+                                pageNum--;
                                 Log.i(TAG, "我挂了" + (entity != null ? entity.getMsg() : null));
 
                             }
@@ -286,6 +287,7 @@ public final class GoodListCategoryView extends ChildRecyclerView {
                             super.onError(call, e);
                             /**加载更多完成*/
                             isLoadMore = true;
+                            pageNum--;
                             Log.i(TAG, "doAsyncGetData ----我故障了--" + e);
 
                             if (call.isCanceled()) {
