@@ -57,6 +57,7 @@ public class XRecyclerView extends RecyclerView {
         refreshHeight = (int) (48 * context.getResources().getDisplayMetrics().density);
         header = stateView(context, "下拉刷新");
         header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        header.setVisibility(INVISIBLE);
         footer = stateView(context, "正在加载...");
         footer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, refreshHeight));
         footer.setVisibility(GONE);
@@ -187,6 +188,7 @@ public class XRecyclerView extends RecyclerView {
         ViewGroup.LayoutParams lp = header.getLayoutParams();
         lp.height = headerShow ? Math.max(0, height) : 0;
         header.setLayoutParams(lp);
+        header.setVisibility(lp.height > 0 ? VISIBLE : INVISIBLE);
     }
 
     private boolean atTop() {

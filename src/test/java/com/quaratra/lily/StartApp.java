@@ -54,15 +54,31 @@ public class StartApp {
             }
         }
         Activity activity = launch().get();
+        Deque<Activity> back = new ArrayDeque<>();
         for (int step = 0; step < 20; step++) {
             final Activity current = activity;
             runUntil(() -> shadowOf(current).peekNextStartedActivity() != null, 3_000);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                back.push(activity);
                 activity = (Activity) Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                         .setup().get();
+                continue;
+            }
+            if (activity.isFinishing() && !back.isEmpty()) {
+                // Back to the screen below, with the result the finished one set (if it was asked for one).
+                Activity below = back.pop();
+                System.out.println("back to: " + below.getClass().getSimpleName());
+                try {
+                    shadowOf(below).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                            shadowOf(activity).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                activity = below;
+                runUntil(() -> false, 1_000);
                 continue;
             }
             View root = screen(activity);
@@ -70,6 +86,7 @@ public class StartApp {
             if (target != null) {
                 System.out.println("tap: " + taps.poll());
                 target.performClick();
+                settle(activity);
                 continue;
             }
             ViewPager pager = pager(root);
@@ -111,7 +128,9 @@ public class StartApp {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        // Only a text that is on screen (not on a pager's page beside the shown one) can be tapped.
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && onScreen(view)) {
             View clickable = view;
             while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();
@@ -127,6 +146,23 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** Runs a second of frames, drawing each as a screen does, so scrolls and page changes finish. */
+    private static void settle(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            window.draw(canvas);
+        }
+    }
+
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] + view.getWidth() > 0 && at[0] < view.getRootView().getWidth();
     }
 
     private static ViewPager pager(View view) {

@@ -25,6 +25,6 @@ public class HomeHospListAdapters extends HomeListRowAdapter {
 
     @Override
     protected String[] row(HomeListBean item) {
-        return new String[]{item.hospital_img, item.hospital_name, item.address + "  " + item.distance + "km", null};
+        return new String[]{item.hospital_img, item.hospital_name, item.distance == null ? item.address : item.address + "  " + item.distance + "km", null};
     }
 }
