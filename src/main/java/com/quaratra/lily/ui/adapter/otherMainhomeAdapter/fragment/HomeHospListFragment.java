@@ -113,6 +113,9 @@ public class HomeHospListFragment extends Fragment implements HomeHospListAdapte
         childRecyclerView.setLoadingListener(new ChildRecyclerViews.LoadingListener() {
             @Override
             public void onRefresh() {
+                // A pull reloads the first page; doAsyncGetData ends the refresh.
+                pageNum = 1;
+                doAsyncGetData();
             }
 
             @Override
@@ -197,11 +200,13 @@ public class HomeHospListFragment extends Fragment implements HomeHospListAdapte
                             } else {
                                 Log.i(TAG, "我挂了" + (response != null ? response.getMsg() : null));
                             }
+                            childRecyclerView.refreshComplete();
                         }
 
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
+                            childRecyclerView.refreshComplete();
                             Log.i(TAG, "doAsyncGetData ----我故障了--" + e);
                         }
 
