@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quaratra.lily.R;
 import com.quaratra.lily.entity.HospAddListBean;
@@ -17,7 +16,7 @@ import java.util.List;
  * The cities of the city picker, one row each. A click reports the row's layout position in its
  * XRecyclerView, which counts the refresh header (so the city is item position - 1).
  */
-public class HospAddListAdapter extends RecyclerView.Adapter<HospAddListAdapter.Holder> {
+public class HospAddListAdapter extends RecyclerView.Adapter<LeftAdapter.Holder> {
 
     public interface setItemClicksListener {
         void onItemClicks(View view, int position);
@@ -42,8 +41,8 @@ public class HospAddListAdapter extends RecyclerView.Adapter<HospAddListAdapter.
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final Holder holder = new Holder(LayoutInflater.from(context).inflate(R.layout.item_classify_left, parent, false));
+    public LeftAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final LeftAdapter.Holder holder = new LeftAdapter.Holder(LayoutInflater.from(context).inflate(R.layout.item_classify_left, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,21 +55,12 @@ public class HospAddListAdapter extends RecyclerView.Adapter<HospAddListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(LeftAdapter.Holder holder, int position) {
         holder.name.setText(data.get(position).getAddress_names());
     }
 
     @Override
     public int getItemCount() {
         return data.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView name;
-
-        Holder(View view) {
-            super(view);
-            name = (TextView) view;
-        }
     }
 }

@@ -24,6 +24,7 @@ import java.util.List;
 /**
  * The right column of the category picker: the category banner on top (position 0), then one row
  * per subcategory. A subcategory opens its goods list (GoodClassifyListActivity, extra classifyId).
+ * The user passed in is not needed: the list looks the same signed in or not.
  */
 public class RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -32,13 +33,11 @@ public class RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private final Context context;
     private final List<ClassifyContentBean> data;
-    private final UserUtils userUtils;
     private List<ClassBannerEntity> banners = new ArrayList<>();
 
     public RightAdapter(Context context, List<ClassifyContentBean> data, UserUtils userUtils) {
         this.context = context;
         this.data = data;
-        this.userUtils = userUtils;
     }
 
     public void clearData() {
