@@ -116,7 +116,13 @@ public class BackendServer {
         routes.put("/app/user/appVersion", params -> data.get("appVersion"));
         accounts = new AccountRoutes(data);
         accounts.register(routes);
+        HomeRoutes.register(routes, data);
+        Route goodsCollection = routes.get("/app/user/saveNewUsercollection");
         new VideoRoutes(data).addTo(routes);
+        Route likeCollection = routes.get("/app/user/saveNewUsercollection");
+        // Goods are collected by goodsId; videos and comments by collectionType and collectionNum.
+        routes.put("/app/user/saveNewUsercollection",
+                p -> (p.containsKey("collectionType") ? likeCollection : goodsCollection).handle(p));
     }
 
     private void serve(HttpExchange exchange) throws IOException {

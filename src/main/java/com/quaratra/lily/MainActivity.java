@@ -10,6 +10,7 @@ import com.quaratra.lily.base.BaseAppCompatActivity;
 import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.ui.mainHomeFrag.MainVideoFrag;
 import com.dueeeke.videoplayer.player.VideoView;
+import com.quaratra.lily.ui.fragment.HomeFrag;
 
 /**
  * The main screen: five tabs at the bottom (home, classify, cart, message, mine). The String
@@ -111,10 +112,14 @@ public class MainActivity extends BaseAppCompatActivity {
      * until then a tab shows an empty page.
      */
     private Fragment tabFragment(int index) {
-        if (index == 3) {
-            // The short-video feed, with its own player, unfiltered (no tag id).
-            return MainVideoFrag.getInstance(new VideoView(this), null);
+        switch (index) {
+            case 0:
+                return new HomeFrag();
+            case 3:
+                // The short-video feed, with its own player, unfiltered (no tag id).
+                return MainVideoFrag.getInstance(new VideoView(this), null);
+            default:
+                return null;
         }
-        return null;
     }
 }

@@ -75,13 +75,22 @@ public class StartApp {
                 continue;
             }
             if (activity.isFinishing() && back.size() > 1) {
+                Activity finished = activity;
                 back.pop().pause().stop().destroy();
                 while (back.size() > 1 && back.peek().get().isFinishing()) {
                     back.pop();
                 }
                 if (!back.peek().get().isFinishing()) {
+                    Activity below = back.peek().get();
+                    try {
+                        // The result the finished screen set, if it was asked for one.
+                        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                                shadowOf(finished).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without asking for a result
+                    }
                     back.peek().resume();
-                    activity = back.peek().get();
+                    activity = below;
                     System.out.println("back to: " + activity.getClass().getSimpleName());
                     continue;
                 }
@@ -107,6 +116,7 @@ public class StartApp {
             if (target != null) {
                 System.out.println("tap: " + taps.poll());
                 target.performClick();
+                settle(activity);
                 continue;
             }
             ViewPager pager = pager(root);
@@ -156,7 +166,9 @@ public class StartApp {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        // Only a text that is on screen (not on a pager's page beside the shown one) can be tapped.
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && onScreen(view)) {
             View clickable = view;
             while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();
@@ -195,6 +207,23 @@ public class StartApp {
     private static String lastSmsCode() throws Exception {
         runUntil(() -> !AppTestSupport.backend().accounts.smsCodes.isEmpty(), 3_000);
         return AppTestSupport.backend().accounts.smsCodes.values().iterator().next();
+    }
+
+    /** Runs a second of frames, drawing each as a screen does, so scrolls and page changes finish. */
+    private static void settle(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            window.draw(canvas);
+        }
+    }
+
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] + view.getWidth() > 0 && at[0] < view.getRootView().getWidth();
     }
 
     private static ViewPager pager(View view) {

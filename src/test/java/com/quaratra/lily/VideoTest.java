@@ -214,14 +214,15 @@ public class VideoTest {
     @Test
     public void categoryListOpensVideoDetailWithCommentsAndFavourite() throws Exception {
         UserUtils.getInstance().saveUid("1001");
-        Intent intent = new Intent().putExtra("nice_id", new HomeDataBean.NiceclassifyBean("2",
-                "https://www.video-app.example/download/images/theme1.png", "#FFF0F5"));
+        Intent intent = new Intent().putExtra("nice_id", new com.google.gson.Gson().fromJson(
+                "{nice_id:'2',nice_theme:'https://www.video-app.example/download/images/theme1.png',nice_color:'#FFF0F5'}",
+                HomeDataBean.NiceclassifyBean.class));
         HomeVideoListActivity list = Robolectric.buildActivity(HomeVideoListActivity.class, intent).setup().get();
         RecyclerView grid = list.findViewById(R.id.recyclerView_content);
-        // refresh header + theme row + the category's 4 videos + load-more footer
-        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 7));
+        // the theme row + the category's 4 videos (the list's own header row comes before them)
+        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 5));
         runUntil(() -> false, 1_500);
-        assertEquals(7, grid.getAdapter().getItemCount());
+        assertEquals(5, grid.getAdapter().getItemCount());
 
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
@@ -238,7 +239,7 @@ public class VideoTest {
         assertEquals(favourites + 1, collectors("4", "9"));
         detail.findViewById(R.id.ll_collect).performClick();
         assertTrue(runUntil(() -> collectors("4", "9") == favourites));
-        assertTrue(rows.getAdapter().getItemCount() >= 3); // refresh header, the video row, load-more footer
+        assertTrue(rows.getAdapter().getItemCount() >= 1); // the video row
     }
 
     @Test

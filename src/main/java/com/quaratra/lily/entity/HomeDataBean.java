@@ -3,30 +3,28 @@ package com.quaratra.lily.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
- * The home page's data. (A minimal version: only the video category that HomeVideoListActivity
- * receives; the home screen brings the full one.)
+ * The home tab's head data (/app/home/getHomeData): its banners and its video categories.
  */
 public class HomeDataBean {
 
-    /**
-     * A video category ("nice" class): its id, its theme picture (shown above its videos) and its
-     * background colour ("#RRGGBB", may be null).
-     */
+    public List<BannerBean> banner;
+    public List<NiceclassifyBean> niceclassify;
+
+    /** A banner page: its picture and the colour ("#RRGGBB") the home head takes behind it. */
+    public static class BannerBean {
+        public String banner_img;
+        public String banner_background;
+        public String to_id;
+    }
+
+    /** A video category; HomeVideoListActivity receives it as the "nice_id" extra. */
     public static class NiceclassifyBean implements Parcelable {
         private String nice_id;
         private String nice_theme;
         private String nice_color;
-
-        public NiceclassifyBean(String niceId, String niceTheme, String niceColor) {
-            nice_id = niceId;
-            nice_theme = niceTheme;
-            nice_color = niceColor;
-        }
-
-        protected NiceclassifyBean(Parcel in) {
-            this(in.readString(), in.readString(), in.readString());
-        }
 
         public String getNice_id() {
             return nice_id;
@@ -41,21 +39,25 @@ public class HomeDataBean {
         }
 
         @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(nice_id);
             dest.writeString(nice_theme);
             dest.writeString(nice_color);
         }
 
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
         public static final Creator<NiceclassifyBean> CREATOR = new Creator<NiceclassifyBean>() {
             @Override
             public NiceclassifyBean createFromParcel(Parcel in) {
-                return new NiceclassifyBean(in);
+                NiceclassifyBean bean = new NiceclassifyBean();
+                bean.nice_id = in.readString();
+                bean.nice_theme = in.readString();
+                bean.nice_color = in.readString();
+                return bean;
             }
 
             @Override

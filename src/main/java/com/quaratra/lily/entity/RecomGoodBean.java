@@ -1,19 +1,29 @@
 package com.quaratra.lily.entity;
 
 /**
- * A recommended goods item. (A minimal version: the video detail screen only fetches the list;
- * the goods screens bring the full one.)
+ * A recommended goods tile (the recommend lists under orders, details and reports).
  */
 public class RecomGoodBean {
 
-    private String goodsId;
-    private String goodsName;
+    public String goods_id;
+    public String goodsType;
+    public String goods_name;
+    public String goods_img;
+    public String goods_price;
 
-    public String getGoodsId() {
-        return goodsId;
+    public String getGoods_id() {
+        return goods_id;
     }
 
-    public String getGoodsName() {
-        return goodsName;
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getGoods_img() {
+        return goods_img;
+    }
+
+    public String getGoods_price() {
+        return goods_price;
     }
 }

@@ -3,11 +3,18 @@ package com.quaratra.lily.utils;
 import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.ui.activity.LoginActivity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
 import com.quaratra.lily.ui.activity.VideoDetailActivity;
+import com.quaratra.lily.ui.activity.ChooseTypeActivity;
+import com.quaratra.lily.ui.activity.DoctorPresentActivity;
+import com.quaratra.lily.ui.activity.GoodsDetailActivity;
+import com.quaratra.lily.ui.activity.HospDeatils2Activity;
+import com.quaratra.lily.ui.goodsDetailActivity.PeriheryGoodsDetailActivity;
+import com.quaratra.lily.ui.goodsDetailActivity.PeriheryGoodsToDetailActivity;
 
 /**
  * Starts the app's screens with the extras each one reads.
@@ -44,5 +51,58 @@ public class IntentUtils {
         Intent intent = new Intent(context, VideoDetailActivity.class);
         intent.putExtra("videoId", videoId);
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens the goods detail (GoodsDetailActivity) with the extras it reads; hospitalId and shopId
+     * may be null. The tapped view is not used.
+     */
+    public static void IntentToGoodsDetial(Context context, String goodsId, String goodsType, String hospitalId,
+                                           String shopId, View view) {
+        context.startActivity(goodsIntent(new Intent(context, GoodsDetailActivity.class), goodsId, goodsType,
+                hospitalId, shopId));
+    }
+
+    /** Opens a hospital's detail (HospDeatils2Activity, which hosts HospMainFrag). */
+    public static void IntentToHospDeatils(Context context, String hospitalId) {
+        context.startActivity(new Intent(context, HospDeatils2Activity.class).putExtra("hospitalId", hospitalId));
+    }
+
+    /**
+     * Opens a doctor's detail (DoctorPresentActivity). type "0" is a hospital's doctor, "1" a
+     * shop's doctor.
+     */
+    public static void IntentToDoctorDetial(Context context, String doctorId, String type) {
+        Intent intent = new Intent(context, DoctorPresentActivity.class);
+        intent.putExtra("doctorId", doctorId);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    /** Opens the category picker (ChooseTypeActivity) with classifyId preselected (null: none). */
+    public static void IntentToClassifyList(Context context, String classifyId) {
+        context.startActivity(new Intent(context, ChooseTypeActivity.class).putExtra("classifyId", classifyId));
+    }
+
+    /** Opens a periphery goods' detail (PeriheryGoodsDetailActivity); hospitalId and shopId may be null. */
+    public static void IntentToPeriGoodsDetail(Context context, String goodsId, String goodsType, String hospitalId,
+                                               String shopId) {
+        context.startActivity(goodsIntent(new Intent(context, PeriheryGoodsDetailActivity.class), goodsId, goodsType,
+                hospitalId, shopId));
+    }
+
+    /** Opens an other goods' detail (PeriheryGoodsToDetailActivity); hospitalId and shopId may be null. */
+    public static void IntentToOtherGoodsDetial(Context context, String goodsId, String goodsType, String hospitalId,
+                                                String shopId) {
+        context.startActivity(goodsIntent(new Intent(context, PeriheryGoodsToDetailActivity.class), goodsId, goodsType,
+                hospitalId, shopId));
+    }
+
+    private static Intent goodsIntent(Intent intent, String goodsId, String goodsType, String hospitalId, String shopId) {
+        intent.putExtra("goodsId", goodsId);
+        intent.putExtra("goodsType", goodsType);
+        intent.putExtra("hospitalId", hospitalId);
+        intent.putExtra("shopId", shopId);
+        return intent;
     }
 }
