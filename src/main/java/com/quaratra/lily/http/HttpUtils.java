@@ -264,6 +264,47 @@ public class HttpUtils {
     }
 
     /**
+     * @describe (获取积分商品分类, 一级)
+     **/
+    public static void getExGoodsClassify(HttpListBeanCallback callback) {
+        post(URLBuilder.EXGOODSCLASSIFY, callback);
+    }
+
+    /**
+     * @describe (获取积分商品子分类)
+     **/
+    public static void getExSubordinateGoodsClassify(String classifyParentid, HttpListBeanCallback callback) {
+        map.put("classifyParentid", classifyParentid);
+        post(URLBuilder.EXSUBORDINATEGOODSCLASSIFY, callback);
+    }
+
+    /**
+     * @describe (获取积分商品详情)
+     **/
+    public static void getExGoodsDetail(String goodsId, String goodsType, HttpBeanCallback callback) {
+        map.put("goodsId", goodsId);
+        if (goodsType != null)
+            map.put("goodsType", goodsType);
+        post(URLBuilder.GETEXGOODSDETAIL, callback);
+    }
+
+    /** Posts the parameters gathered in map to path on LILY_URL, encrypted, then clears map. */
+    private static void post(String path, HttpBeanCallback callback) {
+        LogUtils.i(path + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + path)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
      * @describe (获取小店下的商品列表接口)
      **/
     public static void getHospToHospGoodList(String shopId, String classifyId,

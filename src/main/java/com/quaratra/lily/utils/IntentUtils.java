@@ -3,8 +3,13 @@ package com.quaratra.lily.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.quaratra.lily.R;
 import com.quaratra.lily.base.URLBuilder;
+import com.quaratra.lily.ui.activity.ConverGoodListActivity;
+import com.quaratra.lily.ui.activity.ConvertHomeListActivity;
+import com.quaratra.lily.ui.activity.ConvertsGoodsDetailActivity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
+import com.quaratra.praise.common_util.ToastUtils;
 
 /**
  * Starts the app's screens with the extras each one reads.
@@ -21,5 +26,29 @@ public class IntentUtils {
         Intent intent = new Intent(context, NormalWebViewActivity.class);
         intent.putExtra("url", URLBuilder.getUrl(url));
         context.startActivity(intent);
+    }
+
+    /** Opens the exchange home. */
+    public static void IntentToConverList(Context context) {
+        context.startActivity(new Intent(context, ConvertHomeListActivity.class));
+    }
+
+    /** Opens the exchange goods list on the parent category classifyId (the first when null). */
+    public static void IntentToConverGoodList(Context context, String classifyId) {
+        context.startActivity(new Intent(context, ConverGoodListActivity.class).putExtra("classifyId", classifyId));
+    }
+
+    /** Opens an exchange goods item's detail. */
+    public static void IntentToConvertGoodsDetial(Context context, String goodsId, String goodsType) {
+        context.startActivity(new Intent(context, ConvertsGoodsDetailActivity.class)
+                .putExtra("goodsId", goodsId).putExtra("goodsType", goodsType));
+    }
+
+    /**
+     * The search screen of type ("2": exchange goods). The app has no search screen yet, so this
+     * only says so.
+     */
+    public static void IntentToSearch(Context context, String type) {
+        ToastUtils.showToast(context, context.getString(R.string.convert_search_missing));
     }
 }
