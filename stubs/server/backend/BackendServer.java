@@ -112,6 +112,7 @@ public class BackendServer {
     /** The paths that the app calls, each doing its work on the data set. */
     private void routes() {
         routes.put("/app/user/appVersion", params -> data.get("appVersion"));
+        ExchangeRoutes.register(routes, data);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

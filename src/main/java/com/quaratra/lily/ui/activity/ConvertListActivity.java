@@ -156,8 +156,8 @@ public class ConvertListActivity extends BaseAppCompatActivity {
                             // A response without data leaves the adapter unchanged.
                             if (entity.getData() != null) {
                                 adapter.setData(entity);
-                                setRefreshComplete();
                             }
+                            setRefreshComplete();
 
                         }
 

@@ -230,8 +230,8 @@ public final class ConverGoodListCategoryView extends ConverChildRecyclerView {
                     public void onSuccess(int code, String msg, String data) {
                         BaseListEntity<HomeListBean> result = new Gson().fromJson(data, new TypeToken<BaseListEntity<HomeListBean>>() {
                         }.getType());
+                        isLoadMore = true;
                         if (code == 200) {
-                            isLoadMore = true;
                             // An empty page undoes the increment, so the next scroll asks for the
                             // same page again. isLoadMore was already re-armed above.
                             if (data == null || result.getData() == null || result.getData().size() == 0) {
@@ -246,6 +246,7 @@ public final class ConverGoodListCategoryView extends ConverChildRecyclerView {
                             itemAdapter.setLoadData(datas);
                             itemAdapter.notifyItemRangeInserted(oldContentSize, datas.size() - oldContentSize);
                         } else {
+                            --pageNum;
                             ToastUtils.showToast(getContext(), msg);
                         }
                     }
