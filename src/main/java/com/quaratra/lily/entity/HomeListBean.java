@@ -5,26 +5,13 @@ package com.quaratra.lily.entity;
  */
 public class HomeListBean {
 
-    private String goods_id;
-    private String goods_name;
-    private String goods_img;
-    private String goods_price;
-    /** The kind of goods, passed on to the detail screen as it is. */
+    public String goods_id;
     public String goodsType;
+    public String goods_name;
+    public String goods_img;
+    public String goods_price;
 
     public String getGoods_id() {
         return goods_id;
-    }
-
-    public String getGoods_name() {
-        return goods_name;
-    }
-
-    public String getGoods_img() {
-        return goods_img;
-    }
-
-    public String getGoods_price() {
-        return goods_price;
     }
 }

@@ -93,9 +93,9 @@ public class ConverGoodListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         void bind(HomeListBean bean) {
-            name.setText(bean.getGoods_name());
-            price.setText(context.getString(R.string.convert_points, bean.getGoods_price()));
-            Glide.with(context).load(URLBuilder.getUrl(String.valueOf(bean.getGoods_img())))
+            name.setText(bean.goods_name);
+            price.setText(context.getString(R.string.convert_points, bean.goods_price));
+            Glide.with(context).load(URLBuilder.getUrl(String.valueOf(bean.goods_img)))
                     .error(R.mipmap.default_goods).centerCrop().into(img);
         }
     }
