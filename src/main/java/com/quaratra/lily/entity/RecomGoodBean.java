@@ -1,15 +1,15 @@
 package com.quaratra.lily.entity;
 
 /**
- * A recommended goods item (/app/goods/getRecommendExGoods and the other recommendation lists).
+ * A recommended goods tile (the recommend lists under orders, details and reports).
  */
 public class RecomGoodBean {
 
-    private String goods_id;
-    private String goods_name;
-    private String goods_img;
-    private String goods_price;
+    public String goods_id;
     public String goodsType;
+    public String goods_name;
+    public String goods_img;
+    public String goods_price;
 
     public String getGoods_id() {
         return goods_id;

@@ -1,15 +1,21 @@
 package com.quaratra.praise.utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
- * Formats prices for display.
+ * Price texts with thousands separators.
  */
-public class PicSeparaUtils {
+public final class PicSeparaUtils {
 
-    /** Two decimals with thousands separators: 12345.6 becomes "12,345.60". */
+    private PicSeparaUtils() {
+    }
+
+    /** 1234.5 gives "1,234.50": two decimals, rounded half up. */
     public static String formatToSeparas(BigDecimal price) {
-        return new DecimalFormat("#,##0.00").format(price);
+        DecimalFormat format = new DecimalFormat("#,##0.00");
+        format.setRoundingMode(RoundingMode.HALF_UP);
+        return format.format(price);
     }
 }
