@@ -123,6 +123,7 @@ public class BackendServer {
         // Goods are collected by goodsId; videos and comments by collectionType and collectionNum.
         routes.put("/app/user/saveNewUsercollection",
                 p -> (p.containsKey("collectionType") ? likeCollection : goodsCollection).handle(p));
+        ExchangeRoutes.register(routes, data);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

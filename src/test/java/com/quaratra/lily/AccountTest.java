@@ -51,6 +51,8 @@ public class AccountTest {
         type(a, phoneId, phone);
         tap(a.findViewById(buttonId));
         assertTrue(waitFor(() -> backend().accounts.smsCodes.containsKey(phone)));
+        // The app's own reply (its toast) comes after the stand-in has made the code.
+        assertTrue(waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
         return backend().accounts.smsCodes.get(phone);
     }
 

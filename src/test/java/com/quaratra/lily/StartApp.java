@@ -95,6 +95,7 @@ public class StartApp {
                     continue;
                 }
             }
+            frame(activity.getWindow().getDecorView());
             View root = screen(activity);
             String tap = taps.peek();
             if (tap != null && tap.startsWith("@")) {
@@ -143,6 +144,13 @@ public class StartApp {
         String png = System.getProperty("lily.png", "target/start.png");
         writePng(activity.getWindow().getDecorView(), dialog == null ? null : root, png);
         System.out.println("Picture: " + png);
+    }
+
+    /** Draws a frame, as a device does, so that animations that move on in drawing (a drawer sliding open) end. */
+    private static void frame(View window) {
+        if (window.getWidth() > 0 && window.getHeight() > 0) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** The last shown dialog that is still showing (one may have closed over another). */

@@ -5,16 +5,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.quaratra.lily.R;
 import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.ui.activity.LoginActivity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
 import com.quaratra.lily.ui.activity.VideoDetailActivity;
 import com.quaratra.lily.ui.activity.ChooseTypeActivity;
+import com.quaratra.lily.ui.activity.ConverGoodListActivity;
+import com.quaratra.lily.ui.activity.ConvertHomeListActivity;
+import com.quaratra.lily.ui.activity.ConvertsGoodsDetailActivity;
 import com.quaratra.lily.ui.activity.DoctorPresentActivity;
 import com.quaratra.lily.ui.activity.GoodsDetailActivity;
 import com.quaratra.lily.ui.activity.HospDeatils2Activity;
 import com.quaratra.lily.ui.goodsDetailActivity.PeriheryGoodsDetailActivity;
 import com.quaratra.lily.ui.goodsDetailActivity.PeriheryGoodsToDetailActivity;
+import com.quaratra.praise.common_util.ToastUtils;
 
 /**
  * Starts the app's screens with the extras each one reads.
@@ -104,5 +109,29 @@ public class IntentUtils {
         intent.putExtra("hospitalId", hospitalId);
         intent.putExtra("shopId", shopId);
         return intent;
+    }
+
+    /** Opens the exchange home. */
+    public static void IntentToConverList(Context context) {
+        context.startActivity(new Intent(context, ConvertHomeListActivity.class));
+    }
+
+    /** Opens the exchange goods list on the parent category classifyId (the first when null). */
+    public static void IntentToConverGoodList(Context context, String classifyId) {
+        context.startActivity(new Intent(context, ConverGoodListActivity.class).putExtra("classifyId", classifyId));
+    }
+
+    /** Opens an exchange goods item's detail. */
+    public static void IntentToConvertGoodsDetial(Context context, String goodsId, String goodsType) {
+        context.startActivity(new Intent(context, ConvertsGoodsDetailActivity.class)
+                .putExtra("goodsId", goodsId).putExtra("goodsType", goodsType));
+    }
+
+    /**
+     * The search screen of type ("2": exchange goods). The app has no search screen yet, so this
+     * only says so.
+     */
+    public static void IntentToSearch(Context context, String type) {
+        ToastUtils.showToast(context, context.getString(R.string.convert_search_missing));
     }
 }
