@@ -157,7 +157,7 @@ public class AccountRoutes {
         return null;
     }
 
-    private JsonObject byId(Map<String, String> p) throws BackendServer.ApiException {
+    JsonObject byId(Map<String, String> p) throws BackendServer.ApiException {
         for (JsonElement user : users) {
             if (user.getAsJsonObject().get("userId").getAsString().equals(p.get("userId"))) {
                 return user.getAsJsonObject();

@@ -124,6 +124,7 @@ public class BackendServer {
         routes.put("/app/user/saveNewUsercollection",
                 p -> (p.containsKey("collectionType") ? likeCollection : goodsCollection).handle(p));
         ExchangeRoutes.register(routes, data);
+        CardRoutes.register(routes, data, accounts);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

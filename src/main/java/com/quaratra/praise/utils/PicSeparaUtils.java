@@ -18,4 +18,9 @@ public final class PicSeparaUtils {
         format.setRoundingMode(RoundingMode.HALF_UP);
         return format.format(price);
     }
+
+    /** The same separated, two-decimal text (callers of the card prices use this name). */
+    public static String formatSeparas(BigDecimal price) {
+        return formatToSeparas(price);
+    }
 }

@@ -80,21 +80,21 @@ public class VipPayActivity extends BaseAppCompatActivity implements UnifyPayLis
     TextView tvCashPic;
     @BindView(R.id.tv_cash_pics)
     TextView tvCashPics;
-    @BindView(R.id.tv_cash_count_pics)
+    @BindView(R.id.tv_cash_count_pic)
     TextView tvCashCountPics;
     @BindView(R.id.rl_overage)
     RelativeLayout rlOverage;
-    @BindView(R.id.rl_cash_coupon)
+    @BindView(R.id.rl_cashCoupon)
     RelativeLayout rlCashCoupon;
-    @BindView(R.id.tv_cash_coupon_pics)
+    @BindView(R.id.tv_cashcoupon_pics)
     TextView tvCashCouponPics;
-    @BindView(R.id.switch_cash_coupon_btn)
+    @BindView(R.id.settlement_cashCoupon_switch_btn)
     SwitchView cashCouponBtn;
-    @BindView(R.id.tv_cash_coupon_count_pics)
+    @BindView(R.id.tv_cashcoupon_count_pic)
     TextView tvCashCouponCountPics;
-    @BindView(R.id.switchBtn)
+    @BindView(R.id.settlement_cart_switch_btn)
     SwitchView switchBtn;
-    @BindView(R.id.tv_total_price)
+    @BindView(R.id.tv_amount_pic)
     TextView tvTotalPrice;
     @BindView(R.id.confrim_pay)
     TextView btnSolve;
@@ -102,7 +102,7 @@ public class VipPayActivity extends BaseAppCompatActivity implements UnifyPayLis
     CheckBox AlipayCartCb;
     @BindView(R.id.item_wechat_cart_cb)
     CheckBox WechatCartCb;
-    @BindView(R.id.checkBox)
+    @BindView(R.id.item_cart_cb)
     AppCompatCheckBox checkBox;
 
     private float totalLaterPic;
