@@ -125,6 +125,7 @@ public class BackendServer {
                 p -> (p.containsKey("collectionType") ? likeCollection : goodsCollection).handle(p));
         ExchangeRoutes.register(routes, data);
         CardRoutes.register(routes, data, accounts);
+        AddressRoutes.register(routes, data);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -50,6 +50,16 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup();
     }
 
+    /**
+     * Re-arms ButterKnife's static click debounce, which a test that ended before its posted
+     * re-enable ran leaves disarmed (clicks through a binding would be dropped).
+     */
+    public static void rearmClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     /** Runs the main looper (advancing its clock) until the condition holds or 10 s have passed. */
     public static boolean runUntil(Callable<Boolean> condition) throws Exception {
         return runUntil(condition, 10_000);

@@ -165,8 +165,8 @@ public class EditAddAddressActivity extends BaseAppCompatActivity {
                 } else if (TextUtils.isEmpty(etAddress) || etAddress.equals("")) {
                     ToastUtils.showToast(this, "请输入详细地址");
                 } else {
-                    // Disabled so a second tap cannot send a duplicate save. Nothing in this class
-                    // enables it again.
+                    // Disabled so a second tap cannot send a duplicate save; a refused or failed
+                    // save enables it again.
                     btnWithdrawPic.setEnabled(false);
                     AsyncPostData(etName, etPhone, tvCity, etAddress);
                 }
@@ -397,6 +397,7 @@ public class EditAddAddressActivity extends BaseAppCompatActivity {
                                 ToastUtils.showToast(EditAddAddressActivity.this, "地址保存成功");
                             } else {
                                 ToastUtils.showToast(EditAddAddressActivity.this, normalEntity.getMsg());
+                                btnWithdrawPic.setEnabled(true);
                             }
                         }
 
@@ -404,6 +405,7 @@ public class EditAddAddressActivity extends BaseAppCompatActivity {
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
                             Log.i(TAG, "onError: " + e);
+                            btnWithdrawPic.setEnabled(true);
                         }
                     });
         } catch (Exception e) {
