@@ -126,6 +126,7 @@ public class BackendServer {
         ExchangeRoutes.register(routes, data);
         CardRoutes.register(routes, data, accounts);
         MineRoutes.register(routes, data, accounts);
+        AddressRoutes.register(routes, data);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
