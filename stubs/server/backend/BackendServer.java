@@ -79,6 +79,8 @@ public class BackendServer {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
+    /** Files uploaded as multipart, by the path they are served at (/upload/N.ext). */
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     /**
      * Starts the server once per class loader and returns it; later calls return the running one.
@@ -125,6 +127,7 @@ public class BackendServer {
                 p -> (p.containsKey("collectionType") ? likeCollection : goodsCollection).handle(p));
         ExchangeRoutes.register(routes, data);
         CardRoutes.register(routes, data, accounts);
+        FaceRoutes.register(routes, uploads);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -133,6 +136,11 @@ public class BackendServer {
             Route route = routes.get(path);
             if (route != null) {
                 reply(exchange, 200, "application/json; charset=utf-8", answer(route, params(exchange)));
+                return;
+            }
+            byte[] upload = uploads.get(path);
+            if (upload != null) {
+                reply(exchange, 200, "application/octet-stream", upload);
                 return;
             }
             Path file = staticFile(path);
@@ -175,7 +183,12 @@ public class BackendServer {
     /** The request's parameters: the decrypted "data" map, or none for a call that posts no fields. */
     private Map<String, String> params(HttpExchange exchange) throws Exception {
         Map<String, String> form = new HashMap<>();
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            return multipart(raw, contentType.substring(contentType.indexOf("boundary=") + 9));
+        }
+        String body = new String(raw, StandardCharsets.UTF_8);
         String query = exchange.getRequestURI().getRawQuery();
         for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
             int eq = part.indexOf('=');
@@ -196,6 +209,33 @@ public class BackendServer {
         Map<String, String> params = GSON.fromJson(json, new TypeToken<Map<String, String>>() {
         }.getType());
         return params == null ? new HashMap<>() : params;
+    }
+
+    /**
+     * A multipart body's fields: a text part gives its value; a file part is kept in uploads and
+     * gives the path it is served at.
+     */
+    private Map<String, String> multipart(byte[] raw, String boundary) {
+        Map<String, String> form = new HashMap<>();
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (split < 0 || name < 0 || name > split) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String key = head.substring(name + 6, head.indexOf('"', name + 6));
+            String value = part.substring(split + 4, part.length() - 2);
+            if (head.contains("filename=")) {
+                String path = "/upload/" + uploads.size();
+                uploads.put(path, value.getBytes(StandardCharsets.ISO_8859_1));
+                form.put(key, path);
+            } else {
+                form.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
     }
 
     private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

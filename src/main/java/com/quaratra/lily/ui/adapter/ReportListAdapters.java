@@ -150,7 +150,10 @@ public class ReportListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((FaceFeaturesView4Holder) holder).tvContent1.setText(mFaceFeaturesBean.getData().radioList.get(0).desc);
             ((FaceFeaturesView4Holder) holder).tvContent2.setText(mFaceFeaturesBean.getData().radioList.get(1).desc);
         } else if (holder instanceof FaceFeaturesView5Holder) {
-
+            // The grid gets the recommend list as it stands now (it may arrive after the holder).
+            CommendListAdapter adapter = new CommendListAdapter(mContext, recomData);
+            adapter.setOnItemClickListener((FaceFeaturesView5Holder) holder);
+            ((FaceFeaturesView5Holder) holder).itemRecyclerView.setAdapter(adapter);
         }
 
 
@@ -335,10 +338,6 @@ public class ReportListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemRecyclerView.setLayoutManager(layoutManager);
             // The constructor runs once per holder, so the 10dp gap is never added twice.
             itemRecyclerView.addItemDecoration(new HomeGoodsGridItemDecoration(ContextExtensions.dp2px(mContext, 10f)));
-            // The inner adapter gets recomData as it stands when this holder is created.
-            CommendListAdapter adapter = new CommendListAdapter(mContext, recomData);
-            adapter.setOnItemClickListener(this);
-            itemRecyclerView.setAdapter(adapter);
         }
 
         @Override
