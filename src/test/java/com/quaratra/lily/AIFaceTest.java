@@ -3,6 +3,7 @@ package com.quaratra.lily;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -72,6 +73,9 @@ public class AIFaceTest {
         assertEquals(SkinDetectActivity.class, report.getClass());
         assertEquals("色斑数量3个", ((TextView) report.findViewById(R.id.tv_report_sb_1)).getText().toString());
         assertEquals(8, ((RecyclerView) report.findViewById(R.id.recyclerViews)).getAdapter().getItemCount());
+        ((TabLayout) report.findViewById(R.id.tablayout)).getTabAt(4).select();
+        assertEquals("ACNE", ((TextView) report.findViewById(R.id.tv_english)).getText().toString());
+        assertEquals("痘痘数量0个", ((TextView) report.findViewById(R.id.tv_content_1_1)).getText().toString());
     }
 
     @Test

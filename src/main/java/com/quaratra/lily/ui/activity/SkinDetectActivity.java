@@ -123,7 +123,7 @@ public class SkinDetectActivity extends BaseAppCompatActivity {
      * These three arrays run in parallel with 7 entries each, indexed by tab position minus 1, so
      * only positions 1 to 7 have entries.
      */
-    String[] setText = new String[]{"STAIN", "BLACKHEAD", "DARK CIRCLES", "STAIN", "PARE", "WRINKLE", "ACNE",};
+    String[] setText = new String[]{"STAIN", "BLACKHEAD", "DARK CIRCLES", "ACNE", "PARE", "WRINKLE", "ACNE",};
     String[] setTextColor = new String[]{"#FFFFFF91", "#FFC7E578", "#FF9CE9FD",
             "#FFB472BA", "#FF7FD685", "#FFFFD52D", "#FF79FDD4"};
     int[] imgBigIcon = new int[]{R.mipmap.icon_big_sb, R.mipmap.icon_big_ht, R.mipmap.icon_big_hyq,
