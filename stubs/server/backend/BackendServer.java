@@ -73,8 +73,19 @@ public class BackendServer {
         }
     }
 
+    /** A reply that says what was done, in the app's language; a plain result is answered with "成功". */
+    static final class Done {
+        final String msg;
+        final Object data;
+
+        Done(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     interface Route {
-        /** Returns the reply's data (serialized as JSON), or throws ApiException. */
+        /** Returns the reply's data (serialized as JSON) or a Done, or throws ApiException. */
         Object handle(Map<String, String> params) throws ApiException;
     }
 
@@ -162,8 +173,8 @@ public class BackendServer {
         try {
             Object result = route.handle(params);
             envelope.put("code", 200);
-            envelope.put("msg", "success");
-            envelope.put("data", result);
+            envelope.put("msg", result instanceof Done ? ((Done) result).msg : "成功");
+            envelope.put("data", result instanceof Done ? ((Done) result).data : result);
         } catch (ApiException e) {
             envelope.put("code", e.code);
             envelope.put("msg", e.getMessage());
