@@ -31,7 +31,7 @@ public class AccountRoutes {
             String code = String.format("%06d", random.nextInt(1_000_000));
             smsCodes.put(phone, code);
             System.out.println("[backend] SMS code for " + phone + ": " + code);
-            return null;
+            return new BackendServer.Done("验证码已发送", null);
         });
         routes.put("/app/user/login", p -> {
             JsonObject user = byPhone(phone(p));
@@ -43,12 +43,13 @@ public class AccountRoutes {
             } else if (user == null || !user.get("user_pass").getAsString().equals(p.get("userPass"))) {
                 throw refused("手机号或密码错误");
             }
-            return userId(user);
+            return new BackendServer.Done("登录成功", userId(user));
         });
         routes.put("/app/user/saveUsers", p -> {
             String phone = phone(p);
             useCode(p);
             JsonObject user = byPhone(phone);
+            String done = user == null ? "注册成功" : "绑定成功";
             if (user == null) {
                 user = new JsonObject();
                 user.addProperty("userId", String.valueOf(10001 + users.size()));
@@ -69,7 +70,7 @@ public class AccountRoutes {
             copy(p, "userQq", user, "user_qq");
             copy(p, "userWechat", user, "user_wechat");
             copy(p, "userSex", user, "user_sex");
-            return userId(user);
+            return new BackendServer.Done(done, userId(user));
         });
         routes.put("/app/user/getUser", p -> {
             JsonObject user = byId(p).deepCopy();
@@ -82,7 +83,7 @@ public class AccountRoutes {
             copy(p, "userHeadimg", user, "user_headimg");
             copy(p, "userSex", user, "user_sex");
             copy(p, "aliUserid", user, "ali_userid");
-            return null;
+            return new BackendServer.Done("个人信息已修改", null);
         });
         routes.put("/app/user/editUsersPass", p -> {
             JsonObject user = byId(p);
@@ -93,7 +94,7 @@ public class AccountRoutes {
                 throw refused("密码不小于6位");
             }
             user.addProperty("user_pass", p.get("newPass"));
-            return null;
+            return new BackendServer.Done("密码已修改", null);
         });
         routes.put("/app/user/checkCode", p -> {
             String phone = phone(p);
@@ -106,8 +107,9 @@ public class AccountRoutes {
                     throw refused("该手机号已被绑定");
                 }
                 user.addProperty("user_phone", phone);
+                return new BackendServer.Done("手机号已更换", null);
             }
-            return null;
+            return new BackendServer.Done("验证成功", null);
         });
         routes.put("/app/user/submitRealname", p -> {
             JsonObject user = byId(p);
@@ -119,7 +121,7 @@ public class AccountRoutes {
             user.addProperty("real_name", name);
             user.addProperty("id_card", idCard);
             user.addProperty("idcart_state", "1");
-            return null;
+            return new BackendServer.Done("实名认证成功", null);
         });
     }
 

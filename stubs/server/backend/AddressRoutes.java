@@ -46,15 +46,15 @@ final class AddressRoutes {
             a.addProperty("user_address_id", String.valueOf(System.nanoTime()));
             fill(a, p, addresses);
             addresses.add(a);
-            return null;
+            return new BackendServer.Done("地址已添加", null);
         });
         routes.put("/app/goods/editUserAddress", p -> {
             fill(find(addresses, p), p, addresses);
-            return null;
+            return new BackendServer.Done("地址已修改", null);
         });
         routes.put("/app/goods/delUserAddress", p -> {
             addresses.remove(find(addresses, p));
-            return null;
+            return new BackendServer.Done("地址已删除", null);
         });
     }
 

@@ -45,7 +45,7 @@ final class CardRoutes {
     }
 
     /** Records an unpaid card order for the signed-in user and returns its number and pay code. */
-    private static Map<String, Object> order(JsonObject data, AccountRoutes accounts, Map<String, String> p,
+    private static BackendServer.Done order(JsonObject data, AccountRoutes accounts, Map<String, String> p,
                                              String kind, String referrerKey, String money) throws BackendServer.ApiException {
         JsonObject user = accounts.byId(p);
         if (!"0".equals(p.get("payType")) && !"1".equals(p.get("payType"))) {
@@ -65,6 +65,6 @@ final class CardRoutes {
         Map<String, Object> reply = new HashMap<>();
         reply.put("orderNum", orderNum);
         reply.put("payCode", "{\"orderNum\":\"" + orderNum + "\",\"amount\":\"" + money + "\"}");
-        return reply;
+        return new BackendServer.Done("订单已提交", reply);
     }
 }

@@ -40,7 +40,7 @@ final class FaceRoutes {
             if (p.get("headimgFile") == null) {
                 throw new BackendServer.ApiException(201, "请选择图片");
             }
-            return imgs(HOST + p.get("headimgFile"));
+            return new BackendServer.Done("上传成功", imgs(HOST + p.get("headimgFile")));
         });
         routes.put("/app/user/detectFace", p -> {
             BufferedImage img = r.image(p.get("imgUrl"));

@@ -77,18 +77,18 @@ final class HomeRoutes {
             JsonObject row = r.userRow("carts", p);
             int num = row.has("goodsNum") ? row.get("goodsNum").getAsInt() : 0;
             row.addProperty("goodsNum", num + Integer.parseInt(p.getOrDefault("goodsNum", "1")));
-            return null;
+            return new BackendServer.Done("已加入购物车", null);
         });
         routes.put("/app/user/saveNewUsercollection", p -> {
             r.find("goods", "goods_id", p.get("goodsId"), "商品不存在");
             r.userRow("goodsCollections", p);
-            return null;
+            return new BackendServer.Done("收藏成功", null);
         });
         routes.put("/app/user/delNewUsercollection", p -> {
             r.userRow("goodsCollections", p);
             r.all("goodsCollections").removeIf(c -> r.is(c, "userId", p.get("userId")) && r.is(c, "goodsId", p.get("goodsId")));
             r.save("goodsCollections", r.all("goodsCollections"));
-            return null;
+            return new BackendServer.Done("已取消收藏", null);
         });
         routes.put("/app/goods/getHospitalDetailIndex", p -> {
             JsonObject hosp = r.find("hospitals", "hospital_id", p.get("hospitalId"), "医院不存在").deepCopy();

@@ -13,8 +13,9 @@ import java.util.Map;
 
 /**
  * The video calls of the backend stand-in, on the data set's "videos", "videoComments",
- * "collections" (likes and favourites: collectionType "4" a video, "5" a comment, by user),
- * "browseRecords", "recommendGoods" and "users" (for the names shown).
+ * "collections" (likes: collectionType "4" a video, "5" a comment, by user), "videoFavourites"
+ * (the videos a user keeps as 收藏, same fields), "browseRecords", "recommendGoods" and "users"
+ * (for the names shown).
  */
 class VideoRoutes {
 
@@ -30,8 +31,8 @@ class VideoRoutes {
         routes.put("/app/banner/commentList", this::commentList);
         routes.put("/app/banner/addComment", this::addComment);
         routes.put("/app/user/saveNewUsercollection", p -> toggleCollection(p));
-        routes.put("/app/user/saveUsercollection", p -> setCollection(p, true));
-        routes.put("/app/user/delUsercollection", p -> setCollection(p, false));
+        routes.put("/app/user/saveUsercollection", p -> new BackendServer.Done("收藏成功", setCollection(p, true, "videoFavourites")));
+        routes.put("/app/user/delUsercollection", p -> new BackendServer.Done("已取消收藏", setCollection(p, false, "videoFavourites")));
         routes.put("/app/user/addBrowseRecord", this::addBrowseRecord);
         routes.put("/app/goods/getRecommendGoods", p -> page(list("recommendGoods"), p));
     }
@@ -55,8 +56,8 @@ class VideoRoutes {
                 row.put(key, str(video, key));
             }
             row.put("nickName", userName(str(video, "userId")));
-            row.put("collNum", collectors("4", str(video, "videoId")));
-            row.put("isColl", collected("4", p.get("userId"), str(video, "videoId")) ? 1 : 0);
+            row.put("collNum", collectors("collections", "4", str(video, "videoId")));
+            row.put("isColl", collected("collections", "4", p.get("userId"), str(video, "videoId")) ? 1 : 0);
             Map<String, Object> datail = new LinkedHashMap<>();
             datail.put("commNum", comments(str(video, "videoId")).size());
             row.put("datail", datail);
@@ -73,9 +74,9 @@ class VideoRoutes {
         for (String key : new String[]{"videoId", "videoTitle", "videoImg", "videoUrl"}) {
             row.put(key, str(video, key));
         }
-        row.put("collNum", String.valueOf(collectors("4", p.get("videoId"))));
+        row.put("collNum", String.valueOf(collectors("videoFavourites", "4", p.get("videoId"))));
         row.put("commNum", String.valueOf(comments(p.get("videoId")).size()));
-        row.put("isColl", collected("4", p.get("userId"), p.get("videoId")) ? "1" : "0");
+        row.put("isColl", collected("videoFavourites", "4", p.get("userId"), p.get("videoId")) ? "1" : "0");
         return row;
     }
 
@@ -96,8 +97,8 @@ class VideoRoutes {
             row.put("createTime", str(comment, "createTime"));
             String replyTo = str(comment, "replyTo");
             row.put("replyName", replyTo == null ? "" : userName(str(find("videoComments", "commentId", replyTo), "userId")));
-            row.put("collectionCount", collectors("5", str(comment, "commentId")));
-            row.put("isColl", collected("5", p.get("userId"), str(comment, "commentId")) ? 1 : 0);
+            row.put("collectionCount", collectors("collections", "5", str(comment, "commentId")));
+            row.put("isColl", collected("collections", "5", p.get("userId"), str(comment, "commentId")) ? 1 : 0);
             rows.add(row);
         }
         return rows;
@@ -132,21 +133,22 @@ class VideoRoutes {
         data.getAsJsonArray("videoComments").add(comment);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("commentId", str(comment, "commentId"));
-        return result;
+        return new BackendServer.Done(replyTo == null ? "评论成功" : "回复成功", result);
     }
 
     /** Like / unlike: the user's mark on the video or comment is set when absent, removed when present. */
     private Object toggleCollection(Map<String, String> p) throws BackendServer.ApiException {
         String userId = user(p);
-        return setCollection(p, !collected(p.get("collectionType"), userId, target(p)));
+        boolean on = !collected("collections", p.get("collectionType"), userId, target(p));
+        return new BackendServer.Done(on ? "点赞成功" : "已取消点赞", setCollection(p, on, "collections"));
     }
 
-    /** Adds (on) or removes the user's favourite / like of collectionNum; the count after it is the data. */
-    private Object setCollection(Map<String, String> p, boolean on) throws BackendServer.ApiException {
+    /** Adds (on) or removes the user's like or favourite (by key) of collectionNum; the count after it is the data. */
+    private Object setCollection(Map<String, String> p, boolean on, String key) throws BackendServer.ApiException {
         String userId = user(p);
         String type = p.get("collectionType");
         String num = target(p);
-        JsonArray all = data.getAsJsonArray("collections");
+        JsonArray all = data.getAsJsonArray(key);
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject c = all.get(i).getAsJsonObject();
             if (type.equals(str(c, "collectionType")) && userId.equals(str(c, "userId")) && num.equals(str(c, "collectionNum"))) {
@@ -162,7 +164,7 @@ class VideoRoutes {
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("isColl", on ? 1 : 0);
-        result.put("collectionCount", collectors(type, num));
+        result.put("collectionCount", collectors(key, type, num));
         return result;
     }
 
@@ -193,7 +195,7 @@ class VideoRoutes {
         record.addProperty("toId", p.get("toId"));
         record.addProperty("browseTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         records.add(record);
-        return record;
+        return new BackendServer.Done("已记录浏览", record);
     }
 
     private String user(Map<String, String> p) throws BackendServer.ApiException {
@@ -222,9 +224,9 @@ class VideoRoutes {
         return result;
     }
 
-    private int collectors(String type, String num) {
+    private int collectors(String key, String type, String num) {
         int count = 0;
-        for (JsonObject c : list("collections")) {
+        for (JsonObject c : list(key)) {
             if (type.equals(str(c, "collectionType")) && num.equals(str(c, "collectionNum"))) {
                 count++;
             }
@@ -232,8 +234,8 @@ class VideoRoutes {
         return count;
     }
 
-    private boolean collected(String type, String userId, String num) {
-        for (JsonObject c : list("collections")) {
+    private boolean collected(String key, String type, String userId, String num) {
+        for (JsonObject c : list(key)) {
             if (type.equals(str(c, "collectionType")) && str(c, "userId").equals(userId) && num.equals(str(c, "collectionNum"))) {
                 return true;
             }

@@ -185,7 +185,10 @@ public class HomeTest {
         View like = detail.findViewById(R.id.goods_detial_rl_like);
         like.performClick();
         assertTrue(runUntil(like::isSelected));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend().data.getAsJsonArray("goodsCollections").size());
+        detail.findViewById(R.id.goods_detial_add).performClick();
+        assertTrue(runUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast())));
 
         detail.findViewById(R.id.goods_detial_buy).performClick();
         Intent buy = shadowOf(detail).getNextStartedActivity();

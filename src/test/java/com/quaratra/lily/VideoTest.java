@@ -4,11 +4,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dueeeke.videoplayer.player.VideoView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quaratra.lily.entity.CommentListEntity;
 import com.quaratra.lily.entity.HomeDataBean;
 import com.quaratra.lily.ui.activity.HomeVideoListActivity;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -59,11 +64,7 @@ public class VideoTest {
         Field instance = MainVideoFrag.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        // ButterKnife's click debouncer re-enables clicks from a posted task, which a test ended
-        // before it ran leaves pending: clicks through a binding would be dropped.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        AppTestSupport.rearmClicks();
     }
 
     /** Lets the calls still running reach their screens before the next test starts. */
@@ -102,9 +103,10 @@ public class VideoTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static int collectors(String type, String num) {
+    /** The likes ("collections") or favourites ("videoFavourites") of a video or comment. */
+    private static int collectors(String key, String type, String num) {
         int count = 0;
-        for (JsonElement c : backend().data.getAsJsonArray("collections")) {
+        for (JsonElement c : backend().data.getAsJsonArray(key)) {
             if (type.equals(c.getAsJsonObject().get("collectionType").getAsString())
                     && num.equals(c.getAsJsonObject().get("collectionNum").getAsString())) {
                 count++;
@@ -122,10 +124,11 @@ public class VideoTest {
 
         View page = page(pager, 0);
         int likes = Integer.parseInt(text(page, R.id.tv_video_like_num));
-        int serverLikes = collectors("4", "1");
+        int serverLikes = collectors("collections", "4", "1");
         page.findViewById(R.id.iv_video_like).performClick();
         assertEquals(String.valueOf(likes + 1), text(page, R.id.tv_video_like_num));
-        assertTrue(runUntil(() -> collectors("4", "1") == serverLikes + 1));
+        assertTrue(runUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(serverLikes + 1, collectors("collections", "4", "1"));
 
         // The last video of the first page asks for the next page, and the player moves there.
         pager.setCurrentItem(9, false);
@@ -190,9 +193,9 @@ public class VideoTest {
         int likes = first.getCollectionCount();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_like).performClick();
         assertEquals(likes + 1, first.getCollectionCount());
-        assertTrue(runUntil(() -> collectors("5", first.getCommentId()) == likes + 1));
+        assertTrue(runUntil(() -> collectors("collections", "5", first.getCommentId()) == likes + 1));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_like).performClick();
-        assertTrue(runUntil(() -> collectors("5", first.getCommentId()) == likes));
+        assertTrue(runUntil(() -> collectors("collections", "5", first.getCommentId()) == likes));
 
         // A video without comments shows the empty row; one the server no longer has, the error row.
         ShadowDialog.getLatestDialog().dismiss();
@@ -212,11 +215,11 @@ public class VideoTest {
     }
 
     @Test
-    public void categoryListOpensVideoDetailWithCommentsAndFavourite() throws Exception {
+    public void categoryListOpensVideoDetailThatPlaysWithCommentsRepliesAndFavourite() throws Exception {
         UserUtils.getInstance().saveUid("1001");
+        // The home data's second video category, as its entry hands it on.
         Intent intent = new Intent().putExtra("nice_id", new com.google.gson.Gson().fromJson(
-                "{nice_id:'2',nice_theme:'https://www.video-app.example/download/images/theme1.png',nice_color:'#FFF0F5'}",
-                HomeDataBean.NiceclassifyBean.class));
+                backend().data.getAsJsonArray("niceclassify").get(1), HomeDataBean.NiceclassifyBean.class));
         HomeVideoListActivity list = Robolectric.buildActivity(HomeVideoListActivity.class, intent).setup().get();
         RecyclerView grid = list.findViewById(R.id.recyclerView_content);
         // the theme row + the category's 4 videos (the list's own header row comes before them)
@@ -229,17 +232,43 @@ public class VideoTest {
         assertEquals(VideoDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals("9", detailIntent.getStringExtra("videoId"));
 
-        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, detailIntent).setup().get();
+        // The user's like of the video is not a favourite.
+        backend().data.getAsJsonArray("collections").add(new JsonParser().parse("{collectionType:'4',userId:'1001',collectionNum:'9'}"));
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, detailIntent).setup();
+        VideoDetailActivity detail = controller.get();
         RecyclerView rows = detail.findViewById(R.id.myRecyclerView);
         assertTrue(runUntil(() -> !text(detail.getWindow().getDecorView(), R.id.goods_video_tv_num).isEmpty()));
+        // The video row plays the video, with the player handed to the screen, which releases it on pause.
+        assertTrue(runUntil(() -> rows.findViewHolderForAdapterPosition(1) != null));
+        VideoView player = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vv_video_detail);
+        assertTrue(runUntil(player::isPlaying));
+        assertTrue(player.getUrl().endsWith("/download/videos/v3.mp4"));
+
         int favourites = Integer.parseInt(text(detail.getWindow().getDecorView(), R.id.goods_video_tv_num));
-        assertEquals(favourites, collectors("4", "9"));
+        assertEquals(favourites, collectors("videoFavourites", "4", "9"));
         detail.findViewById(R.id.ll_collect).performClick();
         assertTrue(runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(favourites + 1, collectors("4", "9"));
+        assertEquals(favourites + 1, collectors("videoFavourites", "4", "9"));
         detail.findViewById(R.id.ll_collect).performClick();
-        assertTrue(runUntil(() -> collectors("4", "9") == favourites));
-        assertTrue(rows.getAdapter().getItemCount() >= 1); // the video row
+        assertTrue(runUntil(() -> collectors("videoFavourites", "4", "9") == favourites));
+        assertEquals(1, collectors("collections", "4", "9"));
+
+        // A comment, then a reply to it by a tap on it (the list's refresh header and the video row come first).
+        EditText input = detail.findViewById(R.id.search_modify_et);
+        input.setText("第一条评论");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(runUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(2) != null));
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        input.setText("回复第一条");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(runUntil(() -> rows.getAdapter().getItemCount() == 3));
+        JsonArray comments = backend().data.getAsJsonArray("videoComments");
+        JsonObject reply = comments.get(comments.size() - 1).getAsJsonObject();
+        assertEquals("回复第一条", reply.get("commentContent").getAsString());
+        assertEquals(comments.get(comments.size() - 2).getAsJsonObject().get("commentId"), reply.get("replyTo"));
+
+        controller.pause();
+        assertEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
     }
 
     @Test

@@ -4,6 +4,7 @@ package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -35,7 +36,11 @@ public class VideoView extends FrameLayout {
     private boolean startWhenPrepared;
 
     public VideoView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public VideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         surfaceView = new SurfaceView(context);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {

@@ -6,22 +6,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.quaratra.lily.R;
 import com.quaratra.lily.entity.BaseListEntity;
 import com.quaratra.lily.entity.VideoCommentBean;
 import com.quaratra.lily.entity.VideoDetailDataBean;
+import com.quaratra.lily.ui.activity.VideoDetailActivity;
 import com.quaratra.lily.utils.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of the video detail page: first the video (cover and title) with the "write a comment"
- * entry, which goes to the OnItemClickListener, then the comments, each of which goes to the
+ * The rows of the video detail page: first the video (its player, handed to the activity, and its
+ * title) with the "write a comment" entry, which goes to the OnItemClickListener, then the comments, each of which goes to the
  * JudgeItemClickListener with its index in the comment page (to reply to it).
  */
 public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -103,7 +103,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     if (mJudgeItemClickListener != null) {
-                        mJudgeItemClickListener.onItemClick(v, holder.getAdapterPosition() - (mUserData == null ? 0 : 1));
+                        // The list's position counts its refresh header and the video row before the comments.
+                        mJudgeItemClickListener.onItemClick(v, holder.getAdapterPosition() - 1 - (mUserData == null ? 0 : 1));
                     }
                 }
             });
@@ -115,7 +116,10 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
         if (getItemViewType(position) == TYPE_VIDEO) {
-            Glide.with(mActivity).load(mUserData.getVideoImg()).into((ImageView) view.findViewById(R.id.iv_video_detail_cover));
+            VideoView player = view.findViewById(R.id.vv_video_detail);
+            player.setUrl(mUserData.getVideoUrl());
+            player.start();
+            ((VideoDetailActivity) mActivity).setView(player);
             ((TextView) view.findViewById(R.id.tv_video_detail_title)).setText(mUserData.getVideoTitle());
             ((TextView) view.findViewById(R.id.tv_video_detail_write)).setText(
                     mUtils.isLogin() ? R.string.video_detail_write : R.string.login_submit);
