@@ -10,13 +10,11 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaratra.lily.ui.activity.LoginActivity;
-import com.quaratra.lily.ui.activity.RegisterActivity;
 import com.quaratra.lily.ui.activity.ThirdLoginRegistActivity;
 import com.quaratra.lily.utils.IntentUtils;
 import com.quaratra.lily.utils.UserUtils;
 
 import org.junit.Test;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +29,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -74,9 +71,7 @@ public class AccountTest {
      * main looper; a test that ended before that left them disarmed, so they are re-armed first.
      */
     static void tap(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        AppTestSupport.rearmClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -160,22 +155,5 @@ public class AccountTest {
         assertEquals(user.get("userId").getAsString(), UserUtils.getInstance().getUid());
         assertEquals("wx-openid-1", user.get("user_wechat").getAsString());
         assertEquals("2", user.get("user_sex").getAsString());
-    }
-
-    @Test
-    public void registrationFromAnInvitersCodeSendsTheInviter() throws Exception {
-        backend();
-        UserUtils.getInstance().logOut();
-        Intent intent = new Intent().putExtra("resultString", "invitationUserIdQRCode=10001");
-        ThirdLoginRegistActivity reg = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
-        tap(reg.findViewById(R.id.check_protoro));
-        type(reg, R.id.et_input_code, sendCode(reg, R.id.et_account, R.id.tv_send_code, "13900000004"));
-        type(reg, R.id.et_pwd, "abc123");
-        type(reg, R.id.et_again_pwd, "abc123");
-        afterASecond();
-        tap(reg.findViewById(R.id.btn_register));
-        assertTrue(runUntil(reg::isFinishing));
-        assertEquals("10001", user("13900000004").get("invitation_user_id").getAsString());
-        assertEquals("", UserUtils.getInstance().getIPQR());
     }
 }

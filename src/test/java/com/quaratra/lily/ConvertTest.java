@@ -42,27 +42,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConvertTest {
 
     /** Starts the screen as IntentUtils does from a caller's screen, and builds it. */
-    private static <T extends Activity> T open(java.util.function.Consumer<Activity> intentUtilsCall) {
+    private static <T extends Activity> T open(java.util.function.Consumer<Activity> intentUtilsCall) throws Exception {
         backend();
-        rearmClicks();
+        AppTestSupport.rearmClicks();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         intentUtilsCall.accept(caller);
         Intent next = shadowOf(caller).getNextStartedActivity();
         return (T) Robolectric.buildActivity(AppTestSupport.classOf(next).asSubclass(Activity.class), next).setup().get();
-    }
-
-    /**
-     * ButterKnife's click debounce is re-armed by a post to the main looper, which a test that
-     * ended before it ran leaves disarmed in this class loader.
-     */
-    private static void rearmClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static <T extends View> List<T> all(View root, Class<T> type) {
@@ -183,15 +169,11 @@ public class ConvertTest {
         ConvertsGoodsDetailActivity detail = Robolectric.buildActivity(ConvertsGoodsDetailActivity.class, next).setup().get();
         assertTrue(runUntil(() -> "不粘炒锅".contentEquals(((TextView) detail.findViewById(R.id.tv_good_detail_title)).getText())));
         assertTrue(runUntil(() -> "4200 积分".contentEquals(((TextView) detail.findViewById(R.id.convert_detail_price)).getText())));
+        // The settlement screen is not in the build (nor the manifest) yet: the button says so, as a device does.
+        shadowOf(detail.getApplication()).checkActivities(true);
         detail.findViewById(R.id.btn_go_convert).performClick();
-        // The settlement screen comes with the buying issue; until it is declared, the button says so.
-        Intent settle = shadowOf(detail).getNextStartedActivity();
-        if (settle == null) {
-            assertTrue(runUntil(() -> "兑换结算暂未开放".equals(ShadowToast.getTextOfLatestToast())));
-        } else {
-            assertEquals("com.quaratra.lily.ui.activity.SettlementConvertGoodsActivity", settle.getComponent().getClassName());
-            assertEquals("2001", settle.getStringExtra("goodsIds"));
-        }
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        assertEquals("兑换结算暂未开放", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -45,11 +45,7 @@ public class HomeTest {
 
     @Before
     public void openHome() throws Exception {
-        // ButterKnife's click debounce is static: a click whose re-enable never ran (the looper of
-        // an earlier test) would swallow this test's first click.
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        AppTestSupport.rearmClicks();
         backend();
         main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
     }

@@ -4,43 +4,14 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.quaratra.lily.base.MyApplication;
-import com.quaratra.lily.base.URLBuilder;
-import com.quaratra.lily.utils.UserUtils;
 import com.quaratra.praise.common_util.ToastUtils;
-import com.quaratra.praise.utils.AESUtils;
 import com.quaratra.praise.utils.MatchUtils;
-import com.quaratra.praise.utils.RSAUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * The account calls of the log-in and "mine" screens, on the paths of URLBuilder, sent the way
- * HttpUtils sends (data = AES of the JSON map, key = RSA of the AES key).
+ * What the log-in and "mine" screens do with the answers of their HttpUtils calls: a callback that
+ * closes the screen on success, and the send-code button's countdown.
  */
 public class AccountHttp {
-
-    private static final String AES_KEY = "AES_KEY_16_BYTES";
-
-    /** Posts the parameters to the path; the logged-in user's id is added when there is one. */
-    public static void post(String path, Map<String, String> params, HttpBeanCallback callback) {
-        if (UserUtils.getInstance().isLogin() && !params.containsKey("userId")) {
-            params.put("userId", UserUtils.getInstance().getUid());
-        }
-        try {
-            OkHttpUtils.post().url(URLBuilder.getUrl(path))
-                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
-                    .tag(MyApplication.getContext())
-                    .build()
-                    .execute(callback);
-        } catch (Exception e) {
-            e.printStackTrace();
-            callback.onError();
-        }
-    }
 
     /**
      * A callback that shows the done text and closes the screen on code 200, and shows the
@@ -64,17 +35,8 @@ public class AccountHttp {
         };
     }
 
-    /** The parameters as a map, from name/value pairs. */
-    public static Map<String, String> params(String... pairs) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
-
     /**
-     * Asks the server to text a code to the phone (URLBuilder.SendMsg). While the request runs and
+     * Asks the server to text a code to the phone (HttpUtils.doAsyncSendCode). While the request runs and
      * for 60 s after it succeeds the button is disabled and counts down; a refused or failed
      * request gives it back at once.
      */
@@ -85,7 +47,7 @@ public class AccountHttp {
         }
         final CharSequence label = button.getText();
         button.setEnabled(false);
-        post(URLBuilder.SendMsg, params("userPhone", phone), new HttpBeanCallback() {
+        HttpUtils.doAsyncSendCode(phone, new HttpBeanCallback() {
             @Override
             public void onSuccess(int code, String msg, String rawJson) {
                 if (code != 200) {

@@ -267,7 +267,18 @@ public class HttpUtils {
      * @describe (获取积分商品分类, 一级)
      **/
     public static void getExGoodsClassify(HttpListBeanCallback callback) {
-        post(URLBuilder.EXGOODSCLASSIFY, callback);
+        LogUtils.i("获取积分商品分类" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + "/app/goodsClassify/getExGoodsClassify")
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
     }
 
     /**
@@ -275,7 +286,18 @@ public class HttpUtils {
      **/
     public static void getExSubordinateGoodsClassify(String classifyParentid, HttpListBeanCallback callback) {
         map.put("classifyParentid", classifyParentid);
-        post(URLBuilder.EXSUBORDINATEGOODSCLASSIFY, callback);
+        LogUtils.i("获取积分商品子分类" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + "/app/goodsClassify/getExSubordinateGoodsClassify")
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
     }
 
     /**
@@ -285,14 +307,9 @@ public class HttpUtils {
         map.put("goodsId", goodsId);
         if (goodsType != null)
             map.put("goodsType", goodsType);
-        post(URLBuilder.GETEXGOODSDETAIL, callback);
-    }
-
-    /** Posts the parameters gathered in map to path on LILY_URL, encrypted, then clears map. */
-    private static void post(String path, HttpBeanCallback callback) {
-        LogUtils.i(path + " 传输的值" + URLBuilder.format(map));
+        LogUtils.i("获取积分商品详情" + " 传输的值" + URLBuilder.format(map));
         try {
-            OkHttpUtils.post().url(LILY_URL + path)
+            OkHttpUtils.post().url(LILY_URL + "/app/goods/getExGoodsDetail")
                     .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
                     .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
                     .tag(MyApplication.getContext())
@@ -666,6 +683,161 @@ public class HttpUtils {
         LogUtils.i("授权校验验证码 " + " 传输的值");
         try {
             OkHttpUtils.post().url(LILY_URL + "/app/user/checkCode")
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (发送验证码)
+     **/
+    public static void doAsyncSendCode(String userPhone, HttpBeanCallback callback) {
+        map.put("userPhone", userPhone);
+        LogUtils.i("发送验证码 " + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + "/app/genericClass/toTel")
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (登录, 验证码或密码)
+     **/
+    public static void doAsyncLogin(String userPhone, String code, String userPass, HttpBeanCallback callback) {
+        map.put("userPhone", userPhone);
+        if (code != null)
+            map.put("code", code);
+        if (userPass != null)
+            map.put("userPass", userPass);
+        LogUtils.i("登录 " + " 传输的值");
+        try {
+            OkHttpUtils.post().url(LILY_URL + "/app/user/login")
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (修改昵称)
+     **/
+    public static void doAsyncEditNickname(String userNickname, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("userNickname", userNickname);
+        LogUtils.i("修改昵称 " + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + "/app/user/editUsers")
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (修改密码)
+     **/
+    public static void doAsyncEditPass(String oldPass, String newPass, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("oldPass", oldPass);
+        map.put("newPass", newPass);
+        LogUtils.i("修改密码 " + " 传输的值");
+        try {
+            OkHttpUtils.post().url(LILY_URL + "/app/user/editUsersPass")
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (实名认证)
+     **/
+    public static void putRealName(String realName, String idCard, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("realName", realName);
+        map.put("idCard", idCard);
+        LogUtils.i("实名认证 " + " 传输的值");
+        try {
+            OkHttpUtils.post().url(LILY_URL + "/app/user/submitRealname")
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (修改用户地址)
+     **/
+    public static void editUserAddress(String userId, String userAddressId, String userName, String userPhone,
+                                       String addressIds, String addressArea, String addressDetail,
+                                       String defaultType, HttpBeanCallback callback) {
+        map.put("userId", userId);
+        map.put("userAddressId", userAddressId);
+        map.put("userName", userName);
+        map.put("userPhone", userPhone);
+        map.put("addressIds", addressIds);
+        map.put("addressArea", addressArea);
+        map.put("addressDetail", addressDetail);
+        map.put("defaultType", defaultType);
+        LogUtils.i("修改用户地址 " + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + "/app/goods/editUserAddress")
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (删除用户地址)
+     **/
+    public static void delUserAddress(String userId, String userAddressId, HttpBeanCallback callback) {
+        map.put("userId", userId);
+        map.put("userAddressId", userAddressId);
+        LogUtils.i("删除用户地址 " + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + "/app/goods/delUserAddress")
                     .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
                     .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
                     .tag(MyApplication.getContext())

@@ -10,15 +10,13 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quaratra.lily.R;
 import com.quaratra.lily.base.BaseAppCompatActivity;
-import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.entity.BaseEntity;
 import com.quaratra.lily.entity.UserIdBean;
 import com.quaratra.lily.http.AccountHttp;
 import com.quaratra.lily.http.HttpBeanCallback;
+import com.quaratra.lily.http.HttpUtils;
 import com.quaratra.praise.common_util.ToastUtils;
-
-import java.util.Map;
 
 /**
  * 登录: a phone with its SMS code, or with the password. The server answers the user's id, which
@@ -96,8 +94,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
             ToastUtils.showToast(this, byPassword ? "请输入您的密码" : "请输入验证码");
             return;
         }
-        Map<String, String> params = AccountHttp.params("userPhone", phone, byPassword ? "userPass" : "code", secret);
-        AccountHttp.post(URLBuilder.Login, params, new HttpBeanCallback() {
+        HttpUtils.doAsyncLogin(phone, byPassword ? null : secret, byPassword ? secret : null, new HttpBeanCallback() {
             @Override
             public void onSuccess(int code, String msg, String rawJson) {
                 if (code != 200) {

@@ -5,13 +5,13 @@ import android.widget.EditText;
 
 import com.quaratra.lily.R;
 import com.quaratra.lily.base.BaseAppCompatActivity;
-import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.http.AccountHttp;
+import com.quaratra.lily.http.HttpUtils;
 import com.quaratra.praise.common_util.ToastUtils;
 
 /**
- * 修改密码: the old password and the new one twice, sent to URLBuilder.ModifyPass.
+ * 修改密码: the old password and the new one twice, sent with HttpUtils.doAsyncEditPass.
  */
 public class MinePersonalPwdActivity extends BaseAppCompatActivity {
 
@@ -57,8 +57,8 @@ public class MinePersonalPwdActivity extends BaseAppCompatActivity {
         } else if (!newPass.equals(etAgain.getText().toString().trim())) {
             ToastUtils.showToast(this, "两次输入密码不一样");
         } else {
-            AccountHttp.post(URLBuilder.ModifyPass, AccountHttp.params("oldPass", etOld.getText().toString().trim(),
-                    "newPass", newPass), AccountHttp.finishOnSuccess(this, "密码已修改"));
+            HttpUtils.doAsyncEditPass(etOld.getText().toString().trim(), newPass,
+                    AccountHttp.finishOnSuccess(this, "密码已修改"));
         }
     }
 }

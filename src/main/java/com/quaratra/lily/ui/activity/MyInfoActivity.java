@@ -8,17 +8,17 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quaratra.lily.R;
 import com.quaratra.lily.base.BaseAppCompatActivity;
-import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.entity.BaseEntity;
 import com.quaratra.lily.entity.MineData;
 import com.quaratra.lily.http.AccountHttp;
 import com.quaratra.lily.http.HttpBeanCallback;
+import com.quaratra.lily.http.HttpUtils;
 import com.quaratra.praise.common_util.ToastUtils;
 
 /**
- * 个人信息: the user's phone and nickname from URLBuilder.USERMESSAGE; a changed nickname is saved
- * through URLBuilder.EDITUSERS.
+ * 个人信息: the user's phone and nickname from HttpUtils.doAsyncGetMyInfo; a changed nickname is
+ * saved with HttpUtils.doAsyncEditNickname.
  */
 public class MyInfoActivity extends BaseAppCompatActivity {
 
@@ -49,15 +49,14 @@ public class MyInfoActivity extends BaseAppCompatActivity {
                     ToastUtils.showToast(MyInfoActivity.this, "请输入昵称");
                     return;
                 }
-                AccountHttp.post(URLBuilder.EDITUSERS, AccountHttp.params("userNickname", nick),
-                        AccountHttp.finishOnSuccess(MyInfoActivity.this, "保存成功"));
+                HttpUtils.doAsyncEditNickname(nick, AccountHttp.finishOnSuccess(MyInfoActivity.this, "保存成功"));
             }
         });
     }
 
     @Override
     protected void initData() {
-        AccountHttp.post(URLBuilder.USERMESSAGE, AccountHttp.params(), new HttpBeanCallback() {
+        HttpUtils.doAsyncGetMyInfo(new HttpBeanCallback() {
             @Override
             public void onSuccess(int code, String msg, String rawJson) {
                 if (code != 200) {

@@ -5,13 +5,13 @@ import android.widget.EditText;
 
 import com.quaratra.lily.R;
 import com.quaratra.lily.base.BaseAppCompatActivity;
-import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.http.AccountHttp;
+import com.quaratra.lily.http.HttpUtils;
 import com.quaratra.praise.common_util.ToastUtils;
 
 /**
- * 实名认证: the real name and the ID card number, sent to URLBuilder.SUBMITREALNAME; the server
+ * 实名认证: the real name and the ID card number, sent with HttpUtils.putRealName; the server
  * checks them and marks the user verified.
  */
 public class VerifiedIDActivity extends BaseAppCompatActivity {
@@ -44,8 +44,7 @@ public class VerifiedIDActivity extends BaseAppCompatActivity {
                     ToastUtils.showToast(VerifiedIDActivity.this, "请输入姓名和身份证号");
                     return;
                 }
-                AccountHttp.post(URLBuilder.SUBMITREALNAME, AccountHttp.params("realName", name, "idCard", idCard),
-                        AccountHttp.finishOnSuccess(VerifiedIDActivity.this, "认证成功"));
+                HttpUtils.putRealName(name, idCard, AccountHttp.finishOnSuccess(VerifiedIDActivity.this, "认证成功"));
             }
         });
     }

@@ -10,16 +10,13 @@ import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.quaratra.lily.R;
-import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.entity.UserAddressBean;
-import com.quaratra.lily.http.AccountHttp;
 import com.quaratra.lily.http.HttpBeanCallback;
+import com.quaratra.lily.http.HttpUtils;
 import com.quaratra.lily.ui.activity.EditAddAddressActivity;
 import com.quaratra.praise.common_util.ToastUtils;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The user's addresses (GoodsAddrsActivity): name, phone, area and detail, with "set default",
@@ -58,23 +55,12 @@ public class GoodsAddrAdapter extends RecyclerView.Adapter<GoodsAddrAdapter.Hold
     /** Makes the address at this index the user's default one. */
     public void setDefaultAddress(int index) {
         UserAddressBean a = mList.get(index);
-        Map<String, String> params = new HashMap<>();
-        params.put("userId", uid);
-        params.put("userAddressId", a.getUser_address_id());
-        params.put("userName", a.getUser_name());
-        params.put("userPhone", a.getUser_phone());
-        params.put("addressIds", a.getAddress_ids());
-        params.put("addressArea", a.getAddress_area());
-        params.put("addressDetail", a.getAddress_detail());
-        params.put("defaultType", "1");
-        AccountHttp.post(URLBuilder.EDITUSERADDRESS, params, reload());
+        HttpUtils.editUserAddress(uid, a.getUser_address_id(), a.getUser_name(), a.getUser_phone(), a.getAddress_ids(),
+                a.getAddress_area(), a.getAddress_detail(), "1", reload());
     }
 
     private void delete(int index) {
-        Map<String, String> params = new HashMap<>();
-        params.put("userId", uid);
-        params.put("userAddressId", mList.get(index).getUser_address_id());
-        AccountHttp.post(URLBuilder.DELUSERADDRESS, params, reload());
+        HttpUtils.delUserAddress(uid, mList.get(index).getUser_address_id(), reload());
     }
 
     private HttpBeanCallback reload() {
