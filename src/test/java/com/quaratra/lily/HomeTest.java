@@ -45,11 +45,7 @@ public class HomeTest {
 
     @Before
     public void openHome() throws Exception {
-        // ButterKnife's click debounce is static: a click whose re-enable never ran (the looper of
-        // an earlier test) would swallow this test's first click.
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        AppTestSupport.rearmClicks();
         backend();
         main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
     }
@@ -185,7 +181,10 @@ public class HomeTest {
         View like = detail.findViewById(R.id.goods_detial_rl_like);
         like.performClick();
         assertTrue(runUntil(like::isSelected));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend().data.getAsJsonArray("goodsCollections").size());
+        detail.findViewById(R.id.goods_detial_add).performClick();
+        assertTrue(runUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast())));
 
         detail.findViewById(R.id.goods_detial_buy).performClick();
         Intent buy = shadowOf(detail).getNextStartedActivity();
