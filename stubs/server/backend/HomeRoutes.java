@@ -13,8 +13,9 @@ import java.util.TreeSet;
 /**
  * The browsing paths: home head, banners, the goods/doctor/hospital lists near a place, the
  * categories, the cities and their places, and the goods, hospital and doctor details with their
- * actions (share, collect, add to cart, browse record). Lists are sorted by distance from the
- * caller's place (when it sends one) and paged by pageNum/pageSize.
+ * actions (share, collect, add to cart, browse record), and the search over the goods and the exchange
+ * goods. Lists are sorted by distance from the caller's place (when it sends one) and paged by
+ * pageNum/pageSize.
  */
 final class HomeRoutes {
 
@@ -90,6 +91,35 @@ final class HomeRoutes {
             r.save("goodsCollections", r.all("goodsCollections"));
             return null;
         });
+        routes.put("/app/goods/searchDiscount", p -> {
+            // The hot words of each goods type (exchange goods too): its six best sellers' names.
+            List<JsonObject> goods = r.allGoods();
+            goods.sort(Comparator.comparingInt((JsonObject g) -> g.get(g.has("sales") ? "sales" : "sales_volume").getAsInt()).reversed());
+            JsonObject words = new JsonObject();
+            for (JsonObject g : goods) {
+                String type = g.get("goodsType").getAsString();
+                if (!words.has(type)) {
+                    words.add(type, new JsonArray());
+                }
+                if (words.getAsJsonArray(type).size() < 6) {
+                    words.getAsJsonArray(type).add(g.get("goods_name"));
+                }
+            }
+            return words;
+        });
+        routes.put("/app/goods/searchKeyWord", p -> {
+            String keyWord = p.getOrDefault("keyWord", "").trim();
+            if (keyWord.isEmpty()) {
+                throw new BackendServer.ApiException(201, "请输入搜索内容");
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : r.allGoods()) {
+                if (r.is(g, "goodsType", p.get("type")) && g.get("goods_name").getAsString().contains(keyWord)) {
+                    found.add(r.withHospital(g));
+                }
+            }
+            return r.page(found, p);
+        });
         routes.put("/app/goods/getHospitalDetailIndex", p -> {
             JsonObject hosp = r.find("hospitals", "hospital_id", p.get("hospitalId"), "医院不存在").deepCopy();
             List<JsonObject> doctors = new ArrayList<>();
@@ -125,6 +155,13 @@ final class HomeRoutes {
         for (JsonElement e : data.getAsJsonArray(key)) {
             list.add(e.getAsJsonObject());
         }
+        return list;
+    }
+
+    /** The goods and the exchange goods. */
+    private List<JsonObject> allGoods() {
+        List<JsonObject> list = all("goods");
+        list.addAll(all("exGoods"));
         return list;
     }
 

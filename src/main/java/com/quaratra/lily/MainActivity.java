@@ -11,6 +11,7 @@ import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.ui.mainHomeFrag.MainVideoFrag;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.quaratra.lily.ui.fragment.HomeFrag;
+import com.quaratra.lily.utils.IntentUtils;
 
 /**
  * The main screen: five tabs at the bottom (home, classify, cart, message, mine). The String
@@ -82,9 +83,14 @@ public class MainActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Marks the tab as selected and shows its fragment, hiding the one shown before.
+     * Marks the tab as selected and shows its fragment, hiding the one shown before; the classify
+     * tab opens the category screen instead.
      */
     public void selectTab(int index) {
+        if (index == 1) {
+            IntentUtils.IntentToClassifyList(this, null);
+            return;
+        }
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
         }

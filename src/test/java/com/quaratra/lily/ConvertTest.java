@@ -156,6 +156,10 @@ public class ConvertTest {
         text(list, "确定").performClick();
         assertTrue(runUntil(() -> shows(goods(list), 1) && names(goods(list)).isEmpty()));
         assertEquals("暂无相关商品", ((TextView) goods(list).getChildAt(0)).getText().toString());
+        // Another tag drops the range, and its fields say so.
+        text(list, "全部").performClick();
+        assertTrue(runUntil(() -> shows(goods(list), 4)));
+        assertEquals("", ((EditText) list.findViewById(R.id.et_price_min)).getText().toString());
     }
 
     @Test

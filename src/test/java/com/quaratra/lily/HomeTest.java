@@ -102,14 +102,20 @@ public class HomeTest {
         runUntil(() -> false, 1_000);
         assertEquals(34, count(goods));
 
+        RecyclerView hospitals = page(2);
+        assertTrue(main.findViewById(R.id.tv_home_tablayout_hospital).isSelected());
+        assertTrue(runUntil(() -> count(hospitals) == 6));
+        main.findViewById(R.id.tv_home_tablayout_doctor).performClick();
         RecyclerView doctors = page(1);
         assertTrue(runUntil(() -> count(doctors) == 10));
         toEnd(doctors);
         assertTrue(runUntil(() -> count(doctors) == 12));
-        RecyclerView hospitals = page(2);
-        assertTrue(runUntil(() -> count(hospitals) == 6));
 
+        // A pull shows the goods again, and the top bar marks them.
+        ViewPager before = feeds();
         ((TwinklingRefreshLayout) main.findViewById(R.id.refresh)).startRefresh();
+        assertTrue(runUntil(() -> feeds() != before && feeds().getAdapter() != null));
+        assertTrue(main.findViewById(R.id.tv_home_tablayout_chosen).isSelected());
         assertTrue(runUntil(() -> page(0) != goods && count(page(0)) == 30));
         assertTrue(!((TwinklingRefreshLayout) main.findViewById(R.id.refresh)).isRefreshing());
     }
@@ -154,9 +160,10 @@ public class HomeTest {
     }
 
     @Test
-    public void classifyShowsCategoriesTheirContentsAndOpensTheClassList() throws Exception {
-        main.findViewById(R.id.goods_list_ll_all_project).performClick();
+    public void classifyTabShowsCategoriesTheirContentsAndOpensTheClassList() throws Exception {
+        main.findViewById(R.id.main_tv_classify).performClick();
         ChooseTypeActivity classify = next(main, ChooseTypeActivity.class);
+        assertTrue(main.findViewById(R.id.main_tv_homepage).isSelected());
         RecyclerView left = classify.findViewById(R.id.left_recycler);
         RecyclerView right = classify.findViewById(R.id.contentRecyclerview);
         assertTrue(runUntil(() -> count(left) == 4));
@@ -226,7 +233,7 @@ public class HomeTest {
     }
 
     @Test
-    public void unknownGoodsOrHospitalShowsItsEmptyState() throws Exception {
+    public void unknownGoodsShowsItsEmptyStateAndUnknownHospitalTheServersMessage() throws Exception {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtra("goodsId", "none").putExtra("goodsType", "0")).setup().get();
         assertTrue(runUntil(() -> detail.findViewById(R.id.rl_goods_detail_no).getVisibility() == View.VISIBLE));
@@ -234,7 +241,9 @@ public class HomeTest {
 
         HospDeatils2Activity hosp = Robolectric.buildActivity(HospDeatils2Activity.class,
                 new Intent().putExtra("hospitalId", "none")).setup().get();
-        ProgressLayout state = hosp.findViewById(R.id.progress_layout);
-        assertTrue(runUntil(() -> state.getStateText() != null));
+        assertTrue(runUntil(() -> "医院不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, ((ProgressLayout) hosp.findViewById(R.id.progress_layout)).getStateText());
+        hosp.findViewById(R.id.view_head).performClick();
+        assertTrue(hosp.isFinishing());
     }
 }

@@ -1033,6 +1033,28 @@ public class HttpUtils {
     }
 
     /**
+     * @describe (关键字搜索)
+     **/
+    public static void getSearchKeyWord(String keyWord, String type, int pageNum, HttpListBeanCallback callback) {
+        map.put("keyWord", keyWord);
+        map.put("type", type);
+        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageSize", String.valueOf(pageSize));
+        LogUtils.i("关键字搜索" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + URLBuilder.SEARCHKEYWORD)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
      * @describe (获取用户优惠券列表)
      **/
     public static void getUserCouponList(String hide, int pageNum, HttpListBeanCallback callback) {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.quaratra.lily.R;
 import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.ui.activity.LoginActivity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
@@ -17,9 +16,9 @@ import com.quaratra.lily.ui.activity.ConvertsGoodsDetailActivity;
 import com.quaratra.lily.ui.activity.DoctorPresentActivity;
 import com.quaratra.lily.ui.activity.GoodsDetailActivity;
 import com.quaratra.lily.ui.activity.HospDeatils2Activity;
+import com.quaratra.lily.ui.activity.SearchActivity;
 import com.quaratra.lily.ui.goodsDetailActivity.PeriheryGoodsDetailActivity;
 import com.quaratra.lily.ui.goodsDetailActivity.PeriheryGoodsToDetailActivity;
-import com.quaratra.praise.common_util.ToastUtils;
 
 /**
  * Starts the app's screens with the extras each one reads.
@@ -127,11 +126,8 @@ public class IntentUtils {
                 .putExtra("goodsId", goodsId).putExtra("goodsType", goodsType));
     }
 
-    /**
-     * The search screen of type ("2": exchange goods). The app has no search screen yet, so this
-     * only says so.
-     */
+    /** Opens the search screen for goods of type ("0": the home's goods, "2": exchange goods). */
     public static void IntentToSearch(Context context, String type) {
-        ToastUtils.showToast(context, context.getString(R.string.convert_search_missing));
+        context.startActivity(new Intent(context, SearchActivity.class).putExtra("type", type));
     }
 }

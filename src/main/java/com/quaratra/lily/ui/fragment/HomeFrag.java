@@ -144,6 +144,7 @@ public class HomeFrag extends BaseFragment {
         }
         MyApplication.isRefesh = true;
         recyclerview.setAdapter(new HomeAdapter());
+        selectTab(tvChosen);
     }
 
     public void onViewClicked(View view) {
@@ -166,8 +167,12 @@ public class HomeFrag extends BaseFragment {
             case R.id.goods_list_ll_all_project:
                 IntentUtils.IntentToClassifyList(getActivity(), null);
                 break;
+            case R.id.ll_home_search:
+                // The home lists' goods are of goodsType "0".
+                IntentUtils.IntentToSearch(getActivity(), "0");
+                break;
             default:
-                // Search, sort and filter have no screen or call in the app yet.
+                // Sort and filter have no screen or call in the app yet.
                 break;
         }
     }
@@ -219,8 +224,17 @@ public class HomeFrag extends BaseFragment {
                 return new CarouselViewHolder(inflater.inflate(R.layout.homerecycle_item_carousel, parent, false),
                         getActivity(), new ArrayList<>(banners), headBg);
             }
-            return new FeedsViewHolder(inflater.inflate(R.layout.homerecycle_item_feeds, parent, false),
+            FeedsViewHolder feeds = new FeedsViewHolder(inflater.inflate(R.layout.homerecycle_item_feeds, parent, false),
                     HomeFrag.this, homeTitleBarLayout);
+            // The top bar marks the page that the list shows, however the page was chosen.
+            ((ViewPager) feeds.itemView.findViewById(R.id.main_feeds_view_pager))
+                    .addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                        @Override
+                        public void onPageSelected(int position) {
+                            selectTab(new View[]{tvChosen, tvDoctor, tvospital}[position]);
+                        }
+                    });
+            return feeds;
         }
 
         @Override

@@ -14,7 +14,7 @@ import com.quaratra.lily.view.ConverChildRecyclerView;
 /**
  * The exchange list's last row: the sort bar (综合, 销量, 价格 up and down), the price range, and
  * below them the goods of the chosen category. bindData puts a new goods list in place and sets
- * the sort back to 综合.
+ * the sort back to 综合 and the price range to none.
  */
 public class ConverGoodListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -52,6 +52,8 @@ public class ConverGoodListViewHolder extends RecyclerView.ViewHolder implements
                 FrameLayout.LayoutParams.MATCH_PARENT));
         priceOrder = "";
         showSort(sortAll);
+        minPrice.setText("");
+        maxPrice.setText("");
     }
 
     public ConverChildRecyclerView getCurrentChildRecyclerView() {

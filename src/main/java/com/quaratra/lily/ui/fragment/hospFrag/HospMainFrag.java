@@ -29,6 +29,7 @@ import com.quaratra.lily.http.HttpUtils;
 import com.quaratra.lily.ui.adapter.homeListAdapter.HomeDoctorListAdapter;
 import com.quaratra.lily.ui.adapter.homeListAdapter.HomeGoodListAdapter;
 import com.quaratra.lily.utils.IntentUtils;
+import com.quaratra.praise.common_util.ToastUtils;
 import com.quaratra.praise.view.ProgressLayout;
 import com.quaratra.praise.view.StarBar;
 
@@ -142,7 +143,9 @@ public class HospMainFrag extends BaseFragment {
                         new TypeToken<BaseEntity<HospDetailBean>>() {
                         }.getType());
                 if (code != 200 || entity.getData() == null) {
-                    showError();
+                    // The server's message, as the doctor detail shows it; the title bar and its back stay.
+                    mHospMainXRecyclerView.refreshComplete();
+                    ToastUtils.showToast(getActivity(), msg);
                     return;
                 }
                 mProgressLayout.showContent();
