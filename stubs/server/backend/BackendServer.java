@@ -141,6 +141,7 @@ public class BackendServer {
         MineRoutes.register(routes, data, accounts);
         AddressRoutes.register(routes, data);
         FaceRoutes.register(routes, uploads);
+        VipRoutes.register(routes, data, accounts);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -158,7 +159,7 @@ public class BackendServer {
             }
             Path file = staticFile(path);
             if (file != null) {
-                String type = path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+                String type = path.endsWith(".html") || path.endsWith(".jsp") ? "text/html; charset=utf-8" : "application/octet-stream";
                 reply(exchange, 200, type, Files.readAllBytes(file));
                 return;
             }

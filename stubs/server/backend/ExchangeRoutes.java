@@ -107,7 +107,7 @@ final class ExchangeRoutes {
     }
 
     /** Page pageNum (from 1) of pageSize items (default 10). */
-    private static List<JsonObject> page(List<JsonObject> all, Map<String, String> p) throws BackendServer.ApiException {
+    static List<JsonObject> page(List<JsonObject> all, Map<String, String> p) throws BackendServer.ApiException {
         int num = integer(p.get("pageNum"), 1);
         int size = integer(p.get("pageSize"), 10);
         if (num < 1 || size < 1) {

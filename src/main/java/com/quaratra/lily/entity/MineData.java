@@ -1,5 +1,7 @@
 package com.quaratra.lily.entity;
 
+import java.util.List;
+
 /**
  * The user as /app/user/getUser sends it (data of BaseEntity&lt;MineData&gt;), with the counts and
  * amounts that the mine and VIP screens read from their replies of the same shape. Fields keep the
@@ -22,6 +24,8 @@ public class MineData {
     public String idcart_state;
     public String isEquity;
     public String isExecutiveOfficer;
+    /** Whether the executive has accepted the executive agreement: "0" not yet, "1" accepted. */
+    public String isExecut;
     /** Order counts by state, a to e. */
     public String statea;
     public String stateb;
@@ -37,6 +41,8 @@ public class MineData {
     public String exTotalMoney;
     public String executiveOfficerCardMoney;
     public String equityCardMoney;
+    public List<CopywritingBean> executiveCopywritings;
+    public List<UserGradeBean.EquityBannerBean> equityBanner;
 
     public String getUser_headimg() {
         return user_headimg;
@@ -92,5 +98,10 @@ public class MineData {
 
     public String getAliStr() {
         return aliStr;
+    }
+
+    /** Records locally that the agreement was accepted. */
+    public void setIsAgree(String isAgree) {
+        this.isExecut = isAgree;
     }
 }

@@ -18,4 +18,16 @@ public class StringUtils {
         }
         return str.substring(start, end);
     }
+
+    /** The number in groups of four, split by spaces: "6222000011112222" gives "6222 0000 1111 2222". */
+    public static String formatBankNum(String num) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < num.length(); i++) {
+            if (i > 0 && i % 4 == 0) {
+                sb.append(' ');
+            }
+            sb.append(num.charAt(i));
+        }
+        return sb.toString();
+    }
 }

@@ -176,7 +176,7 @@ public class MineBailiffActivity extends BaseAppCompatActivity {
 
         // Uses the local banner when the list is null, is empty, or its first image is null.
         Glide.with(this)
-                .load(data.equityBanner == null || data.equityBanner.isEmpty() || data.equityBanner.get(0).banner_img == null ? R.mipmap.banner_vip_nomal : data.equityBanner.get(0).banner_img).error(R.mipmap.banner_vip_nomal)
+                .load((Object) (data.equityBanner == null || data.equityBanner.isEmpty() || data.equityBanner.get(0).banner_img == null ? R.mipmap.banner_vip_nomal : data.equityBanner.get(0).banner_img)).error(R.mipmap.banner_vip_nomal)
                 .into(ivBanner);
         if (data.exTotalMoney != null) {
             SpannableStringBuilder span = new SpannableStringBuilder(data.exTotalMoney);

@@ -37,8 +37,8 @@ import com.quaratra.lily.utils.WordUtil;
 import com.quaratra.lily.view.DialogUtil;
 import com.quaratra.praise.common_util.AuthorUtils;
 import com.quaratra.praise.common_util.ToastUtils;
+import com.quaratra.praise.dialog.WithdrawDocDialog;
 import com.quaratra.praise.itemDecoration.SpacesItemDecoration;
-import com.quaratra.praise.widget.dialog.CustomDocDialog;
 import com.quaratra.praise.widget.dialog.CustomNormalContentDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -85,7 +85,7 @@ public class MineVipMemberActivity extends BaseAppCompatActivity {
      */
     int tempY;
 
-    CustomDocDialog withdrawDocDialog;
+    WithdrawDocDialog withdrawDocDialog;
 
     private UserGradeBean data;
 
@@ -377,7 +377,7 @@ public class MineVipMemberActivity extends BaseAppCompatActivity {
         }
 
         if (withdrawDocDialog == null) {
-            withdrawDocDialog = new CustomDocDialog(this);
+            withdrawDocDialog = new WithdrawDocDialog(this);
         }
         if (!withdrawDocDialog.isShowing()) {
             withdrawDocDialog.show();

@@ -15,7 +15,6 @@ import com.quaratra.lily.entity.BaseEntity;
 import com.quaratra.lily.entity.myWallEntity;
 import com.quaratra.lily.ui.adapter.TextViewListThreeAdapter;
 import com.quaratra.lily.utils.IntentUtils;
-import com.quaratra.lily.utils.OkhttpFileUtils;
 import com.quaratra.lily.utils.Utils;
 import com.quaratra.praise.bannerviewpager.BGABanner;
 import com.quaratra.praise.common_util.LogUtils;
@@ -306,7 +305,7 @@ public class myWalletsActivity extends BaseAppCompatActivity {
         super.onDestroy();
         // Cancels the requests tagged with this activity, so no callback writes to views after
         // destroy.
-        OkhttpFileUtils.getInstance().cancelTag(this);
+        OkHttpUtils.getInstance().cancelTag(this);
         dismissDialog();
     }
 

@@ -32,7 +32,7 @@ import com.quaratra.lily.ui.activity.HomeGoodListActivity;
 import com.quaratra.lily.ui.activity.MineBailiffActivity;
 import com.quaratra.lily.ui.activity.MineBrowseActivity;
 import com.quaratra.lily.ui.activity.MineCashVoucherDetailActivity;
-import com.quaratra.lily.ui.activity.MineConverGoodListActivity;
+import com.quaratra.lily.ui.activity.ConverGoodListActivity;
 import com.quaratra.lily.ui.activity.MineOrderActivity;
 import com.quaratra.lily.ui.activity.MineVipActivity;
 import com.quaratra.lily.ui.activity.MineVipMemberActivity;
@@ -275,7 +275,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         } else if (model.getTo_type().equals("4")) {
                             IntentUtils.IntentToConvertGoodsDetial(mContext.getContext(), model.getTo_id(), null);
                         } else if (model.getTo_type().equals("5")) {
-                            Intent intent = new Intent(mContext.getContext(), MineConverGoodListActivity.class);
+                            Intent intent = new Intent(mContext.getContext(), ConverGoodListActivity.class);
                             intent.putExtra("classifyId", model.getTo_id());
                             intent.putExtra("titlColor", "yes");
                             mContext.getContext().startActivity(intent);

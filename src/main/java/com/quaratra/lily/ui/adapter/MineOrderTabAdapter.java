@@ -9,21 +9,19 @@ import java.util.List;
 
 /**
  * Pages of a tabbed screen: fragment i under title i. A non-null goodsType is handed to every page
- * as its "goodsType" argument. showTitles says whether the pages have titles for a TabLayout
- * (screens with their own tab strip pass false).
+ * as its "goodsType" argument. The titles are the pages' titles for a TabLayout set up with the
+ * pager; the last flag that callers pass is not read by the pages.
  */
 public class MineOrderTabAdapter extends FragmentPagerAdapter {
 
     private final List<String> titles;
     private final List<Fragment> fragments;
-    private final boolean showTitles;
 
     public MineOrderTabAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments, String goodsType,
                                boolean showTitles) {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;
-        this.showTitles = showTitles;
         if (goodsType != null) {
             for (Fragment fragment : fragments) {
                 Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
@@ -47,6 +45,6 @@ public class MineOrderTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return showTitles ? titles.get(position) : null;
+        return titles.get(position);
     }
 }

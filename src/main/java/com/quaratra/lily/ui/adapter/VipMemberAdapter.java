@@ -22,7 +22,7 @@ import com.quaratra.lily.R;
 import com.quaratra.lily.entity.RecomGoodBean;
 import com.quaratra.lily.entity.UserGradeBean;
 import com.quaratra.lily.ui.activity.HomeGoodListActivity;
-import com.quaratra.lily.ui.activity.MineConverGoodListActivity;
+import com.quaratra.lily.ui.activity.ConverGoodListActivity;
 import com.quaratra.lily.ui.activity.MineVipMemberActivity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
 import com.quaratra.lily.ui.adapter.goodDetailAdapter.OtherBannerAdapter;
@@ -32,7 +32,7 @@ import com.quaratra.lily.view.CenterLayoutManager;
 import com.quaratra.lily.view.CustomBanner.CustomRollPagerView;
 import com.quaratra.praise.view.StarBar;
 import com.quaratra.praise.widget.circleProgressView.CircleProgressView;
-import com.quaratra.praise.widget.dialog.CustomDocDialog;
+import com.quaratra.praise.dialog.WithdrawDocDialog;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jude.rollviewpager.OnItemClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -57,7 +57,7 @@ public class VipMemberAdapter extends RecyclerView.Adapter {
     private GradientDrawable gradientDrawable;
     private List<RecomGoodBean> recomData = new ArrayList<>();
     SpendDetialClickListener mItemClickListener;
-    CustomDocDialog withdrawDocDialog;
+    WithdrawDocDialog withdrawDocDialog;
 
     public VipMemberAdapter(MineVipMemberActivity goodsDetailActivity, GradientDrawable gradientDrawable, String uid) {
         this.mContext = new WeakReference<>(goodsDetailActivity);
@@ -198,7 +198,7 @@ public class VipMemberAdapter extends RecyclerView.Adapter {
      */
     private void showDialog(){
         if (withdrawDocDialog==null){
-            withdrawDocDialog = new CustomDocDialog(mContext.get());
+            withdrawDocDialog = new WithdrawDocDialog(mContext.get());
         }
         if (!withdrawDocDialog.isShowing()){
             withdrawDocDialog.show();
@@ -296,7 +296,7 @@ public class VipMemberAdapter extends RecyclerView.Adapter {
                                     IntentUtils.IntentToConvertGoodsDetial(mContext.get(), data.equityBanner.get(position1).to_id, "1");
                                     mContext.get().onBackPressed();
                                 } else if (data.equityBanner.get(position1).to_type.equals("5")) {
-                                    Intent intent = new Intent(mContext.get(), MineConverGoodListActivity.class);
+                                    Intent intent = new Intent(mContext.get(), ConverGoodListActivity.class);
                                     intent.putExtra("classifyId", data.equityBanner.get(position1).to_id);
                                     intent.putExtra("titlColor", "yes");
                                     mContext.get().startActivity(intent);
