@@ -1397,4 +1397,113 @@ public class HttpUtils {
         }
         map.clear();
     }
+
+    /**
+     * @describe (提现账户)
+     **/
+    public static void getUserAccount(HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        LogUtils.i("提现账户" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + URLBuilder.USERACCOUNT)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (提现规则)
+     **/
+    public static void getUserAccountSystemInfo(HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        LogUtils.i("提现规则" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + URLBuilder.USERACCOUNTSYSTEMINFO)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (提现记录)
+     **/
+    public static void getUserCash(String type, String pageNum, String pageSize, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("type", type);
+        map.put("pageNum", pageNum);
+        map.put("pageSize", pageSize);
+        LogUtils.i("提现记录" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + URLBuilder.GETUSERCASH)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (提现)
+     **/
+    public static void saveUserCash(String type, String cashMoney, String userAccountId, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("type", type);
+        map.put("cashMoney", cashMoney);
+        map.put("userAccountId", userAccountId);
+        LogUtils.i("提现" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + URLBuilder.SAVEUSERCASH)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (收益列表)
+     **/
+    public static void getProfitList(String path, String type, String pageNum, String pageSize, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("type", type);
+        map.put("pageNum", pageNum);
+        map.put("pageSize", pageSize);
+        LogUtils.i("收益列表" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + path)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
 }

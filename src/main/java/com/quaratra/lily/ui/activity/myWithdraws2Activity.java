@@ -22,7 +22,6 @@ import com.quaratra.lily.entity.MineData;
 import com.quaratra.lily.entity.MoneyRecordBean;
 import com.quaratra.lily.entity.SystemConfigBean;
 import com.quaratra.lily.entity.UserAccountBean;
-import com.quaratra.lily.http.AccountHttp;
 import com.quaratra.lily.http.HttpBeanCallback;
 import com.quaratra.lily.http.HttpUtils;
 import com.quaratra.lily.ui.adapter.MoneyRecordAdapter;
@@ -100,7 +99,7 @@ public class myWithdraws2Activity extends BaseAppCompatActivity {
                 tvWithdrawPicAll.setText("可提现金额 ¥" + balance.toPlainString());
             }
         });
-        AccountHttp.post(URLBuilder.USERACCOUNT, AccountHttp.params(), new HttpBeanCallback() {
+        HttpUtils.getUserAccount(new HttpBeanCallback() {
             @Override
             public void onSuccess(int code, String msg, String rawJson) {
                 if (code == 200) {
@@ -111,7 +110,7 @@ public class myWithdraws2Activity extends BaseAppCompatActivity {
                 }
             }
         });
-        AccountHttp.post(URLBuilder.USERACCOUNTSYSTEMINFO, AccountHttp.params(), new HttpBeanCallback() {
+        HttpUtils.getUserAccountSystemInfo(new HttpBeanCallback() {
             @Override
             public void onSuccess(int code, String msg, String rawJson) {
                 if (code == 200) {
@@ -126,7 +125,7 @@ public class myWithdraws2Activity extends BaseAppCompatActivity {
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerView.setAdapter(new MoneyRecordAdapter(this, records));
-            AccountHttp.post(URLBuilder.GETUSERCASH, AccountHttp.params("type", type, "pageNum", "1", "pageSize", "3"), new HttpBeanCallback() {
+            HttpUtils.getUserCash(type, "1", "3", new HttpBeanCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String rawJson) {
                     if (code == 200) {
@@ -230,8 +229,7 @@ public class myWithdraws2Activity extends BaseAppCompatActivity {
         } else {
             final String cashMoney = money.toPlainString();
             button.setEnabled(false);
-            AccountHttp.post(URLBuilder.SAVEUSERCASH, AccountHttp.params("type", type, "cashMoney", cashMoney,
-                    "userAccountId", account.getUserAccountId()), new HttpBeanCallback() {
+            HttpUtils.saveUserCash(type, cashMoney, account.getUserAccountId(), new HttpBeanCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String rawJson) {
                     button.setEnabled(true);

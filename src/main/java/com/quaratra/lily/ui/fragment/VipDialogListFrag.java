@@ -16,8 +16,8 @@ import com.quaratra.lily.R;
 import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.entity.BaseListEntity;
 import com.quaratra.lily.entity.MoneyRecordBean;
-import com.quaratra.lily.http.AccountHttp;
 import com.quaratra.lily.http.HttpBeanCallback;
+import com.quaratra.lily.http.HttpUtils;
 import com.quaratra.lily.ui.adapter.MoneyRecordAdapter;
 import com.quaratra.praise.common_util.ToastUtils;
 
@@ -80,8 +80,8 @@ public class VipDialogListFrag extends Fragment {
 
     /** Loads a page: page 1 replaces the list, a later one is added to it; an empty later page ends it. */
     private void load(final int page) {
-        AccountHttp.post(getArguments().getString(PATH), AccountHttp.params(TYPE, getArguments().getString(TYPE),
-                "pageNum", String.valueOf(page), "pageSize", "10"), new HttpBeanCallback() {
+        HttpUtils.getProfitList(getArguments().getString(PATH), getArguments().getString(TYPE),
+                String.valueOf(page), "10", new HttpBeanCallback() {
             @Override
             public void onSuccess(int code, String msg, String rawJson) {
                 if (getView() == null) {
