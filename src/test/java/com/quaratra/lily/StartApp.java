@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import static com.quaratra.lily.AppTestSupport.launch;
 import static com.quaratra.lily.AppTestSupport.runUntil;
@@ -40,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * launches SplashActivity; each activity
  * that the app starts is launched in turn. The person's taps come from -Dlily.taps (texts on
  * screen, comma-separated; default "同意,以后再说,立即体验"; "HINT=TEXT" types TEXT into the field
- * whose hint is HINT, TEXT "{sms}" being the code the stand-in last texted; "@ui.activity.X" opens
- * that screen from the current one); a guide pager is swiped to its next page
+ * whose hint is HINT, TEXT "{sms}" being the code the stand-in last texted to the phone in the
+ * form; "@ui.activity.X" opens that screen from the current one); a guide pager is swiped to its next page
  * when no tap is due on it. At the end it prints the screen and its visible texts and writes
  * a PNG (-Dlily.png, default target/start.png).
  */
@@ -60,6 +61,7 @@ public class StartApp {
         }
         // The screens started so far; when the top one finishes, the one below it comes back.
         Deque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
+        AppTestSupport.playableVideos();
         back.push(launch());
         Activity activity = back.peek().get();
         for (int step = 0; step < 40; step++) {
@@ -107,7 +109,7 @@ public class StartApp {
             if (field != null) {
                 String text = taps.poll().substring(tap.indexOf('=') + 1);
                 if (text.equals("{sms}")) {
-                    text = lastSmsCode();
+                    text = lastSmsCode(root);
                 }
                 System.out.println("type: " + text);
                 field.setText(text);
@@ -116,7 +118,7 @@ public class StartApp {
             View target = taps.isEmpty() ? null : find(root, taps.peek());
             if (target != null) {
                 System.out.println("tap: " + taps.poll());
-                target.performClick();
+                AppTestSupport.touch(target);
                 settle(activity);
                 continue;
             }
@@ -129,6 +131,8 @@ public class StartApp {
             }
             break;
         }
+        // Pictures come over the network on background threads: they get a moment to arrive before the picture.
+        runUntil(() -> false, 3_000);
         View root = screen(activity);
         Dialog dialog = showingDialog();
         System.out.println("On screen: " + activity.getClass().getName()
@@ -178,11 +182,11 @@ public class StartApp {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
                 && onScreen(view)) {
             View clickable = view;
-            while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();
             }
             // A text that nothing takes taps on (a title, say) is passed over for the next one.
-            return clickable.hasOnClickListeners() ? clickable : null;
+            return clickable.isClickable() ? view : null;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -211,10 +215,16 @@ public class StartApp {
         return null;
     }
 
-    /** The code that the backend stand-in last texted (what the person reads on their phone), once it is there. */
-    private static String lastSmsCode() throws Exception {
-        runUntil(() -> !AppTestSupport.backend().accounts.smsCodes.isEmpty(), 3_000);
-        return AppTestSupport.backend().accounts.smsCodes.values().iterator().next();
+    /**
+     * The code that the backend stand-in last texted to the phone shown in the form (what the person reads on
+     * that phone), once it is there.
+     */
+    private static String lastSmsCode(View root) throws Exception {
+        Map<String, String> codes = AppTestSupport.backend().accounts.smsCodes;
+        List<String> shown = new ArrayList<>();
+        collectTexts(root, shown);
+        runUntil(() -> shown.stream().anyMatch(codes::containsKey), 3_000);
+        return shown.stream().filter(codes::containsKey).map(codes::get).findFirst().orElse(null);
     }
 
     /** Runs a second of frames, drawing each as a screen does, so scrolls and page changes finish. */

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -53,8 +52,7 @@ public class VideoTest {
     @Before
     public void setUp() throws Exception {
         backend();
-        // Every URL "decodes" under Robolectric as a one-second video.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AppTestSupport.playableVideos();
         // MainVideoFrag keeps one instance for the process; each test starts the app afresh.
         Field instance = MainVideoFrag.class.getDeclaredField("instance");
         instance.setAccessible(true);
