@@ -85,6 +85,9 @@ public class AIFaceTest {
         assertEquals(3 + 5, list.getAdapter().getItemCount());
         // the 60x80 photo is nearest the oval face, chosen first; a tap on the second chip chooses it
         assertEquals("鹅蛋脸", chosenShape(list));
+        // the recommended goods under the groups show once they arrive
+        assertTrue(runUntil(() -> chosenShape(list) != null && ((RecyclerView) list.findViewHolderForAdapterPosition(7)
+                .itemView.findViewById(R.id.itemRecyclerView)).getHeight() > 0));
         RecyclerView chips = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.itemRecyclerView);
         tap(chips.getChildAt(1));
         assertEquals("方脸", chosenShape(list));

@@ -160,7 +160,17 @@ public class HomeTest {
         RecyclerView left = classify.findViewById(R.id.left_recycler);
         RecyclerView right = classify.findViewById(R.id.contentRecyclerview);
         assertTrue(runUntil(() -> count(left) == 4));
-        tapRow(left, 1);
+        // An empty category's empty state covers its contents only: the categories still take taps.
+        com.google.gson.JsonElement all = backend().data.remove("classify");
+        backend().data.add("classify", new com.google.gson.JsonArray());
+        try {
+            tapRow(left, 3);
+            assertTrue(runUntil(() -> "暂无数据".equals(String.valueOf(
+                    ((ProgressLayout) classify.findViewById(R.id.progress_layout)).getStateText()))));
+        } finally {
+            backend().data.add("classify", all);
+        }
+        AppTestSupport.touch(left.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(runUntil(() -> count(right) == 4));
         assertTrue(left.findViewHolderForAdapterPosition(1).itemView.isSelected());
         tapRow(right, 1);

@@ -192,7 +192,7 @@ public class VipPayActivity extends BaseAppCompatActivity implements UnifyPayLis
         UnifyPayPlugin.getInstance(this).setListener(this);
         mLoading = DialogUtil.loadingDialog(this, WordUtil.getString(R.string.video_pub_ing));
         setTitleText("支付订单");
-        setTitleColor(getResources().getColor(R.color.white));
+        setTitleColor(getResources().getColor(R.color.black));
         setBlackVisibility();
         setTablayoutColor(getResources().getColor(R.color.white));
     }

@@ -12,4 +12,10 @@ public class PersistentStaggeredGridLayoutManager extends StaggeredGridLayoutMan
         super(spanCount, VERTICAL);
         setGapStrategy(GAP_HANDLING_NONE);
     }
+
+    /** GAP_HANDLING_NONE turns auto-measure off, which leaves a wrap_content grid 0 high. */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return true;
+    }
 }
