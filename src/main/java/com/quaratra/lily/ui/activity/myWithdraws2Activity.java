@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quaratra.lily.R;
 import com.quaratra.lily.base.BaseAppCompatActivity;
-import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.entity.BaseEntity;
 import com.quaratra.lily.entity.BaseListEntity;
