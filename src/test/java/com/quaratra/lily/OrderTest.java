@@ -15,6 +15,15 @@ import com.quaratra.lily.utils.UserUtils;
 import com.quaratra.praise.widget.dialog.CustomNormalContentDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import android.widget.EditText;
+import com.quaratra.lily.ui.activity.FreeGoodOrderListActivity;
+import com.quaratra.lily.ui.activity.MineLogicalDetialActivity;
+import com.quaratra.lily.ui.activity.MinePeriOrderDetailActivity;
+import com.quaratra.lily.ui.activity.MineRefundDetailActivity;
+import com.quaratra.lily.ui.activity.PeriheryGoodOrderListActivity;
+import com.quaratra.lily.ui.activity.PostJudgeGoodsActivity;
+import com.quaratra.lily.view.MineOrderPayDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +72,7 @@ public class OrderTest {
 
     static TextView shown(Activity a, String text) throws Exception {
         View root = a.getWindow().getDecorView();
-        assertTrue(text, runUntil(() -> {
+        assertTrue(text + " (toast: " + ShadowToast.getTextOfLatestToast() + ")", runUntil(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 720, 4000);
@@ -139,5 +148,79 @@ public class OrderTest {
         tap(shown(orders, "删除订单"));
         tap(((CustomNormalContentDialog) ShadowDialog.getLatestDialog()).getTvConfirm());
         assertTrue(runUntil(() -> backend().data.getAsJsonArray("orders").size() == before - 1));
+    }
+    @Test
+    public void payAgainIsAnsweredUnpaidAndTheOrderStaysUnpaid() throws Exception {
+        Intent intent = new Intent().putExtra("orderId", "6001").putExtra("goodsType", "1").putExtra("flag", 0);
+        MineConvertOrderDetailActivity detail = Robolectric.buildActivity(MineConvertOrderDetailActivity.class, intent).setup().get();
+        shown(detail, "待付款");
+        tap(detail.findViewById(R.id.order_detial_pay));
+        MineOrderPayDialog pay = (MineOrderPayDialog) ShadowDialog.getLatestDialog();
+        tap(pay.getBtnFinish());
+        assertTrue(runUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("0", state("6001"));
+    }
+
+    @Test
+    public void shippedOrderShowsLogisticsConfirmsReceiptAndTakesAReview() throws Exception {
+        Intent intent = new Intent().putExtra("orderId", "6003").putExtra("goodsType", "1").putExtra("flag", 2);
+        MineConvertOrderDetailActivity detail = Robolectric.buildActivity(MineConvertOrderDetailActivity.class, intent).setup().get();
+        shown(detail, "【杭州市】快件已到达西湖区文三路营业点");
+        tap(clickable(shown(detail, "查看物流")));
+        Intent logistics = shadowOf(detail).getNextStartedActivity();
+        MineLogicalDetialActivity steps = Robolectric.buildActivity(MineLogicalDetialActivity.class, logistics).setup().get();
+        shown(steps, "订单编号：LY20261206003");
+        tap(detail.findViewById(R.id.order_detial_pay));
+        tap(((CustomNormalContentDialog) ShadowDialog.getLatestDialog()).getTvConfirm());
+        assertTrue(runUntil(() -> state("6003").equals("3")));
+
+        Intent judge = new Intent().putExtra("orderId", "6003").putExtra("goodsId", "1001").putExtra("type", "2");
+        PostJudgeGoodsActivity review = Robolectric.buildActivity(PostJudgeGoodsActivity.class, judge).setup().get();
+        tap(review.findViewById(R.id.tv_commit));
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) review.findViewById(R.id.judge_show_content)).setText("耳机音质很好");
+        tap(review.findViewById(R.id.tv_commit));
+        assertTrue(runUntil(review::isFinishing));
+        assertEquals("4", state("6003"));
+    }
+
+    @Test
+    public void paidPeripheralOrderIsRefundedWithAReason() throws Exception {
+        Intent intent = new Intent().putExtra("orderId", "8002").putExtra("goodsType", "5").putExtra("flag", 1);
+        MinePeriOrderDetailActivity detail = Robolectric.buildActivity(MinePeriOrderDetailActivity.class, intent).setup().get();
+        shown(detail, "待发货");
+        tap(shown(detail, "申请退款"));
+        Intent refund = shadowOf(detail).getNextStartedActivity();
+        MineRefundDetailActivity reasons = Robolectric.buildActivity(MineRefundDetailActivity.class, refund).setup().get();
+        shown(reasons, "未收到货");
+        tap(reasons.findViewById(R.id.tv_buttom));
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        tap(shown(reasons, "未收到货"));
+        tap(shown(reasons, "不想要了"));
+        AccountTest.afterASecond();
+        tap(reasons.findViewById(R.id.tv_buttom));
+        tap(((CustomNormalContentDialog) ShadowDialog.getLatestDialog()).getTvConfirm());
+        assertTrue(runUntil(() -> state("8002").equals("5")));
+        MinePeriOrderDetailActivity again = Robolectric.buildActivity(MinePeriOrderDetailActivity.class, intent).setup().get();
+        shown(again, "退款中");
+    }
+
+    @Test
+    public void aMoveTheOrdersStateNoLongerAllowsIsRefused() throws Exception {
+        Intent intent = new Intent().putExtra("goodsType", "5").putExtra("page", 1);
+        PeriheryGoodOrderListActivity list = Robolectric.buildActivity(PeriheryGoodOrderListActivity.class, intent).setup().get();
+        shown(list, "LY20261208001");
+        order("8001").addProperty("order_state", "7");
+        tap(shown(list, "取消订单"));
+        tap(((CustomNormalContentDialog) ShadowDialog.getLatestDialog()).getTvConfirm());
+        assertTrue(runUntil(() -> "该订单不能取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("7", state("8001"));
+    }
+
+    @Test
+    public void freeGoodsRecordsListTheUsersClaims() throws Exception {
+        FreeGoodOrderListActivity records = Robolectric.buildActivity(FreeGoodOrderListActivity.class).setup().get();
+        shown(records, "LY20261209001");
+        shown(records, "待使用");
     }
 }
