@@ -142,6 +142,7 @@ public class BackendServer {
         AddressRoutes.register(routes, data);
         FaceRoutes.register(routes, uploads);
         VipRoutes.register(routes, data, accounts);
+        OrderRoutes.register(routes, data);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

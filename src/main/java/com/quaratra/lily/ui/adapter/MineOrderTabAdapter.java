@@ -8,9 +8,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of a tabbed screen: fragment i under title i. A non-null goodsType is handed to every page
- * as its "goodsType" argument. The titles are the pages' titles for a TabLayout set up with the
- * pager; the last flag that callers pass is not read by the pages.
+ * Pages of a tabbed screen: fragment i under title i, with i as its "page" argument. A non-null
+ * goodsType is handed to every page as its "goodsType" argument. The titles are the pages' titles for a
+ * TabLayout set up with the pager; the last flag that callers pass is not read by the pages.
  */
 public class MineOrderTabAdapter extends FragmentPagerAdapter {
 
@@ -22,13 +22,15 @@ public class MineOrderTabAdapter extends FragmentPagerAdapter {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;
-        if (goodsType != null) {
-            for (Fragment fragment : fragments) {
-                Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            if (goodsType != null) {
                 args.putString("goodsType", goodsType);
-                if (fragment.getArguments() == null) {
-                    fragment.setArguments(args);
-                }
+            }
+            args.putInt("page", i);
+            if (fragment.getArguments() == null) {
+                fragment.setArguments(args);
             }
         }
     }
