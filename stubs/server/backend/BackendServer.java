@@ -89,7 +89,13 @@ public class BackendServer {
         Object handle(Map<String, String> params) throws ApiException;
     }
 
+    /** A path that answers a web page (those the app opens in its web view) for the request's parameters. */
+    interface Page {
+        String html(Map<String, String> params) throws ApiException;
+    }
+
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     /** Files uploaded as multipart, by the path they are served at (/upload/N.ext). */
     final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -139,6 +145,7 @@ public class BackendServer {
         ExchangeRoutes.register(routes, data);
         CardRoutes.register(routes, data, accounts);
         MineRoutes.register(routes, data, accounts);
+        MineRoutes.pages(pages, data, accounts);
         AddressRoutes.register(routes, data);
         FaceRoutes.register(routes, uploads);
     }
@@ -151,6 +158,15 @@ public class BackendServer {
                 reply(exchange, 200, "application/json; charset=utf-8", answer(route, params(exchange)));
                 return;
             }
+            Page page = pages.get(path);
+            if (page != null) {
+                try {
+                    reply(exchange, 200, "text/html; charset=utf-8", page.html(params(exchange)).getBytes(StandardCharsets.UTF_8));
+                } catch (ApiException e) {
+                    reply(exchange, 404, "text/plain; charset=utf-8", e.getMessage().getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             byte[] upload = uploads.get(path);
             if (upload != null) {
                 reply(exchange, 200, "application/octet-stream", upload);
@@ -158,7 +174,7 @@ public class BackendServer {
             }
             Path file = staticFile(path);
             if (file != null) {
-                String type = path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+                String type = path.endsWith(".html") || path.endsWith(".jsp") ? "text/html; charset=utf-8" : "application/octet-stream";
                 reply(exchange, 200, type, Files.readAllBytes(file));
                 return;
             }

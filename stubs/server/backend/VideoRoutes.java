@@ -247,7 +247,7 @@ class VideoRoutes {
     }
 
     /** Page pageNum (from 1) of pageSize rows; a page past the end is empty. */
-    private static <T> List<T> page(List<T> rows, Map<String, String> p) {
+    static <T> List<T> page(List<T> rows, Map<String, String> p) {
         int pageNum = Math.max(1, Integer.parseInt(p.getOrDefault("pageNum", "1")));
         int pageSize = Math.max(1, Integer.parseInt(p.getOrDefault("pageSize", "10")));
         int from = Math.min(rows.size(), (pageNum - 1) * pageSize);
