@@ -33,7 +33,17 @@ final class HomeRoutes {
             return head;
         });
         routes.put("/app/banner/getBanner", p -> r.filter("banners", "bannerType", p.get("bannerType")));
-        routes.put("/app/goods/getGoods", p -> r.page(r.near(r.all("goods"), p), p));
+        routes.put("/app/goods/getGoods", p -> {
+            // A classifyId keeps the goods of that category and of its subcategories.
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject g : r.all("goods")) {
+                JsonObject classify = r.find("classify", "classify_id", g.get("classify_id").getAsString(), "分类不存在");
+                if (p.get("classifyId") == null || r.is(g, "classify_id", p.get("classifyId")) || r.is(classify, "parent_id", p.get("classifyId"))) {
+                    goods.add(g);
+                }
+            }
+            return r.page(r.near(goods, p), p);
+        });
         routes.put("/app/goods/getDoctors", p -> r.page(r.near(r.all("doctors"), p), p));
         routes.put("/app/goods/getHospital", p -> r.page(r.near(r.all("hospitals"), p), p));
         routes.put("/app/goods/getHospitalGoods", p -> {

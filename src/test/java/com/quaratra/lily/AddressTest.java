@@ -52,7 +52,7 @@ public class AddressTest {
         UserUtils.getInstance().saveUid(null);
     }
 
-    private static TextView text(View root, String text) {
+    static TextView text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }

@@ -3,13 +3,22 @@ package com.quaratra.lily;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaratra.lily.ui.activity.MineBrowseActivity;
+import com.quaratra.lily.ui.activity.MineCashVoucherActivity;
+import com.quaratra.lily.ui.activity.MyBillListActivity;
+import com.quaratra.lily.ui.activity.MySubsidyListActivity;
+import com.quaratra.lily.ui.activity.StoreSettleInActivity;
+import com.quaratra.lily.ui.activity.TicketListActivity;
+import com.quaratra.praise.dialog.WithdrawDocDialog;
+import com.quaratra.praise.widget.dialog.AreaPickerView;
 import com.quaratra.lily.ui.activity.MineCashVoucherDetailActivity;
 import com.quaratra.lily.ui.activity.MineCashVoucherListActivity;
 import com.quaratra.lily.ui.activity.MyHistoryListActivity;
@@ -23,9 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import static com.quaratra.lily.AccountTest.sendCode;
 import static com.quaratra.lily.AccountTest.tap;
+import static com.quaratra.lily.AccountTest.type;
 import static com.quaratra.lily.AccountTest.toasted;
+import static com.quaratra.lily.AppTestSupport.app;
 import static com.quaratra.lily.AppTestSupport.backend;
 import static com.quaratra.lily.AppTestSupport.nextStarted;
 import static com.quaratra.lily.AppTestSupport.runUntil;
@@ -73,6 +86,108 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         tap(id == 0 ? row : row.findViewById(id));
+    }
+
+    /** Picks the item of the shown list dialog that has this text. */
+    private static void pick(String item) {
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (item.equals(items.getItemAtPosition(i))) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that from started last, as Robolectric does not. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void billsOfAMonthByKindAndTheCommissionsAlone() throws Exception {
+        UserUtils.getInstance().saveUid("10001");
+        MyBillListActivity all = Robolectric.buildActivity(MyBillListActivity.class).setup().get();
+        assertTrue(rows(all, 3));
+        assertEquals("收入 ¥132.50", text(all, R.id.tv_income));
+        assertEquals("支出 ¥100.00", text(all, R.id.tv_expenses));
+        tap(all.findViewById(R.id.rl_filter_title));
+        pick("支出");
+        assertTrue(rows(all, 1));
+        tap(all.findViewById(R.id.tv_date_choose));
+        pick("2026年11月");
+        assertTrue(rows(all, 1));
+        assertEquals("收入 ¥80.00", text(all, R.id.tv_income));
+
+        Intent commission = new Intent(app(), MyBillListActivity.class).putExtra("tag", "1");
+        MyBillListActivity mine = Robolectric.buildActivity(MyBillListActivity.class, commission).setup().get();
+        assertTrue(rows(mine, 2));
+        assertEquals("佣金明细", text(mine, R.id.title_tv));
+        assertEquals("支出 ¥0.00", text(mine, R.id.tv_expenses));
+    }
+
+    @Test
+    public void subsidiesPagedWithTheirSummaryTabsAndRules() throws Exception {
+        UserUtils.getInstance().saveUid("1003");
+        for (int i = 1; i <= 11; i++) {
+            add("subsidies", "userId", "1003", "type", "0", "title", "补贴" + i, "money", "1.00", "createTime", "2026-12-0" + (i % 9 + 1));
+        }
+        add("subsidies", "userId", "1003", "type", "1", "title", "现金券", "money", "5.00", "createTime", "2026-12-10");
+        TicketListActivity tickets = Robolectric.buildActivity(TicketListActivity.class).setup().get();
+        assertTrue(rows(tickets, 10));
+        assertEquals("现金补贴 ¥11.00", text(tickets, R.id.tv_ticket_cash));
+        // Scrolled to its end (once laid out with the page), as a person's fling does.
+        RecyclerView list = tickets.findViewById(R.id.xrecyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        list.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollBy(0, -1);
+        list.stopScroll();
+        assertTrue(rows(tickets, 12));
+
+        tap(tickets.findViewById(R.id.ll_ticket_sum));
+        MineCashVoucherActivity summary = next(tickets, MineCashVoucherActivity.class);
+        assertEquals("11.00元", text(summary, R.id.tv_income));
+        assertEquals("5.00元", text(summary, R.id.tv_expenses));
+        tap(summary.findViewById(R.id.rl_collet_video_num));
+        MySubsidyListActivity tabs = next(summary, MySubsidyListActivity.class);
+        assertEquals(1, ((android.support.v4.view.ViewPager) tabs.findViewById(R.id.viewpager)).getCurrentItem());
+        tap(tabs.findViewById(R.id.title_rl_next));
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof WithdrawDocDialog));
+        assertEquals("补贴规则", ((WithdrawDocDialog) ShadowDialog.getLatestDialog()).getTitle().getText().toString());
+    }
+
+    @Test
+    public void storeSettleInRefusesAnEmptyFieldAndAWrongCodeThenSubmits() throws Exception {
+        StoreSettleInActivity a = Robolectric.buildActivity(StoreSettleInActivity.class).setup().get();
+        tap(a.findViewById(R.id.mine_personal_pwd_btn));
+        assertTrue(toasted("请输入店铺名称"));
+        type(a, R.id.et_myinfo_id_num, "丽美美容店");
+        tap(a.findViewById(R.id.mine_personal_pwd_btn));
+        assertTrue(toasted("请选择省市县"));
+        tap(a.findViewById(R.id.tv_city_));
+        AreaPickerView picker = (AreaPickerView) ShadowDialog.getLatestDialog();
+        for (String area : new String[]{"浙江省", "杭州市", "西湖区"}) {
+            assertTrue(area, runUntil(() -> AddressTest.text(picker.getAddressSelector(), area) != null));
+            AddressTest.text(picker.getAddressSelector(), area).performClick();
+        }
+        assertEquals("浙江省 杭州市 西湖区", text(a, R.id.tv_city_));
+        type(a, R.id.tv_city_detail, "文三路1号");
+        type(a, R.id.tv_store_name, "王芳");
+        String code = sendCode(a, R.id.tv_store_tel, R.id.mine_personal_tel_verify, "13800000009");
+        type(a, R.id.mine_personal_tel_etverify, "000000".equals(code) ? "111111" : "000000");
+        tap(a.findViewById(R.id.mine_personal_pwd_btn));
+        assertTrue(toasted("验证码错误"));
+        type(a, R.id.mine_personal_tel_etverify, code);
+        tap(a.findViewById(R.id.mine_personal_pwd_btn));
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof WithdrawDocDialog));
+        JsonObject saved = backend().data.getAsJsonArray("settledApplications").get(0).getAsJsonObject();
+        assertEquals("浙江省 杭州市 西湖区", saved.get("shopDddressNames").getAsString());
+        assertEquals("王芳", saved.get("managerName").getAsString());
+        tap(((WithdrawDocDialog) ShadowDialog.getLatestDialog()).getForce());
+        assertTrue(a.isFinishing());
     }
 
     @Test

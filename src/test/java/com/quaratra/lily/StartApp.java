@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -116,7 +117,14 @@ public class StartApp {
             View target = taps.isEmpty() ? null : find(root, taps.peek());
             if (target != null) {
                 System.out.println("tap: " + taps.poll());
-                target.performClick();
+                if (target.getParent() instanceof AdapterView) {
+                    // A row of a list (a list dialog's items) is tapped through its list.
+                    AdapterView<?> list = (AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                } else {
+                    target.performClick();
+                }
                 settle(activity);
                 continue;
             }
@@ -175,14 +183,18 @@ public class StartApp {
             return null;
         }
         // Only a text that is on screen (not on a pager's page beside the shown one) can be tapped.
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+        // An empty text shows its hint, which a person taps as they would a text.
+        TextView shown = view instanceof TextView ? (TextView) view : null;
+        if (shown != null && (text.equals(shown.getText().toString())
+                || (shown.getText().length() == 0 && text.equals(String.valueOf(shown.getHint()))))
                 && onScreen(view)) {
             View clickable = view;
-            while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+            while (!clickable.hasOnClickListeners() && !(clickable.getParent() instanceof AdapterView)
+                    && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();
             }
             // A text that nothing takes taps on (a title, say) is passed over for the next one.
-            return clickable.hasOnClickListeners() ? clickable : null;
+            return clickable.hasOnClickListeners() || clickable.getParent() instanceof AdapterView ? clickable : null;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -5,4 +5,12 @@ public class SystemConfigBean {
 
     public String systemMsg;
     public String systemValue;
+
+    public String getSystemMsg() {
+        return systemMsg;
+    }
+
+    public String getSystemValue() {
+        return systemValue;
+    }
 }

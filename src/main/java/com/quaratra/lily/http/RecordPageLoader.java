@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.quaratra.lily.base.URLBuilder;
+import com.quaratra.lily.utils.UserUtils;
 import com.quaratra.lily.utils.Utils;
 import com.quaratra.praise.common_util.LogUtils;
 import com.quaratra.praise.common_util.ToastUtils;
@@ -16,6 +17,7 @@ import com.quaratra.praise.view.ProgressLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,7 +31,7 @@ import okhttp3.Response;
  * "records". An empty list shows the progress layout's empty text; a failed or refused first page
  * its retry text, a later one a toast (the page is asked for again next time).
  */
-public abstract class RecordPageLoader<T> implements XRecyclerView.LoadingListener {
+public class RecordPageLoader<T> implements XRecyclerView.LoadingListener {
 
     private static final String AES_KEY = "AES_KEY_16_CHARS";
 
@@ -50,8 +52,12 @@ public abstract class RecordPageLoader<T> implements XRecyclerView.LoadingListen
         recyclerView.setLoadingListener(this);
     }
 
-    /** The request's parameters besides the page. */
-    protected abstract Map<String, String> params();
+    /** The request's parameters besides the page: the user's id, and what a list adds to it. */
+    protected Map<String, String> params() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserUtils.getInstance().getUid());
+        return params;
+    }
 
     /** Called with the data of each page that arrives (for what it carries beside the records). */
     protected void onData(JsonObject data) {

@@ -23,4 +23,9 @@ public final class PicSeparaUtils {
     public static String formatSeparas(BigDecimal price) {
         return formatToSeparas(price);
     }
+
+    /** The same text from an amount given as text ("1234.5"). */
+    public static String formatToSepara(String price) {
+        return formatToSeparas(new BigDecimal(price));
+    }
 }

@@ -94,14 +94,7 @@ public class MyHistoryListActivity extends BaseAppCompatActivity {
         });
         new RecordPageLoader<myHistoryEntity.RecordsBean>(HOST + URLBuilder.GETBROWSERECORD, mRecyclerView, mProgressLayout, mListData,
                 new TypeToken<List<myHistoryEntity.RecordsBean>>() {
-                }.getType()) {
-            @Override
-            protected Map<String, String> params() {
-                Map<String, String> params = new HashMap<>();
-                params.put("userId", mUtils.getUid());
-                return params;
-            }
-        };
+                }.getType());
         mRecyclerView.refresh();
     }
 

@@ -53,7 +53,7 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
     private static final String TAG = "StoreSettleInActivity";
     @BindView(R.id.et_myinfo_id_num)
     EditText etMyinfoIdNum;
-    @BindView(R.id.tv_city)
+    @BindView(R.id.tv_city_)
     TextView tvCity;
     @BindView(R.id.tv_city_detail)
     EditText tvCityDetail;
@@ -61,13 +61,13 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
     EditText tvStoreName;
     @BindView(R.id.tv_store_tel)
     EditText tvStoreTel;
-    @BindView(R.id.tv_tel_etverify)
+    @BindView(R.id.mine_personal_tel_etverify)
     EditText tvTelEtverify;
     @BindView(R.id.mine_personal_tel_verify)
     TextView tvSend;
     @BindView(R.id.mine_personal_pwd_btn)
     TextView minePersonalPwdBtn;
-    @BindView(R.id.tv_title)
+    @BindView(R.id.title_tv)
     TextView tvTitle;
 
     private AreaPickerView areaPickerView;

@@ -1,6 +1,7 @@
 package com.quaratra.lily.ui.adapter.holder;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
@@ -66,6 +67,8 @@ public final class GoodListCategoryView extends ChildRecyclerView {
 
     private double latitude;
     private double longitude;
+    /** The category whose goods the grid lists (its subcategories' too); all goods when empty. */
+    private String classifyId;
 
 
     private final void initRecyclerView() {
@@ -146,6 +149,9 @@ public final class GoodListCategoryView extends ChildRecyclerView {
         params.put("pageSize", String.valueOf(pageSize));
         params.put("hospitalLongitude", String.valueOf(longitude));
         params.put("hospitalLatitude", String.valueOf(latitude));
+        if (!TextUtils.isEmpty(classifyId)) {
+            params.put("classifyId", classifyId);
+        }
 
         LogUtils.i("doAsyncGetData ======  传输的值" + URLBuilder.format(params));
 
@@ -217,6 +223,9 @@ public final class GoodListCategoryView extends ChildRecyclerView {
         params.put("pageSize", String.valueOf(pageSize));
         params.put("hospitalLongitude", String.valueOf(longitude));
         params.put("hospitalLatitude", String.valueOf(latitude));
+        if (!TextUtils.isEmpty(classifyId)) {
+            params.put("classifyId", classifyId);
+        }
 
         LogUtils.i("loadMoreData ==== 传输的值" + URLBuilder.format(params));
 
@@ -322,7 +331,12 @@ public final class GoodListCategoryView extends ChildRecyclerView {
     }
 
     public GoodListCategoryView(Context context, double latitude, double longitude) {
+        this(context, latitude, longitude, null);
+    }
+
+    public GoodListCategoryView(Context context, double latitude, double longitude, String classifyId) {
         this(context, null, 0);
+        this.classifyId = classifyId;
 
         // Coordinates are set before doAsyncGetData builds its parameters.
         this.latitude = latitude;
