@@ -148,6 +148,7 @@ public class BackendServer {
         MineRoutes.pages(pages, data, accounts);
         AddressRoutes.register(routes, data);
         FaceRoutes.register(routes, uploads);
+        OrderRoutes.register(routes, data);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -118,8 +118,8 @@ public class MineTest {
         assertTrue(rows(all, 1));
         tap(all.findViewById(R.id.tv_date_choose));
         pick("2026年11月");
+        assertTrue(runUntil(() -> "收入 ¥80.00".equals(text(all, R.id.tv_income))));
         assertTrue(rows(all, 1));
-        assertEquals("收入 ¥80.00", text(all, R.id.tv_income));
 
         Intent commission = new Intent(app(), MyBillListActivity.class).putExtra("tag", "1");
         MyBillListActivity mine = Robolectric.buildActivity(MyBillListActivity.class, commission).setup().get();
