@@ -149,6 +149,7 @@ public class BackendServer {
         AddressRoutes.register(routes, data);
         FaceRoutes.register(routes, uploads);
         OrderRoutes.register(routes, data);
+        VipRoutes.register(routes, data, accounts);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
