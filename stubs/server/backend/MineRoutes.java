@@ -79,18 +79,8 @@ final class MineRoutes {
         });
     }
 
-    /** The user as getUser answers it, with the order counts, coupons, commission and roles the tab shows. */
+    /** The user as getUser answers it, with the coupons, commission, service phone and roles the tab shows (OrderRoutes adds the order counts). */
     private static JsonObject mineUser(JsonObject data, JsonObject user) {
-        String[] counts = {"statea", "stateb", "statec", "stated", "statee"};
-        String[] states = {"0", "1", "2", "3", "5"};
-        List<JsonObject> orders = userRows(data, "orders", user);
-        for (int i = 0; i < counts.length; i++) {
-            int n = 0;
-            for (JsonObject o : orders) {
-                n += states[i].equals(str(o, "order_state")) ? 1 : 0;
-            }
-            user.addProperty(counts[i], String.valueOf(n));
-        }
         user.addProperty("sumCouponNotUsed", String.valueOf(cashCoupon(data, user).get("userCoupon")));
         user.addProperty("totalMoney", commission(data, user));
         JsonObject mine = data.getAsJsonObject("mine");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.quaratra.lily.base.BaseAppCompatActivity;
 import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.ui.mainHomeFrag.MainVideoFrag;
+import com.quaratra.lily.ui.mainHomeFrag.MineFrag;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.quaratra.lily.ui.fragment.HomeFrag;
 
@@ -118,6 +119,8 @@ public class MainActivity extends BaseAppCompatActivity {
             case 3:
                 // The short-video feed, with its own player, unfiltered (no tag id).
                 return MainVideoFrag.getInstance(new VideoView(this), null);
+            case 4:
+                return new MineFrag();
             default:
                 return null;
         }

@@ -11,7 +11,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.quaratra.lily.ui.activity.FreeGoodOrderListActivity;
+import com.quaratra.lily.ui.activity.GoodsAddrsActivity;
+import com.quaratra.lily.ui.activity.GoodsDetailActivity;
+import com.quaratra.lily.ui.activity.LoginActivity;
 import com.quaratra.lily.ui.activity.MineBrowseActivity;
+import com.quaratra.lily.ui.activity.MineVipMemberActivity;
+import com.quaratra.lily.ui.activity.MyOrderAActivity;
+import com.quaratra.lily.ui.activity.NormalWebViewActivity;
+import com.quaratra.lily.ui.activity.myWalletsActivity;
 import com.quaratra.lily.ui.activity.MineCashVoucherActivity;
 import com.quaratra.lily.ui.activity.MyBillListActivity;
 import com.quaratra.lily.ui.activity.MySubsidyListActivity;
@@ -104,6 +112,70 @@ public class MineTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static MainActivity mineTab() throws Exception {
+        backend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("page", "4")).setup().get();
+        assertTrue(runUntil(() -> main.findViewById(R.id.tv_content_zd) != null && main.findViewById(R.id.tv_my_info_nickname) != null));
+        return main;
+    }
+
+    @Test
+    public void mineTabLoggedOutLeadsToLogIn() throws Exception {
+        MainActivity main = mineTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_my_info_nicknames).getVisibility());
+        assertEquals("0", text(main, R.id.tv_account_pic));
+        tap(main.findViewById(R.id.rl_my));
+        assertEquals(LoginActivity.class, nextStarted(main));
+        shadowOf(main).getNextStartedActivity();
+        tap(main.findViewById(R.id.frag_mine_order_pay));
+        assertEquals(LoginActivity.class, nextStarted(main));
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndEachEntryOpensItsScreen() throws Exception {
+        UserUtils.getInstance().saveUid("10001");
+        MainActivity main = mineTab();
+        assertTrue(runUntil(() -> "莉莉".equals(text(main, R.id.tv_my_info_nickname))));
+        assertEquals("288.50", text(main, R.id.tv_account_pic));
+        assertEquals("182.50", text(main, R.id.tv_coupon_commission));
+        assertEquals("49.50", text(main, R.id.tv_coupon_num));
+        // The sample user has one unpaid goods order.
+        assertEquals("1", text(main, R.id.frag_mine_tv_pay_num));
+        RecyclerView rows = main.findViewById(R.id.mine_recyclerview);
+        assertTrue(runUntil(() -> rows.getAdapter().getItemCount() > 2));
+        Object[][] entries = {
+                {R.id.tv_content_all, MyOrderAActivity.class}, {R.id.frag_mine_order_refund, MyOrderAActivity.class},
+                {R.id.tv_content_zd, MyBillListActivity.class}, {R.id.rl_mine_commission, MyBillListActivity.class},
+                {R.id.tv_content_rz, StoreSettleInActivity.class}, {R.id.tv_content_sc2, MineBrowseActivity.class},
+                {R.id.tv_content_dz, GoodsAddrsActivity.class}, {R.id.tv_content_subsidy, TicketListActivity.class},
+                {R.id.tv_content_xjq, MineCashVoucherDetailActivity.class}, {R.id.rl_mine_judge, MineCashVoucherDetailActivity.class},
+                {R.id.rl_mine_wallet, myWalletsActivity.class}, {R.id.iv_icon_vip, MineVipMemberActivity.class},
+                {R.id.tv_content_frees, FreeGoodOrderListActivity.class}, {R.id.tv_content_bt, NormalWebViewActivity.class}};
+        for (Object[] entry : entries) {
+            tap(main.findViewById((Integer) entry[0]));
+            assertEquals(main.getResources().getResourceEntryName((Integer) entry[0]), entry[1], nextStarted(main));
+            shadowOf(main).getNextStartedActivity();
+        }
+        shadowOf(main).getNextStartedActivity();
+        tap(main.findViewById(R.id.tv_content_bt));
+        String page = shadowOf(main).getNextStartedActivity().getStringExtra("url");
+        assertTrue(page, page.endsWith("/app/user/getMySubsidy?userId=10001"));
+        String html = OkHttpUtils.getInstance().getOkHttpClient().newCall(new okhttp3.Request.Builder().url(page).build())
+                .execute().body().string();
+        assertTrue(html, html.contains("现金补贴 28.80 元"));
+        rows.scrollToPosition(2);
+        assertTrue(runUntil(() -> rows.findViewHolderForAdapterPosition(2) != null));
+        tap(rows.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(GoodsDetailActivity.class, nextStarted(main));
+    }
+
+    @Test
+    public void mineTabOfAnUnknownUserShowsTheServersMessage() throws Exception {
+        UserUtils.getInstance().saveUid("99999");
+        mineTab();
+        assertTrue(toasted("用户不存在"));
     }
 
     @Test

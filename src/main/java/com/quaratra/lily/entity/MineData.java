@@ -15,6 +15,8 @@ public class MineData {
     private String user_role;
     private String user_cash;
     private String user_frozen;
+    /** The service hotline the mine tab's 客服 entry dials. */
+    private String phone;
     private String sumCouponNotUsed;
     private String totalMoney;
     private String imgs;
@@ -62,6 +64,10 @@ public class MineData {
 
     public String getUser_cash() {
         return user_cash;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public String getUser_frozen() {

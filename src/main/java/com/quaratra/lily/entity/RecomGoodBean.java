@@ -10,6 +10,7 @@ public class RecomGoodBean {
     public String goods_name;
     public String goods_img;
     public String goods_price;
+    public String hospital_name;
 
     public String getGoods_id() {
         return goods_id;
@@ -25,5 +26,9 @@ public class RecomGoodBean {
 
     public String getGoods_price() {
         return goods_price;
+    }
+
+    public String getHospital_name() {
+        return hospital_name;
     }
 }

@@ -42,9 +42,13 @@ public class BGABanner extends FrameLayout {
     private DashPointView indicator;
     private ViewPager.OnPageChangeListener pageListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean autoPlayAble = true;
     private final Runnable autoPlay = new Runnable() {
         @Override
         public void run() {
+            if (!autoPlayAble) {
+                return;
+            }
             if (views.size() > 1) {
                 pager.setCurrentItem((pager.getCurrentItem() + 1) % views.size());
             }
@@ -156,6 +160,13 @@ public class BGABanner extends FrameLayout {
             indicator.setCount(views.size());
             indicator.setCurrent(0);
         }
+        handler.removeCallbacks(autoPlay);
+        handler.postDelayed(autoPlay, AUTO_PLAY_MS);
+    }
+
+    /** Whether the pages turn by themselves (on by default). */
+    public void setAutoPlayAble(boolean autoPlayAble) {
+        this.autoPlayAble = autoPlayAble;
         handler.removeCallbacks(autoPlay);
         handler.postDelayed(autoPlay, AUTO_PLAY_MS);
     }

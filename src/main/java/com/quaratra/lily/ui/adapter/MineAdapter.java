@@ -34,7 +34,6 @@ import com.quaratra.lily.ui.activity.MineBrowseActivity;
 import com.quaratra.lily.ui.activity.MineCashVoucherDetailActivity;
 import com.quaratra.lily.ui.activity.ConverGoodListActivity;
 import com.quaratra.lily.ui.activity.MineOrderActivity;
-import com.quaratra.lily.ui.activity.MineVipActivity;
 import com.quaratra.lily.ui.activity.MineVipMemberActivity;
 import com.quaratra.lily.ui.activity.MyBillListActivity;
 import com.quaratra.lily.ui.activity.MyOrderAActivity;
@@ -239,12 +238,12 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // not "0". Otherwise, including with no data, it opens the VIP page.
                     if (data != null && data.isExecutiveOfficer != null) {
                         if (data.isExecutiveOfficer != null && data.isExecutiveOfficer.equals("0")) {
-                            toOtherActivity(MineVipActivity.class, null);
+                            toOtherActivity(MineVipMemberActivity.class, null);
                         } else {
                             toOtherActivity(MineBailiffActivity.class, null);
                         }
                     } else {
-                        toOtherActivity(MineVipActivity.class, null);
+                        toOtherActivity(MineVipMemberActivity.class, null);
                     }
                 }
             });
@@ -385,6 +384,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (!TextUtils.isEmpty(data.getStatec())) {
                     if (Integer.parseInt(data.getStatec()) > 99) {
                         ((MyInfoCenterViewHolder) holder).fragMineTvGetNum.setText("99+");
+                        ((MyInfoCenterViewHolder) holder).fragMineTvGetNum.setVisibility(View.VISIBLE);
                     } else if (Integer.parseInt(data.getStatec()) == 0) {
                         ((MyInfoCenterViewHolder) holder).fragMineTvGetNum.setVisibility(View.GONE);
                     } else {
@@ -397,6 +397,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (!TextUtils.isEmpty(data.getStated())) {
                     if (Integer.parseInt(data.getStated()) > 99) {
                         ((MyInfoCenterViewHolder) holder).fragMineTvJudgeNum.setText("99+");
+                        ((MyInfoCenterViewHolder) holder).fragMineTvJudgeNum.setVisibility(View.VISIBLE);
                     } else if (Integer.parseInt(data.getStated()) == 0) {
                         ((MyInfoCenterViewHolder) holder).fragMineTvJudgeNum.setVisibility(View.GONE);
                     } else {
@@ -715,6 +716,9 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 case R.id.tv_content_frees:
                 case R.id.tv_content_free:
                     toOtherActivity(FreeGoodOrderListActivity.class, null);
+                    break;
+                case R.id.tv_content_xjq:
+                    toOtherActivity(MineCashVoucherDetailActivity.class, null);
                     break;
                 case R.id.tv_content_subsidy:
                     if (mUtils.isLogin()) {
