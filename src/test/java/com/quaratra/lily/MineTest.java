@@ -19,6 +19,7 @@ import com.quaratra.lily.ui.activity.MineBrowseActivity;
 import com.quaratra.lily.ui.activity.MineVipMemberActivity;
 import com.quaratra.lily.ui.activity.MyOrderAActivity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
+import com.quaratra.lily.ui.activity.SettingActivity;
 import com.quaratra.lily.ui.activity.myWalletsActivity;
 import com.quaratra.lily.ui.activity.MineCashVoucherActivity;
 import com.quaratra.lily.ui.activity.MyBillListActivity;
@@ -152,7 +153,8 @@ public class MineTest {
                 {R.id.tv_content_dz, GoodsAddrsActivity.class}, {R.id.tv_content_subsidy, TicketListActivity.class},
                 {R.id.tv_content_xjq, MineCashVoucherDetailActivity.class}, {R.id.rl_mine_judge, MineCashVoucherDetailActivity.class},
                 {R.id.rl_mine_wallet, myWalletsActivity.class}, {R.id.iv_icon_vip, MineVipMemberActivity.class},
-                {R.id.tv_content_frees, FreeGoodOrderListActivity.class}, {R.id.tv_content_bt, NormalWebViewActivity.class}};
+                {R.id.tv_content_frees, FreeGoodOrderListActivity.class}, {R.id.tv_content_bt, NormalWebViewActivity.class},
+                {R.id.mine_setting, SettingActivity.class}};
         for (Object[] entry : entries) {
             tap(main.findViewById((Integer) entry[0]));
             assertEquals(main.getResources().getResourceEntryName((Integer) entry[0]), entry[1], nextStarted(main));

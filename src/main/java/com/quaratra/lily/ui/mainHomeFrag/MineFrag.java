@@ -1,5 +1,6 @@
 package com.quaratra.lily.ui.mainHomeFrag;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.quaratra.lily.entity.RecomGoodBean;
 import com.quaratra.lily.http.HttpBeanCallback;
 import com.quaratra.lily.http.HttpListBeanCallback;
 import com.quaratra.lily.http.HttpUtils;
+import com.quaratra.lily.ui.activity.SettingActivity;
 import com.quaratra.lily.ui.adapter.MineAdapter;
 import com.quaratra.lily.utils.IntentUtils;
 import com.quaratra.lily.utils.Utils;
@@ -35,7 +37,7 @@ import okhttp3.Response;
 
 /**
  * The mine tab (MainActivity's page "4"): the user's header, the order tiles and menu with the
- * banner and broadcast, and the recommended goods (MineAdapter). The user is loaded again each
+ * banner and broadcast, and the recommended goods (MineAdapter); 设置 opens the settings. The user is loaded again each
  * time the tab shows (after a log-in or log-out too); logged out, the header leads to log-in.
  */
 public class MineFrag extends BaseFragment {
@@ -65,6 +67,12 @@ public class MineFrag extends BaseFragment {
             }
         });
         recyclerView.setAdapter(mAdapter);
+        view.findViewById(R.id.mine_setting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), SettingActivity.class));
+            }
+        });
         doAsyncBanner();
         doAsyncRecommend();
     }
