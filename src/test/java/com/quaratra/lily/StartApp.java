@@ -185,7 +185,10 @@ public class StartApp {
             return null;
         }
         // Only a text that is on screen (not on a pager's page beside the shown one) can be tapped.
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+        // An empty text shows its hint, which a person taps as they would a text.
+        TextView shown = view instanceof TextView ? (TextView) view : null;
+        if (shown != null && (text.equals(shown.getText().toString())
+                || (shown.getText().length() == 0 && text.equals(String.valueOf(shown.getHint()))))
                 && onScreen(view)) {
             View clickable = view;
             while (!clickable.isClickable() && clickable.getParent() instanceof View) {
