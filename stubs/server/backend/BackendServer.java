@@ -141,6 +141,7 @@ public class BackendServer {
         MineRoutes.register(routes, data, accounts);
         AddressRoutes.register(routes, data);
         FaceRoutes.register(routes, uploads);
+        OrderRoutes.register(routes, data);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

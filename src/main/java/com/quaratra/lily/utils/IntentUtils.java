@@ -111,6 +111,15 @@ public class IntentUtils {
         return intent;
     }
 
+    /**
+     * Opens the signed-payment agreement of order orderNum (type "0": a goods order). Only orders
+     * paid through a signed Alipay agreement (ali_time_state) lead here; the agreement screen comes
+     * with the buying screens, so this opens the agreement's page.
+     */
+    public static void IntentToProtocol(Context context, String orderNum, String type) {
+        IntentToCommonWebView(context, true, false, 0, true, URLBuilder.agreement);
+    }
+
     /** Opens the exchange home. */
     public static void IntentToConverList(Context context) {
         context.startActivity(new Intent(context, ConvertHomeListActivity.class));

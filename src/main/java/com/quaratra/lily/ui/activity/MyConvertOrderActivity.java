@@ -82,8 +82,6 @@ public class MyConvertOrderActivity extends BaseAppCompatActivity {
         showShadow(rlTitle);
         setBlackVisibility();
         setTablayoutColor(getResources().getColor(R.color.white));
-        // The "page" extra is a tab index from 0 to 4. If it is missing, the first tab is shown.
-        mViewpager.setCurrentItem(getIntent().getIntExtra("page", 0));
     }
 
 
@@ -113,6 +111,8 @@ public class MyConvertOrderActivity extends BaseAppCompatActivity {
         mViewpager.setAdapter(adapter);
         tabLayout.setupWithViewPager(mViewpager);
         tabLayout.setTabsFromPagerAdapter(adapter);
+        // The "page" extra is a tab index from 0 to 4. If it is missing, the first tab is shown.
+        mViewpager.setCurrentItem(getIntent().getIntExtra("page", 0));
     }
 
     @Override

@@ -76,7 +76,6 @@ public class PeriheryGoodOrderListActivity extends BaseAppCompatActivity {
 
 
         setTablayoutColor(getResources().getColor(R.color.white));
-        mViewpager.setCurrentItem(getIntent().getIntExtra("page", 0));
     }
 
     @Override
@@ -106,6 +105,7 @@ public class PeriheryGoodOrderListActivity extends BaseAppCompatActivity {
         mViewpager.setAdapter(adapter);
         tabLayout.setupWithViewPager(mViewpager);
         tabLayout.setTabsFromPagerAdapter(adapter);
+        mViewpager.setCurrentItem(getIntent().getIntExtra("page", 0));
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of a tabbed screen: fragment i under title i. A non-null goodsType is handed to every page
- * as its "goodsType" argument. showTitles says whether the pages have titles for a TabLayout
+ * Pages of a tabbed screen: fragment i under title i, with i as its "page" argument. A non-null
+ * goodsType is handed to every page as its "goodsType" argument. showTitles says whether the pages have titles for a TabLayout
  * (screens with their own tab strip pass false).
  */
 public class MineOrderTabAdapter extends FragmentPagerAdapter {
@@ -24,13 +24,15 @@ public class MineOrderTabAdapter extends FragmentPagerAdapter {
         this.titles = titles;
         this.fragments = fragments;
         this.showTitles = showTitles;
-        if (goodsType != null) {
-            for (Fragment fragment : fragments) {
-                Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            if (goodsType != null) {
                 args.putString("goodsType", goodsType);
-                if (fragment.getArguments() == null) {
-                    fragment.setArguments(args);
-                }
+            }
+            args.putInt("page", i);
+            if (fragment.getArguments() == null) {
+                fragment.setArguments(args);
             }
         }
     }
