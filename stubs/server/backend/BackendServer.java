@@ -142,6 +142,7 @@ public class BackendServer {
         AddressRoutes.register(routes, data);
         FaceRoutes.register(routes, uploads);
         OrderRoutes.register(routes, data);
+        BuyRoutes.register(routes, data, accounts);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -107,7 +107,7 @@ final class ExchangeRoutes {
     }
 
     /** Page pageNum (from 1) of pageSize items (default 10). */
-    private static List<JsonObject> page(List<JsonObject> all, Map<String, String> p) throws BackendServer.ApiException {
+    static List<JsonObject> page(List<JsonObject> all, Map<String, String> p) throws BackendServer.ApiException {
         int num = integer(p.get("pageNum"), 1);
         int size = integer(p.get("pageSize"), 10);
         if (num < 1 || size < 1) {
@@ -117,7 +117,7 @@ final class ExchangeRoutes {
         return all.subList(from, Math.min(all.size(), from + size));
     }
 
-    private static String required(Map<String, String> p, String name) throws BackendServer.ApiException {
+    static String required(Map<String, String> p, String name) throws BackendServer.ApiException {
         if (empty(p.get(name))) {
             throw new BackendServer.ApiException(201, "缺少参数 " + name);
         }
@@ -132,7 +132,7 @@ final class ExchangeRoutes {
         }
     }
 
-    private static int integer(String value, int missing) throws BackendServer.ApiException {
+    static int integer(String value, int missing) throws BackendServer.ApiException {
         try {
             return empty(value) ? missing : Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {

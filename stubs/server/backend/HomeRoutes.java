@@ -20,7 +20,7 @@ final class HomeRoutes {
 
     private final JsonObject data;
 
-    private HomeRoutes(JsonObject data) {
+    HomeRoutes(JsonObject data) {
         this.data = data;
     }
 
@@ -120,7 +120,7 @@ final class HomeRoutes {
         });
     }
 
-    private List<JsonObject> all(String key) {
+    List<JsonObject> all(String key) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray(key)) {
             list.add(e.getAsJsonObject());
@@ -128,13 +128,13 @@ final class HomeRoutes {
         return list;
     }
 
-    private void save(String key, List<JsonObject> rows) {
+    void save(String key, List<JsonObject> rows) {
         JsonArray array = new JsonArray();
         rows.forEach(array::add);
         data.add(key, array);
     }
 
-    private boolean is(JsonObject row, String field, String value) {
+    boolean is(JsonObject row, String field, String value) {
         return row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value);
     }
 

@@ -10,6 +10,7 @@ import com.quaratra.lily.base.BaseAppCompatActivity;
 import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.ui.mainHomeFrag.MainVideoFrag;
 import com.dueeeke.videoplayer.player.VideoView;
+import com.quaratra.lily.ui.fragment.CartFrag;
 import com.quaratra.lily.ui.fragment.HomeFrag;
 
 /**
@@ -115,6 +116,8 @@ public class MainActivity extends BaseAppCompatActivity {
         switch (index) {
             case 0:
                 return new HomeFrag();
+            case 2:
+                return new CartFrag();
             case 3:
                 // The short-video feed, with its own player, unfiltered (no tag id).
                 return MainVideoFrag.getInstance(new VideoView(this), null);

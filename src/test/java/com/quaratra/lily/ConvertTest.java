@@ -184,14 +184,9 @@ public class ConvertTest {
         assertTrue(runUntil(() -> "不粘炒锅".contentEquals(((TextView) detail.findViewById(R.id.tv_good_detail_title)).getText())));
         assertTrue(runUntil(() -> "4200 积分".contentEquals(((TextView) detail.findViewById(R.id.convert_detail_price)).getText())));
         detail.findViewById(R.id.btn_go_convert).performClick();
-        // The settlement screen comes with the buying issue; until it is declared, the button says so.
         Intent settle = shadowOf(detail).getNextStartedActivity();
-        if (settle == null) {
-            assertTrue(runUntil(() -> "兑换结算暂未开放".equals(ShadowToast.getTextOfLatestToast())));
-        } else {
-            assertEquals("com.quaratra.lily.ui.activity.SettlementConvertGoodsActivity", settle.getComponent().getClassName());
-            assertEquals("2001", settle.getStringExtra("goodsIds"));
-        }
+        assertEquals("com.quaratra.lily.ui.activity.SettlementConvertGoodsActivity", settle.getComponent().getClassName());
+        assertEquals("2001", settle.getStringExtra("goodsIds"));
     }
 
     @Test

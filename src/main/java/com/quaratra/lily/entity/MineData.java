@@ -17,6 +17,7 @@ public class MineData {
     private String totalMoney;
     private String imgs;
     private String aliStr;
+    private String user_id;
 
     /** Real-name state: "0" not verified, anything else verified. */
     public String idcart_state;
@@ -92,5 +93,9 @@ public class MineData {
 
     public String getAliStr() {
         return aliStr;
+    }
+
+    public String getUser_id() {
+        return user_id;
     }
 }

@@ -4,9 +4,12 @@ package com.quaratra.lily.entity;
  * Reply to placing a card order or paying an order: {code, msg, data: {orderNum, payCode, appPayJson,
  * payChannel, orderString, orderPaymentAll}}. payCode is what the pay plugin is handed; appPayJson
  * holds a direct WeChat request's fields, orderString an Alipay SDK request.
+ * isStage "1" (an instalment order) and its orderNum come at the top level.
  */
 public class PayInfoBean {
 
+    public String isStage;
+    public String orderNum;
     private String code;
     private String msg;
     private Data data;

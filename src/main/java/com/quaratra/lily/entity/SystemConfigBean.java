@@ -5,4 +5,8 @@ public class SystemConfigBean {
 
     public String systemMsg;
     public String systemValue;
+
+    public String getSystemValue() {
+        return systemValue;
+    }
 }

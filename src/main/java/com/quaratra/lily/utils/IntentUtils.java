@@ -9,6 +9,7 @@ import com.quaratra.lily.R;
 import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.ui.activity.LoginActivity;
 import com.quaratra.lily.ui.activity.NormalWebViewActivity;
+import com.quaratra.lily.ui.activity.PayProtocolActivity;
 import com.quaratra.lily.ui.activity.VideoDetailActivity;
 import com.quaratra.lily.ui.activity.ChooseTypeActivity;
 import com.quaratra.lily.ui.activity.ConverGoodListActivity;
@@ -112,12 +113,12 @@ public class IntentUtils {
     }
 
     /**
-     * Opens the signed-payment agreement of order orderNum (type "0": a goods order). Only orders
-     * paid through a signed Alipay agreement (ali_time_state) lead here; the agreement screen comes
-     * with the buying screens, so this opens the agreement's page.
+     * Opens the signed-payment (instalment) agreement of order orderNum (type "0": a goods order)
+     * on PayProtocolActivity.
      */
     public static void IntentToProtocol(Context context, String orderNum, String type) {
-        IntentToCommonWebView(context, true, false, 0, true, URLBuilder.agreement);
+        context.startActivity(new Intent(context, PayProtocolActivity.class).putExtra("orderNum", orderNum)
+                .putExtra("type", type));
     }
 
     /** Opens the exchange home. */

@@ -5,7 +5,10 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** An on/off switch view: a tap turns it on or off; on shows red, off grey. */
+/**
+ * An on/off switch view: a tap turns it on or off (on shows red, off grey), then runs the click
+ * listener that a caller set, which reads the new state.
+ */
 public class SwitchView extends View {
 
     private boolean opened;
@@ -13,9 +16,17 @@ public class SwitchView extends View {
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.LTGRAY);
+        setOnClickListener(null);
+    }
+
+    @Override
+    public void setOnClickListener(final OnClickListener listener) {
         super.setOnClickListener(v -> {
             opened = !opened;
             setBackgroundColor(opened ? Color.RED : Color.LTGRAY);
+            if (listener != null) {
+                listener.onClick(v);
+            }
         });
     }
 

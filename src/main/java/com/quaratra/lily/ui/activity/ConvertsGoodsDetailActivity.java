@@ -1,6 +1,5 @@
 package com.quaratra.lily.ui.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -114,15 +113,12 @@ public class ConvertsGoodsDetailActivity extends BaseAppCompatActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_go_convert:
-                Intent intent = new Intent().setClassName(this, "com.quaratra.lily.ui.activity.SettlementConvertGoodsActivity");
+                Intent intent = new Intent(this, SettlementConvertGoodsActivity.class);
                 intent.putExtra("goodsIds", detail.goods_id);
                 intent.putExtra("goodsNum", "1");
                 intent.putExtra("goodsType", detail.goodsType);
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    showToast(getString(R.string.convert_settlement_missing));
-                }
+                intent.putExtra("orderType", detail.goodsType);
+                startActivity(intent);
                 break;
             case R.id.goods_detial_rl_return:
                 finish();

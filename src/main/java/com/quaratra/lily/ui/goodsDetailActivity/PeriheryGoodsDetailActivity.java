@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.quaratra.lily.R;
 import com.quaratra.lily.ui.activity.GoodsDetailsActivity;
+import com.quaratra.lily.ui.activity.PeriheryGoodsPreOrderActivity;
 
 /**
  * The detail of a periphery (周边) goods: the goods detail whose order button opens the periphery
@@ -25,7 +26,7 @@ public class PeriheryGoodsDetailActivity extends GoodsDetailsActivity {
             super.onClick(view);
             return;
         }
-        Intent intent = new Intent().setClassName(this, "com.quaratra.lily.ui.activity.PeriheryGoodsPreOrderActivity");
+        Intent intent = new Intent(this, PeriheryGoodsPreOrderActivity.class);
         intent.putExtra("goodsId", getIntent().getStringExtra("goodsId"));
         intent.putExtra("goodsNum", "1");
         startActivity(intent);
