@@ -150,6 +150,7 @@ public class BackendServer {
         FaceRoutes.register(routes, uploads);
         VipRoutes.register(routes, data, accounts);
         OrderRoutes.register(routes, data);
+        BuyRoutes.register(routes, data, accounts);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -117,7 +117,7 @@ final class ExchangeRoutes {
         return all.subList(from, Math.min(all.size(), from + size));
     }
 
-    private static String required(Map<String, String> p, String name) throws BackendServer.ApiException {
+    static String required(Map<String, String> p, String name) throws BackendServer.ApiException {
         if (empty(p.get(name))) {
             throw new BackendServer.ApiException(201, "缺少参数 " + name);
         }
@@ -132,7 +132,7 @@ final class ExchangeRoutes {
         }
     }
 
-    private static int integer(String value, int missing) throws BackendServer.ApiException {
+    static int integer(String value, int missing) throws BackendServer.ApiException {
         try {
             return empty(value) ? missing : Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {

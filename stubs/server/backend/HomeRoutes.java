@@ -21,7 +21,7 @@ final class HomeRoutes {
 
     private final JsonObject data;
 
-    private HomeRoutes(JsonObject data) {
+    HomeRoutes(JsonObject data) {
         this.data = data;
     }
 
@@ -107,7 +107,7 @@ final class HomeRoutes {
             goods.sort(Comparator.comparingInt((JsonObject g) -> g.get(g.has("sales") ? "sales" : "sales_volume").getAsInt()).reversed());
             JsonObject words = new JsonObject();
             for (JsonObject g : goods) {
-                String type = g.get("goodsType").getAsString();
+                String type = g.get("searchType").getAsString();
                 if (!words.has(type)) {
                     words.add(type, new JsonArray());
                 }
@@ -124,7 +124,7 @@ final class HomeRoutes {
             }
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject g : r.allGoods()) {
-                if (r.is(g, "goodsType", p.get("type")) && g.get("goods_name").getAsString().contains(keyWord)) {
+                if (r.is(g, "searchType", p.get("type")) && g.get("goods_name").getAsString().contains(keyWord)) {
                     found.add(r.withHospital(g));
                 }
             }
@@ -160,7 +160,7 @@ final class HomeRoutes {
         });
     }
 
-    private List<JsonObject> all(String key) {
+    List<JsonObject> all(String key) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray(key)) {
             list.add(e.getAsJsonObject());
@@ -168,20 +168,30 @@ final class HomeRoutes {
         return list;
     }
 
-    /** The goods and the exchange goods. */
+    /**
+     * The goods and the exchange goods, each with the search type that finds it: a goods item's
+     * goodsType, "2" for the exchange goods (as the exchange screens search).
+     */
     private List<JsonObject> allGoods() {
-        List<JsonObject> list = all("goods");
-        list.addAll(all("exGoods"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject g : all("goods")) {
+            list.add(g.deepCopy());
+            list.get(list.size() - 1).add("searchType", g.get("goodsType"));
+        }
+        for (JsonObject g : all("exGoods")) {
+            list.add(g.deepCopy());
+            list.get(list.size() - 1).addProperty("searchType", "2");
+        }
         return list;
     }
 
-    private void save(String key, List<JsonObject> rows) {
+    void save(String key, List<JsonObject> rows) {
         JsonArray array = new JsonArray();
         rows.forEach(array::add);
         data.add(key, array);
     }
 
-    private boolean is(JsonObject row, String field, String value) {
+    boolean is(JsonObject row, String field, String value) {
         return row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value);
     }
 

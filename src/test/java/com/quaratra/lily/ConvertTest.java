@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -173,11 +172,10 @@ public class ConvertTest {
         ConvertsGoodsDetailActivity detail = Robolectric.buildActivity(ConvertsGoodsDetailActivity.class, next).setup().get();
         assertTrue(runUntil(() -> "不粘炒锅".contentEquals(((TextView) detail.findViewById(R.id.tv_good_detail_title)).getText())));
         assertTrue(runUntil(() -> "4200 积分".contentEquals(((TextView) detail.findViewById(R.id.convert_detail_price)).getText())));
-        // The settlement screen is not in the build (nor the manifest) yet: the button says so, as a device does.
-        shadowOf(detail.getApplication()).checkActivities(true);
         detail.findViewById(R.id.btn_go_convert).performClick();
-        assertEquals(null, shadowOf(detail).getNextStartedActivity());
-        assertEquals("兑换结算暂未开放", ShadowToast.getTextOfLatestToast());
+        Intent settle = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.quaratra.lily.ui.activity.SettlementConvertGoodsActivity", settle.getComponent().getClassName());
+        assertEquals("2001", settle.getStringExtra("goodsIds"));
     }
 
     @Test

@@ -21,6 +21,7 @@ public class MineData {
     private String totalMoney;
     private String imgs;
     private String aliStr;
+    private String user_id;
 
     /** Real-name state: "0" not verified, anything else verified. */
     public String idcart_state;
@@ -109,5 +110,9 @@ public class MineData {
     /** Records locally that the agreement was accepted. */
     public void setIsAgree(String isAgree) {
         this.isExecut = isAgree;
+    }
+
+    public String getUser_id() {
+        return user_id;
     }
 }

@@ -1506,4 +1506,159 @@ public class HttpUtils {
         }
         map.clear();
     }
+
+    /**
+     * @describe (现金券列表)
+     **/
+    public static void getMyCashCoupon(String page, String pageNum, String pageSize, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("page", page);
+        map.put("pageNum", pageNum);
+        map.put("pageSize", pageSize);
+        LogUtils.i("现金券列表" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + URLBuilder.MYCASHCOUPON)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (订单的预约日程)
+     **/
+    public static void getDoctorScheduleNew(String orderId, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("orderId", orderId);
+        LogUtils.i("订单的预约日程" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + URLBuilder.SELECTDOCTORSCHEDULEPAGENEW)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (门馆某天的预约日程)
+     **/
+    public static void getDoctorSchedule(String hospitalId, String reserveDate, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("hospitalId", hospitalId);
+        map.put("reserveDate", reserveDate);
+        LogUtils.i("门馆某天的预约日程" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + URLBuilder.SELECTDOCTORSCHEDULEPAGE)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (预约)
+     **/
+    public static void putReserve(String path, String reserveDate, String reserveTime, String doctorId, String goodsId,
+                                  String orderId, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("reserveDate", reserveDate);
+        map.put("reserveTime", reserveTime);
+        map.put("doctorId", doctorId);
+        map.put("goodsId", goodsId);
+        map.put("orderId", orderId);
+        LogUtils.i("预约" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + path)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (购物车列表)
+     **/
+    public static void getShopCart(HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        LogUtils.i("购物车列表" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + URLBuilder.NEWSHOPCARLIST)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (修改购物车数量或选择状态)
+     **/
+    public static void updateShopCart(String cartId, String key, String value, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("cartId", cartId);
+        map.put(key, value);
+        LogUtils.i("修改购物车数量或选择状态" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + URLBuilder.UPDATECARTNUM)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (删除购物车数据)
+     **/
+    public static void deleteShopCart(String cartIds, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.put("cartIds", cartIds);
+        LogUtils.i("删除购物车数据" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + URLBuilder.DELETECARTBYIDS)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
 }
