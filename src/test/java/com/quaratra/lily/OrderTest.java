@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaratra.lily.ui.activity.MineConvertOrderDetailActivity;
+import com.quaratra.lily.ui.activity.MineOrderActivity;
 import com.quaratra.lily.ui.activity.MyConvertOrderActivity;
 import com.quaratra.lily.ui.activity.MyOrderAActivity;
 import com.quaratra.lily.utils.UserUtils;
@@ -136,6 +137,17 @@ public class OrderTest {
     }
 
     @Test
+    public void goodsOrderListShowsTheGoodsOrdersStates() throws Exception {
+        MyOrderAActivity hub = Robolectric.buildActivity(MyOrderAActivity.class).setup().get();
+        tap(hub.findViewById(R.id.rl_order_all_2));
+        android.support.v4.app.FragmentActivity orders = Robolectric.buildActivity(MineOrderActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        View toReserve = page(orders, 2);
+        assertTrue(runUntil(() -> find(toReserve, "LY20261205002") != null));
+        assertTrue(find(toReserve, "待预约") != null && find(toReserve, "待发货") == null);
+    }
+
+    @Test
     public void unpaidOrderCancelsAndCancelledOrderDeletes() throws Exception {
         Intent intent = new Intent().putExtra("goodsType", "3").putExtra("page", 1);
         MyConvertOrderActivity orders = Robolectric.buildActivity(MyConvertOrderActivity.class, intent).setup().get();
@@ -154,6 +166,8 @@ public class OrderTest {
         Intent intent = new Intent().putExtra("orderId", "6001").putExtra("goodsType", "1").putExtra("flag", 0);
         MineConvertOrderDetailActivity detail = Robolectric.buildActivity(MineConvertOrderDetailActivity.class, intent).setup().get();
         shown(detail, "待付款");
+        View cancel = (View) shown(detail, "取消订单").getParent();
+        assertTrue("取消订单 shows left of 立即支付", cancel.getRight() <= detail.findViewById(R.id.order_detial_pay).getLeft());
         tap(detail.findViewById(R.id.order_detial_pay));
         MineOrderPayDialog pay = (MineOrderPayDialog) ShadowDialog.getLatestDialog();
         tap(pay.getBtnFinish());

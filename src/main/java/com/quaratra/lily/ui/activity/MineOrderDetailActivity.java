@@ -185,6 +185,9 @@ public class MineOrderDetailActivity extends BaseAppCompatActivity implements Un
     @BindView(R.id.recyclerView_goods)
     RecyclerView recyclerViewGoods;
 
+    /** The goods orders' state names by order_state. */
+    public static final String[] STATES = {"待付款", "待预约", "待核销", "待评价", "已完成", "退款中", "退款成功", "已取消"};
+
     private final List<OrderDetailEntity.GoodsBean> mList = new ArrayList<>();
     private MineOrderListGoodsDetailAdapter goodsAdapter;
     private OrderDetailEntity data;
@@ -264,11 +267,10 @@ public class MineOrderDetailActivity extends BaseAppCompatActivity implements Un
         orderDetialPayTime.setText(data.getInsert_time());
         tvOrderNum.setText(data.getOrder_num());
         tvOrderTime.setText(data.getInsert_time());
-        String[] states = {"待付款", "待预约", "待核销", "待评价", "已完成", "退款中", "退款成功", "已取消"};
         String[] details = {"订单还没有支付，快去结算吧", "请尽快与医院预约时间", "到院后出示订单编号核销", "如果觉着项目不错，给个好评吧",
                 "您的订单已完成~", "该订单退款正在审核中", "该订单已完成退款", "您的订单已取消"};
         int state = Integer.parseInt(data.getOrder_state());
-        orderDetialTvState.setText(states[state]);
+        orderDetialTvState.setText(STATES[state]);
         orderDetialTvStateDetial.setText(details[state]);
         tvRefund.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
         orderDetialBottom.setVisibility(state == 0 || state == 3 || state == 4 || state == 7 ? View.VISIBLE : View.GONE);

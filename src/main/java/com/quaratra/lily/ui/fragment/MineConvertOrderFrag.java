@@ -44,7 +44,7 @@ public class MineConvertOrderFrag extends BaseFragment {
     /** The server's order_state of this tab, -1 for all. */
     protected int orderState;
     private int pageNum = 1;
-    private final List<MineOrderData> mList = new ArrayList<>();
+    protected final List<MineOrderData> mList = new ArrayList<>();
     private final List<RecomGoodBean> recommendData = new ArrayList<>();
     private MineConvertOrderListAdapter mAdapter;
 
@@ -66,7 +66,7 @@ public class MineConvertOrderFrag extends BaseFragment {
     @Override
     public void initData() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new MineConvertOrderListAdapter((BaseAppCompatActivity) getActivity(), mList, mUtils, orderState, goodsType);
+        mAdapter = newAdapter();
         mAdapter.setOnItemClickListener(new MineConvertOrderListAdapter.MineOrderAllClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -181,6 +181,10 @@ public class MineConvertOrderFrag extends BaseFragment {
         intent.putExtra("goodsType", goodsType);
         intent.putExtra("flag", orderState);
         startActivity(intent);
+    }
+
+    protected MineConvertOrderListAdapter newAdapter() {
+        return new MineConvertOrderListAdapter((BaseAppCompatActivity) getActivity(), mList, mUtils, orderState, goodsType);
     }
 
     protected void requestOrders(int page, HttpListBeanCallback callback) {

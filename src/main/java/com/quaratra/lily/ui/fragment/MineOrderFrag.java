@@ -1,10 +1,16 @@
 package com.quaratra.lily.ui.fragment;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.quaratra.lily.R;
+import com.quaratra.lily.base.BaseAppCompatActivity;
 import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.entity.RecomGoodBean;
 import com.quaratra.lily.http.HttpListBeanCallback;
 import com.quaratra.lily.http.HttpUtils;
 import com.quaratra.lily.ui.activity.MineOrderDetailActivity;
+import com.quaratra.lily.ui.adapter.MineConvertOrderListAdapter;
 import com.quaratra.lily.utils.IntentUtils;
 import com.quaratra.praise.utils.AESUtils;
 import com.quaratra.praise.utils.RSAUtils;
@@ -22,6 +28,21 @@ public class MineOrderFrag extends MineConvertOrderFrag {
 
     public static MineOrderFrag getInstance() {
         return new MineOrderFrag();
+    }
+
+    /** The list adapter, showing the goods orders' state names (待预约, 待核销) on the rows. */
+    @Override
+    protected MineConvertOrderListAdapter newAdapter() {
+        return new MineConvertOrderListAdapter((BaseAppCompatActivity) getActivity(), mList, mUtils, orderState, goodsType) {
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
+                if (position < mList.size()) {
+                    ((TextView) holder.itemView.findViewById(R.id.pay_header_state))
+                            .setText(MineOrderDetailActivity.STATES[Integer.parseInt(mList.get(position).getOrder_state())]);
+                }
+            }
+        };
     }
 
     @Override
