@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaratra.lily.ui.activity.MineConvertOrderDetailActivity;
 import com.quaratra.lily.ui.activity.MineOrderActivity;
+import com.quaratra.lily.ui.activity.MineOrderDetailActivity;
 import com.quaratra.lily.ui.activity.MyConvertOrderActivity;
 import com.quaratra.lily.ui.activity.MyOrderAActivity;
 import com.quaratra.lily.utils.UserUtils;
@@ -101,6 +102,15 @@ public class OrderTest {
         return view.hasOnClickListeners() ? view : clickable((View) view.getParent());
     }
 
+    /** Asserts that the first button lies wholly left of the second (not under it, not off the screen). */
+    static void assertLeftOf(View left, View right) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        left.getLocationInWindow(a);
+        right.getLocationInWindow(b);
+        assertTrue(left + " left of " + right, a[0] + left.getWidth() <= b[0]);
+    }
+
     static JsonObject order(String id) {
         for (JsonElement e : backend().data.getAsJsonArray("orders")) {
             if (e.getAsJsonObject().get("order_id").getAsString().equals(id)) {
@@ -137,7 +147,7 @@ public class OrderTest {
     }
 
     @Test
-    public void goodsOrderListShowsTheGoodsOrdersStates() throws Exception {
+    public void goodsOrderListAndDetailShowTheGoodsOrdersStatesAndButtons() throws Exception {
         MyOrderAActivity hub = Robolectric.buildActivity(MyOrderAActivity.class).setup().get();
         tap(hub.findViewById(R.id.rl_order_all_2));
         android.support.v4.app.FragmentActivity orders = Robolectric.buildActivity(MineOrderActivity.class,
@@ -145,6 +155,10 @@ public class OrderTest {
         View toReserve = page(orders, 2);
         assertTrue(runUntil(() -> find(toReserve, "LY20261205002") != null));
         assertTrue(find(toReserve, "待预约") != null && find(toReserve, "待发货") == null);
+        Intent unpaid = new Intent().putExtra("orderId", "5001").putExtra("flag", 0);
+        MineOrderDetailActivity detail = Robolectric.buildActivity(MineOrderDetailActivity.class, unpaid).setup().get();
+        shown(detail, "取消订单");
+        assertLeftOf(detail.findViewById(R.id.order_detial_delete), detail.findViewById(R.id.order_detial_payll));
     }
 
     @Test
@@ -166,8 +180,8 @@ public class OrderTest {
         Intent intent = new Intent().putExtra("orderId", "6001").putExtra("goodsType", "1").putExtra("flag", 0);
         MineConvertOrderDetailActivity detail = Robolectric.buildActivity(MineConvertOrderDetailActivity.class, intent).setup().get();
         shown(detail, "待付款");
-        View cancel = (View) shown(detail, "取消订单").getParent();
-        assertTrue("取消订单 shows left of 立即支付", cancel.getRight() <= detail.findViewById(R.id.order_detial_pay).getLeft());
+        shown(detail, "取消订单");
+        assertLeftOf(detail.findViewById(R.id.order_detial_delete), detail.findViewById(R.id.order_detial_pay));
         tap(detail.findViewById(R.id.order_detial_pay));
         MineOrderPayDialog pay = (MineOrderPayDialog) ShadowDialog.getLatestDialog();
         tap(pay.getBtnFinish());
