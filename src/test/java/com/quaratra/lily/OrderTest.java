@@ -155,6 +155,10 @@ public class OrderTest {
         View toReserve = page(orders, 2);
         assertTrue(runUntil(() -> find(toReserve, "LY20261205002") != null));
         assertTrue(find(toReserve, "待预约") != null && find(toReserve, "待发货") == null);
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(6);
+        View refunds = page(orders, 6);
+        assertTrue(runUntil(() -> find(refunds, "退款中") != null));
+        assertTrue("no empty buttons", !refunds.findViewById(R.id.pay_bottom_pay).isShown());
         Intent unpaid = new Intent().putExtra("orderId", "5001").putExtra("flag", 0);
         MineOrderDetailActivity detail = Robolectric.buildActivity(MineOrderDetailActivity.class, unpaid).setup().get();
         shown(detail, "取消订单");
