@@ -41,10 +41,13 @@ public abstract class NavigationHorizontalBar<T> extends HorizontalScrollView {
         for (int i = 0; i < this.items.size(); i++) {
             final int position = i;
             View view = createItemView(this.items.get(i));
-            view.setOnClickListener(v -> {
-                setCurrentChannelItem(position);
-                for (OnHorizontalNavigationSelectListener l : listeners) {
-                    l.select(position);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setCurrentChannelItem(position);
+                    for (OnHorizontalNavigationSelectListener l : listeners) {
+                        l.select(position);
+                    }
                 }
             });
             strip.addView(view);

@@ -87,9 +87,12 @@ public class AddressSelector extends LinearLayout {
         list.removeAllViews();
         if (cities == null || cities.isEmpty()) {
             TextView none = row("暂无数据，点击重试");
-            none.setOnClickListener(v -> {
-                if (onNoAddressListener != null) {
-                    onNoAddressListener.onNoAddress();
+            none.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onNoAddressListener != null) {
+                        onNoAddressListener.onNoAddress();
+                    }
                 }
             });
             return;
@@ -97,13 +100,16 @@ public class AddressSelector extends LinearLayout {
         for (int i = 0; i < cities.size(); i++) {
             final CityInterface city = cities.get(i);
             final int position = i;
-            row(city.getCityName()).setOnClickListener(v -> {
-                int tab = picked.size();
-                picked.add(city);
-                showTabs();
-                list.removeAllViews();
-                if (onItemClickListener != null) {
-                    onItemClickListener.itemClick(this, city, tab, position);
+            row(city.getCityName()).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int tab = picked.size();
+                    picked.add(city);
+                    showTabs();
+                    list.removeAllViews();
+                    if (onItemClickListener != null) {
+                        onItemClickListener.itemClick(AddressSelector.this, city, tab, position);
+                    }
                 }
             });
         }
@@ -128,7 +134,12 @@ public class AddressSelector extends LinearLayout {
             tab.setTextColor(current ? Color.RED : Color.BLACK);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(dp(12), dp(12), dp(12), dp(12));
-            tab.setOnClickListener(v -> selectTab(index));
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(index);
+                }
+            });
             tabRow.addView(tab);
         }
     }

@@ -21,11 +21,14 @@ public class SwitchView extends View {
 
     @Override
     public void setOnClickListener(final OnClickListener listener) {
-        super.setOnClickListener(v -> {
-            opened = !opened;
-            setBackgroundColor(opened ? Color.RED : Color.LTGRAY);
-            if (listener != null) {
-                listener.onClick(v);
+        super.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                opened = !opened;
+                setBackgroundColor(opened ? Color.RED : Color.LTGRAY);
+                if (listener != null) {
+                    listener.onClick(v);
+                }
             }
         });
     }

@@ -37,8 +37,18 @@ public class AIFaceActivity extends BaseAppCompatActivity {
     @Override
     protected void initView() {
         type = getIntent().getStringExtra("type");
-        findViewById(R.id.ai_face_skin).setOnClickListener(v -> pick("0"));
-        findViewById(R.id.ai_face_features).setOnClickListener(v -> pick("1"));
+        findViewById(R.id.ai_face_skin).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pick("0");
+            }
+        });
+        findViewById(R.id.ai_face_features).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pick("1");
+            }
+        });
         if (type != null) {
             findViewById("0".equals(type) ? R.id.ai_face_features : R.id.ai_face_skin).setVisibility(View.GONE);
         }

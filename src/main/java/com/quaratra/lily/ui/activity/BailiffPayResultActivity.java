@@ -1,6 +1,7 @@
 package com.quaratra.lily.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.quaratra.lily.MainActivity;
 import com.quaratra.lily.R;
@@ -23,9 +24,12 @@ public class BailiffPayResultActivity extends BaseAppCompatActivity {
     @Override
     protected void initView() {
         setTitleText("支付成功");
-        findViewById(R.id.bailiff_pay_result_mine).setOnClickListener(v -> {
-            startActivity(new Intent(this, MainActivity.class).putExtra("page", "4"));
-            finish();
+        findViewById(R.id.bailiff_pay_result_mine).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(BailiffPayResultActivity.this, MainActivity.class).putExtra("page", "4"));
+                finish();
+            }
         });
     }
 

@@ -45,7 +45,12 @@ public class ConverGoodListActivity extends BaseAppCompatActivity {
         RecyclerView list = findViewById(R.id.conver_good_recycler);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ConverGoodsListAdapter(this);
-        adapter.setOnItemClickListener(pos -> loadLabels(parents.get(pos).getClassify_id()));
+        adapter.setOnItemClickListener(new ConverGoodsListAdapter.setItemClicksListener() {
+            @Override
+            public void onItemClicks(int pos) {
+                loadLabels(parents.get(pos).getClassify_id());
+            }
+        });
         list.setAdapter(adapter);
     }
 

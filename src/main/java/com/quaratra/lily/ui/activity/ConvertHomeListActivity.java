@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -97,14 +98,17 @@ public class ConvertHomeListActivity extends BaseAppCompatActivity {
             public void onLoadMore() {
             }
         });
-        navigationview.setNavigationItemSelectedListener(item -> {
-            drawer.closeDrawers();
-            if (item.getItemId() == 0) {
-                startActivity(new android.content.Intent(this, ConvertListActivity.class));
-            } else {
-                IntentUtils.IntentToConverGoodList(this, parents.get(item.getItemId() - 1).getClassify_id());
+        navigationview.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem item) {
+                drawer.closeDrawers();
+                if (item.getItemId() == 0) {
+                    startActivity(new android.content.Intent(ConvertHomeListActivity.this, ConvertListActivity.class));
+                } else {
+                    IntentUtils.IntentToConverGoodList(ConvertHomeListActivity.this, parents.get(item.getItemId() - 1).getClassify_id());
+                }
+                return true;
             }
-            return true;
         });
     }
 
@@ -134,7 +138,12 @@ public class ConvertHomeListActivity extends BaseAppCompatActivity {
             public void onError() {
                 super.onError();
                 mHeadRecyclerView.refreshComplete();
-                mProgressLayout.showNetError(v -> mHeadRecyclerView.refresh());
+                mProgressLayout.showNetError(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mHeadRecyclerView.refresh();
+                    }
+                });
             }
         });
     }

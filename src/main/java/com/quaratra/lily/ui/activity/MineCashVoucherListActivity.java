@@ -69,7 +69,12 @@ public class MineCashVoucherListActivity extends BaseAppCompatActivity {
         });
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
-            tabs[i].setOnClickListener(v -> showPage(index));
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showPage(index);
+                }
+            });
         }
     }
 
@@ -150,7 +155,12 @@ public class MineCashVoucherListActivity extends BaseAppCompatActivity {
             holder.money.setText("¥" + coupon.money);
             holder.state.setText(coupon.stateText);
             holder.time.setText(coupon.time);
-            holder.itemView.setOnClickListener(v -> choose(coupon));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    choose(coupon);
+                }
+            });
         }
 
         @Override

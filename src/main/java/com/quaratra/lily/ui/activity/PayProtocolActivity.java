@@ -44,11 +44,14 @@ public class PayProtocolActivity extends BaseAppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PayProtocolAdapter(this);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(position -> {
-            if (!InstallApp.isAliPayInstalled(this)) {
-                showToast(getString(R.string.tv_alipayapp_install));
+        adapter.setOnItemClickListener(new PayProtocolAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                if (!InstallApp.isAliPayInstalled(PayProtocolActivity.this)) {
+                    showToast(getString(R.string.tv_alipayapp_install));
+                }
+                IntentUtils.IntentToCommonWebView(PayProtocolActivity.this, true, false, 0, true, URLBuilder.agreement);
             }
-            IntentUtils.IntentToCommonWebView(this, true, false, 0, true, URLBuilder.agreement);
         });
     }
 

@@ -242,11 +242,14 @@ public class PeriheryGoodsPreOrderActivity extends BaseAppCompatActivity impleme
 
     /** The Alipay SDK blocks until its flow ends, so it runs on its own thread. */
     private void alipay(final String orderString) {
-        new Thread(() -> {
-            Message msg = new Message();
-            msg.what = SDK_PAY_FLAG;
-            msg.obj = new PayTask(PeriheryGoodsPreOrderActivity.this).payV2(orderString, true);
-            mHandler.sendMessage(msg);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Message msg = new Message();
+                msg.what = SDK_PAY_FLAG;
+                msg.obj = new PayTask(PeriheryGoodsPreOrderActivity.this).payV2(orderString, true);
+                mHandler.sendMessage(msg);
+            }
         }).start();
     }
 

@@ -1,8 +1,10 @@
 package com.quaratra.lily.ui.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import zhoujian.flexbox.interfaces.OnFlexboxSubscribeListener;
 import zhoujian.flexbox.widget.TagFlowLayout;
 
 /**
@@ -64,23 +67,41 @@ public class SearchActivity extends BaseAppCompatActivity {
         hotWords = findViewById(R.id.search_hot_words);
         mRecyclerView = findViewById(R.id.search_recycler);
         etKeyword.setHint(EXCHANGE.equals(type) ? R.string.convert_search_hint : R.string.home_search_hint);
-        etKeyword.setOnEditorActionListener((v, actionId, event) -> {
-            search(etKeyword.getText().toString().trim());
-            return true;
+        etKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                search(etKeyword.getText().toString().trim());
+                return true;
+            }
         });
-        findViewById(R.id.search_tv_go).setOnClickListener(v -> search(etKeyword.getText().toString().trim()));
+        findViewById(R.id.search_tv_go).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                search(etKeyword.getText().toString().trim());
+            }
+        });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setPullRefreshEnabled(false);
         // Both adapters report positions that count the list's header.
         if (EXCHANGE.equals(type)) {
             ConverGoodListAdapter adapter = new ConverGoodListAdapter(this, goods);
-            adapter.setOnItemClickListener((view, position) -> IntentUtils.IntentToConvertGoodsDetial(this,
-                    goods.get(position - 1).getGoods_id(), goods.get(position - 1).goodsType));
+            adapter.setOnItemClickListener(new ConverGoodListAdapter.onItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    IntentUtils.IntentToConvertGoodsDetial(SearchActivity.this,
+                            goods.get(position - 1).getGoods_id(), goods.get(position - 1).goodsType);
+                }
+            });
             mRecyclerView.setAdapter(adapter);
         } else {
             HomeGoodListAdapter adapter = new HomeGoodListAdapter(this, goods);
-            adapter.setOnItemClickListener((view, position) -> IntentUtils.IntentToGoodsDetial(this,
-                    goods.get(position - 1).getGoods_id(), goods.get(position - 1).goodsType, null, null, view));
+            adapter.setOnItemClickListener(new HomeGoodListAdapter.onItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    IntentUtils.IntentToGoodsDetial(SearchActivity.this,
+                            goods.get(position - 1).getGoods_id(), goods.get(position - 1).goodsType, null, null, view);
+                }
+            });
             mRecyclerView.setAdapter(adapter);
         }
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -111,9 +132,12 @@ public class SearchActivity extends BaseAppCompatActivity {
                 StringTagAdapter adapter = new StringTagAdapter(SearchActivity.this,
                         entity.getData() == null ? null : entity.getData().get(type), null);
                 adapter.singleSelectMode(null);
-                adapter.setOnSubscribeListener(words -> {
-                    etKeyword.setText(words.get(0));
-                    search(words.get(0));
+                adapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<String>() {
+                    @Override
+                    public void onSubscribe(List<String> words) {
+                        etKeyword.setText(words.get(0));
+                        search(words.get(0));
+                    }
                 });
                 hotWords.setAdapter(adapter);
             }

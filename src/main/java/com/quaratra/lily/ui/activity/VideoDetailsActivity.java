@@ -330,7 +330,12 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                                     videoListData.addAll(response.getData().getList());
                                     mTiktok2Adapter.notifyDataSetChanged();
                                     // The first page starts playing once its pages are attached.
-                                    if (pageNum <= 1) mViewPager.post(() -> startPlay(mCurPos));
+                                    if (pageNum <= 1) mViewPager.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            startPlay(mCurPos);
+                                        }
+                                    });
                                 } else {
                                     ToastUtils.showToast(VideoDetailsActivity.this, response.getMsg());
                                 }

@@ -198,7 +198,12 @@ public class myWithdraws2Activity extends BaseAppCompatActivity {
                 dialog.getTitle().setText("提现规则");
                 dialog.getDesc().setText(rules);
                 dialog.getForce().setText("我知道了");
-                dialog.getForce().setOnClickListener(v -> dialog.dismiss());
+                dialog.getForce().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
                 break;
             case R.id.btn_withdraw_pic:
                 withdraw(view);

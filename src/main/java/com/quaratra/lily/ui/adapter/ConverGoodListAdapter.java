@@ -85,9 +85,12 @@ public class ConverGoodListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             img = view.findViewById(R.id.conver_good_img);
             name = view.findViewById(R.id.conver_good_name);
             price = view.findViewById(R.id.conver_good_price);
-            view.setOnClickListener(v -> {
-                if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    listener.onItemClick(v, getAdapterPosition());
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(v, getAdapterPosition());
+                    }
                 }
             });
         }

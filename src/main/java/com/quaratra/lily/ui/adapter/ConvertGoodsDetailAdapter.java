@@ -76,8 +76,13 @@ public class ConvertGoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView
         grid.setLayoutManager(new GridLayoutManager(context, 2));
         grid.setNestedScrollingEnabled(false);
         RecommendConvertListAdapter adapter = new RecommendConvertListAdapter(context, recommend);
-        adapter.setOnItemClickListener((v, pos) -> IntentUtils.IntentToConvertGoodsDetial(context,
-                recommend.get(pos).getGoods_id(), recommend.get(pos).goodsType));
+        adapter.setOnItemClickListener(new RecommendConvertListAdapter.ProductDetailClickListener() {
+            @Override
+            public void onItemClicks(View v, int pos) {
+                IntentUtils.IntentToConvertGoodsDetial(context,
+                        recommend.get(pos).getGoods_id(), recommend.get(pos).goodsType);
+            }
+        });
         grid.setAdapter(adapter);
     }
 }

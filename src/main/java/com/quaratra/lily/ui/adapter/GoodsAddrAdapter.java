@@ -90,17 +90,33 @@ public class GoodsAddrAdapter extends RecyclerView.Adapter<GoodsAddrAdapter.Hold
         boolean isDefault = "1".equals(a.getDefault_type());
         holder.setDefault.setText(isDefault ? "默认地址" : "设为默认");
         holder.setDefault.setSelected(isDefault);
-        holder.setDefault.setOnClickListener(isDefault ? null : v -> setDefaultAddress(position));
-        holder.edit.setOnClickListener(v -> {
-            Intent intent = new Intent(context, EditAddAddressActivity.class);
-            intent.putExtra("UserAddress", a);
-            intent.putExtra("type", "1");
-            context.startActivity(intent);
+        holder.setDefault.setOnClickListener(isDefault ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setDefaultAddress(position);
+            }
         });
-        holder.delete.setOnClickListener(v -> delete(position));
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onItemClick(v, holder.getLayoutPosition());
+        holder.edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, EditAddAddressActivity.class);
+                intent.putExtra("UserAddress", a);
+                intent.putExtra("type", "1");
+                context.startActivity(intent);
+            }
+        });
+        holder.delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                delete(position);
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(v, holder.getLayoutPosition());
+                }
             }
         });
     }

@@ -22,6 +22,11 @@ public class VipRecommAdapter extends RecommendConvertListAdapter {
     }
 
     public void setOnItemClickListener(ProfitDetialClickListener listener) {
-        super.setOnItemClickListener(listener::onItemClick);
+        super.setOnItemClickListener(new ProductDetailClickListener() {
+            @Override
+            public void onItemClicks(View view, int position) {
+                listener.onItemClick(view, position);
+            }
+        });
     }
 }

@@ -56,13 +56,26 @@ public class CartFrag extends BaseFragment {
         tvTotal = view.findViewById(R.id.cart_total);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        tvEmpty.setOnClickListener(v -> {
-            if (!mUtils.isLogin()) {
-                IntentUtils.IntentToLogin(getActivity());
+        tvEmpty.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!mUtils.isLogin()) {
+                    IntentUtils.IntentToLogin(getActivity());
+                }
             }
         });
-        view.findViewById(R.id.cart_delete).setOnClickListener(v -> delete());
-        view.findViewById(R.id.cart_settle).setOnClickListener(v -> settle());
+        view.findViewById(R.id.cart_delete).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                delete();
+            }
+        });
+        view.findViewById(R.id.cart_settle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                settle();
+            }
+        });
         return view;
     }
 
@@ -188,9 +201,24 @@ public class CartFrag extends BaseFragment {
             holder.num.setText(row.goodsNum);
             Glide.with(holder.itemView.getContext()).load(URLBuilder.getUrl(row.goods_img)).asBitmap().centerCrop()
                     .error(R.mipmap.default_goods).into(holder.image);
-            holder.name.setOnClickListener(v -> edit(row, "checked", "1".equals(row.checked) ? "0" : "1"));
-            holder.minus.setOnClickListener(v -> edit(row, "goodsNum", String.valueOf(Integer.parseInt(row.goodsNum) - 1)));
-            holder.add.setOnClickListener(v -> edit(row, "goodsNum", String.valueOf(Integer.parseInt(row.goodsNum) + 1)));
+            holder.name.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    edit(row, "checked", "1".equals(row.checked) ? "0" : "1");
+                }
+            });
+            holder.minus.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    edit(row, "goodsNum", String.valueOf(Integer.parseInt(row.goodsNum) - 1));
+                }
+            });
+            holder.add.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    edit(row, "goodsNum", String.valueOf(Integer.parseInt(row.goodsNum) + 1));
+                }
+            });
         }
 
         @Override

@@ -319,7 +319,12 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                                     Log.i(TAG, "onResponse: " + videoListData.size());
                                     mTiktok2Adapter.notifyDataSetChanged();
                                     // The first page starts playing once its pages are attached.
-                                    if (pageNum == 1) mViewPager.post(() -> startPlay(mCurPos));
+                                    if (pageNum == 1) mViewPager.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            startPlay(mCurPos);
+                                        }
+                                    });
                                 } else {
                                     ToastUtils.showToast(getContext(), response.getMsg());
                                 }

@@ -71,7 +71,12 @@ public class PreloadManager {
             int distance = isReverseScroll ? position - task.getValue() : task.getValue() - position;
             final String url = task.getKey();
             if (distance > 0 && distance <= PRELOAD_PAGES && !running.containsKey(url) && !file(url).exists()) {
-                running.put(url, executor.submit(() -> download(url)));
+                running.put(url, executor.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        download(url);
+                    }
+                }));
             }
         }
     }

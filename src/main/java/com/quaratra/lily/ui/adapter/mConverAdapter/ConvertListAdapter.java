@@ -15,6 +15,7 @@ import com.quaratra.lily.entity.HomeListBean;
 import com.quaratra.lily.ui.adapter.ConverGoodListAdapter;
 import com.quaratra.lily.utils.IntentUtils;
 import com.quaratra.lily.view.MyNavigationHorizontal;
+import com.quaratra.lily.view.NavigationHorizontalBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +67,12 @@ public class ConvertListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             View view = LayoutInflater.from(context).inflate(R.layout.conver_list_item_tablayout, parent, false);
             MyNavigationHorizontal bar = view.findViewById(R.id.MyNavigationHorizontal);
             bar.setTextColor(context.getResources().getColor(R.color.C66_66_66), context.getResources().getColor(R.color.C66_66_66));
-            bar.addOnHorizontalNavigationSelectListener(position ->
-                    IntentUtils.IntentToConverGoodList(context, classify.get(position).getClassify_id()));
+            bar.addOnHorizontalNavigationSelectListener(new NavigationHorizontalBar.OnHorizontalNavigationSelectListener() {
+                @Override
+                public void select(int position) {
+                    IntentUtils.IntentToConverGoodList(context, classify.get(position).getClassify_id());
+                }
+            });
             return new RecyclerView.ViewHolder(view) {
             };
         }
@@ -77,8 +82,13 @@ public class ConvertListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         grid.setLayoutManager(new GridLayoutManager(context, 2));
         grid.setNestedScrollingEnabled(false);
         ConverGoodListAdapter adapter = new ConverGoodListAdapter(context, goods);
-        adapter.setOnItemClickListener((view, position) -> IntentUtils.IntentToConvertGoodsDetial(context,
-                goods.get(position).getGoods_id(), goods.get(position).goodsType));
+        adapter.setOnItemClickListener(new ConverGoodListAdapter.onItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                IntentUtils.IntentToConvertGoodsDetial(context,
+                        goods.get(position).getGoods_id(), goods.get(position).goodsType);
+            }
+        });
         grid.setAdapter(adapter);
         return new RecyclerView.ViewHolder(grid) {
         };
