@@ -235,6 +235,7 @@ public class OrderTest {
         assertTrue(runUntil(() -> state("8002").equals("5")));
         MinePeriOrderDetailActivity again = Robolectric.buildActivity(MinePeriOrderDetailActivity.class, intent).setup().get();
         shown(again, "退款中");
+        assertTrue("no 取消订单 / 立即支付 on a refunding order", !again.findViewById(R.id.order_detial_bottom).isShown());
     }
 
     @Test
