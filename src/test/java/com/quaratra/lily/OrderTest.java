@@ -195,6 +195,10 @@ public class OrderTest {
 
     @Test
     public void shippedOrderShowsLogisticsConfirmsReceiptAndTakesAReview() throws Exception {
+        MyConvertOrderActivity orders = Robolectric.buildActivity(MyConvertOrderActivity.class,
+                new Intent().putExtra("goodsType", "1").putExtra("page", 3)).setup().get();
+        View toReview = page(orders, 4);
+        assertTrue(runUntil(() -> find(toReview, "LY20261206004") != null));
         Intent intent = new Intent().putExtra("orderId", "6003").putExtra("goodsType", "1").putExtra("flag", 2);
         MineConvertOrderDetailActivity detail = Robolectric.buildActivity(MineConvertOrderDetailActivity.class, intent).setup().get();
         shown(detail, "【杭州市】快件已到达西湖区文三路营业点");
@@ -205,6 +209,7 @@ public class OrderTest {
         tap(detail.findViewById(R.id.order_detial_pay));
         tap(((CustomNormalContentDialog) ShadowDialog.getLatestDialog()).getTvConfirm());
         assertTrue(runUntil(() -> state("6003").equals("3")));
+        assertTrue("待评价 lists it when shown again", runUntil(() -> find(toReview, "LY20261206003") != null));
 
         Intent judge = new Intent().putExtra("orderId", "6003").putExtra("goodsId", "1001").putExtra("type", "2");
         PostJudgeGoodsActivity review = Robolectric.buildActivity(PostJudgeGoodsActivity.class, judge).setup().get();

@@ -31,7 +31,8 @@ import okhttp3.Call;
 /**
  * One tab of the exchange (goodsType "1") or self-run ("3") order list: the orders in the tab's
  * state (argument "page" from the tab adapter: 0 all, else order_state page - 1), paged by pull-to-
- * refresh and load-more; with no orders, recommended goods. A tap on an order opens its detail.
+ * refresh and load-more (the first page again when the tab is shown again); with no orders,
+ * recommended goods. A tap on an order opens its detail.
  */
 public class MineConvertOrderFrag extends BaseFragment {
 
@@ -105,6 +106,15 @@ public class MineConvertOrderFrag extends BaseFragment {
     public void doRefresh() {
         if (mRecyclerView != null) {
             load(1);
+        }
+    }
+
+    /** A tab shown again (its view kept by the pager) loads its orders as they are now. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            doRefresh();
         }
     }
 
