@@ -2,6 +2,7 @@ package com.quaratra.lily;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -184,6 +185,9 @@ public class OrderTest {
         Intent intent = new Intent().putExtra("orderId", "6001").putExtra("goodsType", "1").putExtra("flag", 0);
         MineConvertOrderDetailActivity detail = Robolectric.buildActivity(MineConvertOrderDetailActivity.class, intent).setup().get();
         shown(detail, "待付款");
+        TextView title = shown(detail, "订单详情");
+        assertTrue("订单详情 shows on its bar",
+                title.getCurrentTextColor() != ((ColorDrawable) ((View) title.getParent()).getBackground()).getColor());
         shown(detail, "取消订单");
         assertLeftOf(detail.findViewById(R.id.order_detial_delete), detail.findViewById(R.id.order_detial_pay));
         tap(detail.findViewById(R.id.order_detial_pay));
