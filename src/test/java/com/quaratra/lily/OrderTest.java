@@ -2,6 +2,7 @@ package com.quaratra.lily;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -184,6 +185,9 @@ public class OrderTest {
         Intent intent = new Intent().putExtra("orderId", "6001").putExtra("goodsType", "1").putExtra("flag", 0);
         MineConvertOrderDetailActivity detail = Robolectric.buildActivity(MineConvertOrderDetailActivity.class, intent).setup().get();
         shown(detail, "待付款");
+        TextView title = shown(detail, "订单详情");
+        assertTrue("订单详情 shows on its bar",
+                title.getCurrentTextColor() != ((ColorDrawable) ((View) title.getParent()).getBackground()).getColor());
         shown(detail, "取消订单");
         assertLeftOf(detail.findViewById(R.id.order_detial_delete), detail.findViewById(R.id.order_detial_pay));
         tap(detail.findViewById(R.id.order_detial_pay));
@@ -195,6 +199,10 @@ public class OrderTest {
 
     @Test
     public void shippedOrderShowsLogisticsConfirmsReceiptAndTakesAReview() throws Exception {
+        MyConvertOrderActivity orders = Robolectric.buildActivity(MyConvertOrderActivity.class,
+                new Intent().putExtra("goodsType", "1").putExtra("page", 3)).setup().get();
+        View toReview = page(orders, 4);
+        assertTrue(runUntil(() -> find(toReview, "LY20261206004") != null));
         Intent intent = new Intent().putExtra("orderId", "6003").putExtra("goodsType", "1").putExtra("flag", 2);
         MineConvertOrderDetailActivity detail = Robolectric.buildActivity(MineConvertOrderDetailActivity.class, intent).setup().get();
         shown(detail, "【杭州市】快件已到达西湖区文三路营业点");
@@ -205,6 +213,7 @@ public class OrderTest {
         tap(detail.findViewById(R.id.order_detial_pay));
         tap(((CustomNormalContentDialog) ShadowDialog.getLatestDialog()).getTvConfirm());
         assertTrue(runUntil(() -> state("6003").equals("3")));
+        assertTrue("待评价 lists it when shown again", runUntil(() -> find(toReview, "LY20261206003") != null));
 
         Intent judge = new Intent().putExtra("orderId", "6003").putExtra("goodsId", "1001").putExtra("type", "2");
         PostJudgeGoodsActivity review = Robolectric.buildActivity(PostJudgeGoodsActivity.class, judge).setup().get();
@@ -235,6 +244,7 @@ public class OrderTest {
         assertTrue(runUntil(() -> state("8002").equals("5")));
         MinePeriOrderDetailActivity again = Robolectric.buildActivity(MinePeriOrderDetailActivity.class, intent).setup().get();
         shown(again, "退款中");
+        assertTrue("no 取消订单 / 立即支付 on a refunding order", !again.findViewById(R.id.order_detial_bottom).isShown());
     }
 
     @Test
