@@ -93,7 +93,7 @@ final class BuyRoutes {
                 return cardQuery.handle(p);
             }
             Map<String, Object> status = new HashMap<>();
-            status.put("status", home.is(order, "order_state", "0") ? 1 : 0);
+            status.put("status", Arrays.asList("1", "2", "3", "4").contains(text(order, "order_state")) ? 0 : 1);
             return status;
         });
         routes.put("/app/user/getAliStr", p -> {
@@ -306,7 +306,8 @@ final class BuyRoutes {
     /**
      * Places an order of the address's owner: goods (goodsId + goodsNum, or the cart rows of
      * cartIds, which leave the cart), the address, for exchange goods the exclusive coupon and
-     * the cash coupon, and the balance when isUserCash is "1". Answers how it is to be paid.
+     * the cash coupon (frozen while the order is unpaid), and the balance of the user's wallet
+     * when isUserCash is "1". Answers how it is to be paid.
      */
     private Object order(Map<String, String> p, boolean exchange) throws BackendServer.ApiException {
         JsonObject address = null;
@@ -404,7 +405,12 @@ final class BuyRoutes {
             coupon.addProperty("hide", "1");
             coupon.addProperty("updateTime", now);
         }
-        if (cashCoupon.signum() > 0) {
+        if (cashDeduction.signum() > 0) {
+            wallet(user).addProperty("user_cash", amount(cash(user).subtract(cashDeduction)));
+        }
+        if (cashCoupon.signum() > 0 && due.signum() > 0) {
+            freeze(user, cashCoupon, orderId);
+        } else if (cashCoupon.signum() > 0) {
             JsonObject spent = new JsonObject();
             spent.addProperty("userId", id(user));
             spent.addProperty("type", "1");
@@ -433,6 +439,29 @@ final class BuyRoutes {
             reply.put("payCode", "{\"orderNum\":\"" + text(o, "order_num") + "\",\"amount\":\"" + amount(due) + "\"}");
         }
         return new BackendServer.Done(due.signum() == 0 ? "下单成功，无需支付" : "下单成功，请支付", reply);
+    }
+
+    /**
+     * Freezes the amount of the user's usable cash coupons (state "1", with the unpaid order's
+     * orderId, which a cancel frees), splitting off the part needed from a larger coupon.
+     */
+    private void freeze(JsonObject user, BigDecimal amount, String orderId) {
+        JsonArray all = data.getAsJsonArray("cashCoupons");
+        for (int i = 0; i < all.size() && amount.signum() > 0; i++) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            if (home.is(c, "userId", id(user)) && home.is(c, "type", "0") && home.is(c, "state", "0")) {
+                JsonObject held = c;
+                if (money(c, "money").compareTo(amount) > 0) {
+                    c.addProperty("money", amount(money(c, "money").subtract(amount)));
+                    held = c.deepCopy();
+                    held.addProperty("money", amount(amount));
+                    all.add(held);
+                }
+                held.addProperty("state", "1");
+                held.addProperty("orderId", orderId);
+                amount = amount.subtract(money(held, "money"));
+            }
+        }
     }
 
     private JsonObject line(JsonObject g, int num) throws BackendServer.ApiException {
@@ -688,8 +717,18 @@ final class BuyRoutes {
         return num;
     }
 
-    private static BigDecimal cash(JsonObject user) {
-        return user.has("user_cash") ? new BigDecimal(user.get("user_cash").getAsString()) : BigDecimal.ZERO;
+    /** The user's wallet in "wallets" (null for a user registered here, whose balance is 0). */
+    private JsonObject wallet(JsonObject user) {
+        for (JsonObject w : home.all("wallets")) {
+            if (home.is(w, "userId", id(user))) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    private BigDecimal cash(JsonObject user) {
+        return wallet(user) == null ? BigDecimal.ZERO : money(wallet(user), "user_cash");
     }
 
     private static BigDecimal money(JsonObject row, String key) {

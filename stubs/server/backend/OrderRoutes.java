@@ -56,7 +56,22 @@ final class OrderRoutes {
             return user;
         });
         routes.put("/app/order/cancelOrder", p -> {
-            move(find(orders, p, null), "7", "该订单不能取消", "0");
+            JsonObject order = find(orders, p, null);
+            move(order, "7", "该订单不能取消", "0");
+            // The cash coupons frozen for the order are usable again; the balance it took goes back to the wallet.
+            for (JsonElement e : data.getAsJsonArray("cashCoupons")) {
+                if (string(e.getAsJsonObject(), "orderId").equals(p.get("orderId"))) {
+                    e.getAsJsonObject().addProperty("state", "0");
+                    e.getAsJsonObject().remove("orderId");
+                }
+            }
+            for (JsonElement e : data.getAsJsonArray("wallets")) {
+                JsonObject w = e.getAsJsonObject();
+                if (string(w, "userId").equals(string(order, "userId"))) {
+                    w.addProperty("user_cash", w.get("user_cash").getAsBigDecimal()
+                            .add(order.get("balanceDeduction").getAsBigDecimal()).setScale(2).toPlainString());
+                }
+            }
             return new BackendServer.Done("已取消订单", null);
         });
         routes.put("/app/user/delOrder", p -> {

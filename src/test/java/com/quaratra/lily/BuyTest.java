@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.quaratra.lily.ui.activity.ConfirmOrderActivity;
 import com.quaratra.lily.ui.activity.ConvertPayResultActivity;
 import com.quaratra.lily.ui.activity.MineCashVoucherListActivity;
+import com.quaratra.lily.ui.activity.MineConvertOrderDetailActivity;
 import com.quaratra.lily.ui.activity.MineOrderActivity;
 import com.quaratra.lily.ui.activity.MyConvertOrderActivity;
 import com.quaratra.lily.ui.activity.PayProtocolActivity;
@@ -23,6 +24,7 @@ import com.quaratra.lily.ui.activity.mBespeaksActivity;
 import com.quaratra.lily.ui.activity.FreeGoodOrderListActivity;
 import com.quaratra.lily.utils.IntentUtils;
 import com.quaratra.lily.utils.UserUtils;
+import com.quaratra.praise.widget.dialog.CustomNormalContentDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -250,14 +252,20 @@ public class BuyTest {
 
         tapText(settlement, "结算");
         Intent confirmIntent = next(settlement, ConfirmOrderActivity.class);
-        assertEquals("80.00", confirmIntent.getStringExtra("cashCouponPic"));
+        // The pay screen offers the user's balance (the wallet's) and usable cash coupons (80.00 less 30.50 spent).
+        assertEquals("268.50", confirmIntent.getStringExtra("user_cash"));
+        assertEquals("49.50", confirmIntent.getStringExtra("cashCouponPic"));
         assertEquals("convert", confirmIntent.getStringExtra("PayType"));
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, confirmIntent);
         // The goods' exclusive coupon (200) applies first; the dialog could change it.
         assertTrue(runUntil(() -> "-200.0".contentEquals(((TextView) confirm.findViewById(R.id.tv_cash_coupon_pic)).getText())));
+        assertTrue(confirm.findViewById(R.id.rl_overage).isShown());
+        tap(confirm.findViewById(R.id.settlement_cart_switch_btn));
         tap(confirm.findViewById(R.id.settlement_cashCoupon_switch_btn));
         assertNotNull(ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().dismiss();
+        // 3200.00 - 200 - 268.50 - 49.50
+        assertTrue(runUntil(() -> "2682.00".contentEquals(((TextView) confirm.findViewById(R.id.tv_amount_pic)).getText())));
         confirm(confirm);
         // WeChat through the pay plug-in: not paid either.
         assertTrue(toast("支付失败"));
@@ -266,7 +274,29 @@ public class BuyTest {
         assertEquals("0", order.get("order_state").getAsString());
         assertEquals("uc2", order.get("userCouponId").getAsString());
         assertEquals("1", order.get("order_pay_type").getAsString());
-        assertTrue(order.get("order_payment").getAsDouble() < 3000);
+        assertEquals("2682.00", order.get("order_payment").getAsString());
+        assertEquals("0.00", rows("wallets", "10001").get(0).get("user_cash").getAsString());
+        // The cash coupons stay frozen while the order is unpaid; cancelling it frees them and gives the balance back.
+        assertEquals(69.5, frozenCoupons(), 0.001);
+        MineConvertOrderDetailActivity unpaid = open(MineConvertOrderDetailActivity.class, intent(MineConvertOrderDetailActivity.class,
+                "orderId", order.get("order_id").getAsString(), "goodsType", "1"));
+        assertTrue(runUntil(() -> find(unpaid.getWindow().getDecorView(), order.get("order_num").getAsString()) != null));
+        tapText(unpaid, "取消订单");
+        tap(((CustomNormalContentDialog) ShadowDialog.getLatestDialog()).getTvConfirm());
+        assertTrue(runUntil(() -> "7".equals(order.get("order_state").getAsString())));
+        assertEquals(20, frozenCoupons(), 0.001);
+        assertEquals("268.50", rows("wallets", "10001").get(0).get("user_cash").getAsString());
+    }
+
+    /** The user's frozen cash coupons (the sample's 20.00 and any held by unpaid orders). */
+    private static double frozenCoupons() {
+        double sum = 0;
+        for (JsonObject c : rows("cashCoupons", "10001")) {
+            if ("0".equals(c.get("type").getAsString()) && "1".equals(c.get("state").getAsString())) {
+                sum += c.get("money").getAsDouble();
+            }
+        }
+        return sum;
     }
 
     @Test

@@ -146,9 +146,12 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The order view reloads on every resume, so an address added or chosen meanwhile shows;
-		// a picked cash coupon is applied again to the reloaded total.
-		getAsyncData();
+		// Once a cash coupon has been picked this flag stays true, so later resumes keep the
+		// coupon-adjusted total instead of reloading the order view. The read-info request below
+		// still runs on every resume.
+		if (!isActivityResult) {
+			getAsyncData();
+		}
 		getAsyncReadInfo();
 	}
 
@@ -235,7 +238,7 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 		intent.putExtra("couponMoneyMsg", data.couponMoneyMsg);
 		intent.putExtra("user_cash", data.getUser_cash());
 		intent.putExtra("is_wx", data.is_wx);
-		intent.putExtra("cashCouponPic", cashCouponPic != null ? cashCouponPic : data.getUser_coupon());
+		intent.putExtra("cashCouponPic", data.getUser_coupon());
 		intent.putExtra("isCoupon", data.isCoupon);
 		// discount and postage are sent as floats and only when non-empty; otherwise the extra is
 		// absent. A non-numeric value makes parseFloat throw.
@@ -407,7 +410,7 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the coupon picker (6281) is handled here, and a result without a cashCouponId is
 		// ignored. Address requests (6537) have no branch; a changed address comes from
-		// getAsyncData in onResume.
+		// getAsyncData in onResume, which runs only while no coupon has been picked.
 		if (requestCode == 6281) {
 			if (data != null && !TextUtils.isEmpty(data.getStringExtra("cashCouponId"))) {
 				isActivityResult = true;
@@ -506,9 +509,6 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 						data = entity.getData();
 						is_pre_licensing = data.is_pre_licensing;
 						showUserInfo(entity.getData());
-						if (cashCouponPic != null) {
-							setLastPic();
-						}
 					} else {
 						ToastUtils.showToast(SettlementConvertGoodsActivity.this, entity.getMsg());
 					}
