@@ -542,7 +542,7 @@ final class BuyRoutes {
         return new BackendServer.Done("预约成功", r);
     }
 
-    /** A paid hospital goods order awaiting its reservation (the one named, else the user's first): its goods, hospital, doctors, days and times. */
+    /** A paid hospital goods order awaiting its reservation (the one named, else the user's first): its goods, hospital, doctors, days and the times free on the first day. */
     private Object orderSchedule(JsonObject user, Map<String, String> p) throws BackendServer.ApiException {
         JsonObject o = awaiting(user, p.get("orderId"));
         JsonObject out = new JsonObject();
@@ -557,9 +557,7 @@ final class BuyRoutes {
         }
         out.add("days", days);
         JsonArray times = new JsonArray();
-        for (JsonElement time : data.getAsJsonArray("reservationTimes")) {
-            times.add(choice(null, time.getAsString()));
-        }
+        freeTimes(text(o, "hospital_id"), date(1)).forEach(times::add);
         out.add("times", times);
         return out;
     }

@@ -340,7 +340,7 @@ public class BuyTest {
         assertTrue(toast("请选择预约日期"));
         tapText(free, "选择日期");
         CalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendar_view);
-        calendar.setDate(System.currentTimeMillis() + 2 * 86_400_000L);
+        calendar.setDate(System.currentTimeMillis() + 86_400_000L);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.calendar_ok));
         tapText(free, "10:00");
         tapText(free, "王丽");
@@ -351,6 +351,7 @@ public class BuyTest {
         assertEquals("4", lastOrder().get("goodsType").getAsString());
         // The same time of that day is taken now.
         mBespeakActivity again = open(mBespeakActivity.class, intent(mBespeakActivity.class));
+        assertTrue(runUntil(() -> "光子嫩肤套餐 1".contentEquals(((TextView) again.findViewById(R.id.tv_project_title_2)).getText())));
         tapText(again, "选择日期");
         ((CalendarView) ShadowDialog.getLatestDialog().findViewById(R.id.calendar_view)).setDate(calendar.getDate());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.calendar_ok));
@@ -360,9 +361,18 @@ public class BuyTest {
         mBespeaksActivity paid = open(mBespeaksActivity.class, intent(mBespeaksActivity.class, "orderId", "5002"));
         RecyclerView days = paid.findViewById(R.id.date_recyclerview);
         assertTrue(runUntil(() -> days.getAdapter().getItemCount() == 7));
+        // Each day offers its own free times: the first day (tomorrow) has lost 10:00, the day after not.
+        View root = paid.getWindow().getDecorView();
+        assertTrue(runUntil(() -> find(root, "09:00") != null));
+        assertNull(find(root, "10:00"));
+        tapText(paid, "选择日期");
+        ((CalendarView) ShadowDialog.getLatestDialog().findViewById(R.id.calendar_view)).setDate(System.currentTimeMillis() + 2 * 86_400_000L);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.calendar_ok));
+        assertTrue(runUntil(() -> find(root, "10:00") != null));
         days.measure(0, 0);
         days.layout(0, 0, 2000, 200);
         tap(days.getChildAt(0).findViewById(R.id.item_settle_price));
+        assertTrue(runUntil(() -> find(root, "10:00") == null));
         tapText(paid, "14:00");
         tapText(paid, "王丽");
         tapText(paid, "提交预约");

@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * The reservation of a paid order that awaits one (extra "orderId"; without it, the user's first
  * such order), from URLBuilder.SELECTDOCTORSCHEDULEPAGENEW: the next seven days (or a day from
- * the calendar), the times and the doctors; 提交预约 (URLBuilder.NEWRESERVE) reserves it.
+ * the calendar), the times (those free on the day picked, once one is) and the doctors; 提交预约
+ * (URLBuilder.NEWRESERVE) reserves it.
  */
 public class mBespeaksActivity extends mBespeakActivity {
 
@@ -39,6 +40,16 @@ public class mBespeaksActivity extends mBespeakActivity {
         dayAdapter = new DateOrderItemAdapter(this, days);
         DateRecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         DateRecyclerview.setAdapter(dayAdapter);
+        // A day picked in the list loads that day's free times, as a day from the calendar does.
+        dayAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                DoctorDateBean day = chosen(days);
+                if (day != null) {
+                    mBespeaksActivity.super.onDateChosen(day.getDoctor_free());
+                }
+            }
+        });
     }
 
     @Override
@@ -61,13 +72,14 @@ public class mBespeaksActivity extends mBespeakActivity {
         timeAdapter.notifyDataSetChanged();
     }
 
-    /** A day from the calendar replaces a day chosen in the list. */
+    /** A day from the calendar replaces a day chosen in the list, and its free times are loaded. */
     @Override
     protected void onDateChosen(String day) {
         for (DoctorDateBean item : days) {
             item.setChick(false);
         }
         dayAdapter.notifyDataSetChanged();
+        super.onDateChosen(day);
     }
 
     /** The day chosen in the list, else the calendar's. */
