@@ -12,8 +12,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.quaratra.lily.ui.activity.AddListActivity;
 import com.quaratra.lily.ui.activity.ChooseTypeActivity;
 import com.quaratra.lily.ui.activity.DoctorPresentActivity;
-import com.quaratra.lily.ui.activity.GoodClassifyListActivity;
 import com.quaratra.lily.ui.activity.GoodsDetailActivity;
+import com.quaratra.lily.ui.activity.HomeGoodListActivity;
 import com.quaratra.lily.ui.activity.HospDeatils2Activity;
 import com.quaratra.lily.ui.adapter.MineOrderTabAdapter;
 import com.quaratra.lily.ui.goodsDetailActivity.PeriheryGoodsDetailActivity;
@@ -156,7 +156,7 @@ public class HomeTest {
     }
 
     @Test
-    public void classifyTabShowsCategoriesTheirContentsAndOpensTheClassList() throws Exception {
+    public void classifyTabShowsCategoriesTheirContentsAndOpensTheGoodsList() throws Exception {
         main.findViewById(R.id.main_tv_classify).performClick();
         ChooseTypeActivity classify = next(main, ChooseTypeActivity.class);
         assertTrue(main.findViewById(R.id.main_tv_homepage).isSelected());
@@ -178,7 +178,7 @@ public class HomeTest {
         assertTrue(left.findViewHolderForAdapterPosition(1).itemView.isSelected());
         tapRow(right, 1);
         Intent intent = shadowOf(classify).getNextStartedActivity();
-        assertEquals(GoodClassifyListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(HomeGoodListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("c21", intent.getStringExtra("classifyId"));
     }
 

@@ -15,7 +15,7 @@ import com.quaratra.lily.R;
 import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.entity.ClassBannerEntity;
 import com.quaratra.lily.entity.ClassifyContentBean;
-import com.quaratra.lily.ui.activity.GoodClassifyListActivity;
+import com.quaratra.lily.ui.activity.HomeGoodListActivity;
 import com.quaratra.lily.utils.UserUtils;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * The right column of the category picker: the category banner on top (position 0), then one row
- * per subcategory. A subcategory opens its goods list (GoodClassifyListActivity, extra classifyId).
+ * per subcategory. A subcategory opens its goods list (HomeGoodListActivity, extra classifyId).
  * The user passed in is not needed: the list looks the same signed in or not.
  */
 public class RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -76,8 +76,9 @@ public class RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, GoodClassifyListActivity.class);
+                    Intent intent = new Intent(context, HomeGoodListActivity.class);
                     intent.putExtra("classifyId", data.get(holder.getAdapterPosition() - 1).classify_id);
+                    intent.putExtra("titlColor", "yes");
                     context.startActivity(intent);
                 }
             });
