@@ -113,6 +113,10 @@ public class AddressTest {
         shown(list.get(), "编辑").performClick();
         Intent change = shadowOf(list.get()).getNextStartedActivity();
         assertEquals("王芳", change.<UserAddressBean>getParcelableExtra("UserAddress").getUser_name());
+        EditAddAddressActivity again = Robolectric.buildActivity(EditAddAddressActivity.class, change).setup().get();
+        again.findViewById(R.id.btn_withdraw_pic).performClick();
+        assertTrue(runUntil(again::isFinishing));
+        assertEquals("1", addresses("addr-1")[0].get("default_type").getAsString());
         shown(list.get(), "删除").performClick();
         assertTrue(runUntil(() -> addresses("addr-1").length == 0
                 && "暂无收货地址".equals(String.valueOf(progress.getStateText()))));

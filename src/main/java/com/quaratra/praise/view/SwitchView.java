@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * An on/off switch view: a tap turns it on or off (on shows red, off grey), then runs the click
- * listener that a caller set, which reads the new state.
+ * listener that a caller set, which reads the new state; setOpened sets it without a tap.
  */
 public class SwitchView extends View {
 
@@ -32,5 +32,10 @@ public class SwitchView extends View {
 
     public boolean isOpened() {
         return opened;
+    }
+
+    public void setOpened(boolean opened) {
+        this.opened = opened;
+        setBackgroundColor(opened ? Color.RED : Color.LTGRAY);
     }
 }

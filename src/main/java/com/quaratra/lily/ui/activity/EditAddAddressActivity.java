@@ -126,6 +126,7 @@ public class EditAddAddressActivity extends BaseAppCompatActivity {
             cityIds = userAddress.getAddress_ids();
             // Only a non-empty userAddressId adds "userAddressId" to the save request.
             userAddressId = userAddress.getUser_address_id();
+            switchBtn.setOpened("1".equals(userAddress.getDefault_type()));
         }
     }
 
