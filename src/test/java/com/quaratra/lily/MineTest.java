@@ -262,6 +262,9 @@ public class MineTest {
         assertEquals("王芳", saved.get("managerName").getAsString());
         tap(((WithdrawDocDialog) ShadowDialog.getLatestDialog()).getForce());
         assertTrue(a.isFinishing());
+        // The code's countdown thread ends with the form.
+        assertTrue(runUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getSimpleName().equals("SMSThread"))));
     }
 
     @Test

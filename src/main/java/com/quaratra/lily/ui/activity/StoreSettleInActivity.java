@@ -123,8 +123,8 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
     @Override
     protected void initView() {
         tvTitle.setText("合作意向");
-        // The thread is only created here. It is started on the first successful send, because a
-        // Thread can be started only once.
+        // The first thread is created here and started on the first successful send; it ends with
+        // its countdown or the form, and a later send starts a new one.
         mThread = new SMSThread();
         if(!mThread.isInterrupted()){
             isSend=false;
@@ -413,9 +413,9 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                                 // A new send restarts the countdown from 60. If the thread already
                                 // runs, it simply resumes ticking because isSend is true again.
                                 countTime=60;
-                                // The check matters because calling start() on a thread that was
-                                // already started throws IllegalThreadStateException.
+                                // A thread that ended can't be started again, so a new one starts.
                                 if (!mThread.isAlive()&&!mThread.isInterrupted()){//检测线程状态：未start
+                                    mThread = new SMSThread();
                                     mThread.start();
                                 }
                             } else {
@@ -436,13 +436,13 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
 
 
     /**
-     * Loops until interrupted and posts one tick per second, but only while isSend is true. The
-     * handler ends a countdown by clearing isSend.
+     * Posts one tick per second while isSend is true and the form is open, then ends. The handler
+     * ends a countdown by clearing isSend.
      */
     private class SMSThread extends Thread{
         @Override
         public void run() {
-            while (!Thread.currentThread().isInterrupted()){
+            while (isSend && !isFinishing()){
                 if (isSend){
                     try {
                         Thread.sleep(1000);
