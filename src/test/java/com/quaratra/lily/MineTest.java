@@ -300,6 +300,8 @@ public class MineTest {
         add("browseRecords", "userId", "10001", "toType", "0", "toId", "g3", "browseTime", "2026-12-02 10:00:00");
         MyHistoryListActivity a = Robolectric.buildActivity(MyHistoryListActivity.class).setup().get();
         assertTrue(rows(a, 2));
+        // 清空 lies over the title bar's raised layer, so it shows.
+        assertTrue(a.findViewById(R.id.title_rl_next).getZ() >= a.findViewById(R.id.title_layout).getZ());
         assertEquals("祛斑祛痘套餐 3", ((TextView) ((RecyclerView) a.findViewById(R.id.xrecyclerView))
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_browse_title)).getText().toString());
         tapInRow(a, 1, R.id.item_browse_delete);
