@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -127,6 +128,11 @@ public class MineTest {
         MainActivity main = mineTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_my_info_nicknames).getVisibility());
         assertEquals("0", text(main, R.id.tv_account_pic));
+        // The menu's third row has no blank cell, and 设置 has the header's colour under it.
+        ViewGroup third = (ViewGroup) main.findViewById(R.id.tv_content_about).getParent();
+        assertEquals(4, java.util.stream.IntStream.range(0, third.getChildCount())
+                .filter(i -> third.getChildAt(i).getVisibility() == View.VISIBLE).count());
+        assertTrue(main.findViewById(R.id.mine_setting).getBackground() != null);
         tap(main.findViewById(R.id.rl_my));
         assertEquals(LoginActivity.class, nextStarted(main));
         shadowOf(main).getNextStartedActivity();
