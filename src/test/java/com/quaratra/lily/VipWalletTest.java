@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaratra.lily.ui.activity.LaunchCashListActivity;
@@ -157,6 +159,8 @@ public class VipWalletTest {
         assertTrue(has(page, "莉莉"));
         assertTrue(has(page, "1381****678"));
         assertTrue(shows(page, "门馆商品"));
+        // The banner shows the served picture, not the page's own stand-by one.
+        assertTrue(runUntil(() -> ((ImageView) a.findViewById(R.id.iv_banner_vip)).getDrawable() instanceof GlideDrawable));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
 
