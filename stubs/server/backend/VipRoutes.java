@@ -92,6 +92,11 @@ final class VipRoutes {
         throw new BackendServer.ApiException(201, "用户不存在");
     }
 
+    /** Whether the user is a VIP member. */
+    private static boolean member(JsonObject data, String userId) throws BackendServer.ApiException {
+        return "1".equals(wallet(data, userId).get("isEquity").getAsString());
+    }
+
     /** The user's records of the array, of the type when one is given. */
     private static List<JsonObject> rows(JsonObject data, String array, JsonObject user, String type) {
         List<JsonObject> rows = new ArrayList<>();
@@ -127,7 +132,7 @@ final class VipRoutes {
      */
     private static JsonObject level(JsonObject data, JsonObject user) throws BackendServer.ApiException {
         String userId = user.get("userId").getAsString();
-        if (!"1".equals(wallet(data, userId).get("isEquity").getAsString())) {
+        if (!member(data, userId)) {
             throw new BackendServer.ApiException(201, "您还不是VIP会员");
         }
         JsonObject mine = null;
@@ -138,8 +143,12 @@ final class VipRoutes {
         }
         int score = mine == null ? 0 : mine.get("score").getAsInt();
         int lower = 0;
+        int members = 0;
         for (JsonElement e : data.getAsJsonArray("charms")) {
-            lower += e.getAsJsonObject().get("score").getAsInt() < score ? 1 : 0;
+            if (member(data, e.getAsJsonObject().get("userId").getAsString())) {
+                members++;
+                lower += e.getAsJsonObject().get("score").getAsInt() < score ? 1 : 0;
+            }
         }
         int floor = 0;
         for (JsonElement e : data.getAsJsonArray("vipLevels")) {
@@ -151,7 +160,7 @@ final class VipRoutes {
         level.addProperty("percentage", String.valueOf(score));
         level.addProperty("dayPercentage", mine == null ? 0 : mine.get("dayScore").getAsInt());
         level.addProperty("floor", String.valueOf(floor));
-        level.addProperty("number", String.valueOf(lower * 100 / data.getAsJsonArray("charms").size()));
+        level.addProperty("number", String.valueOf(lower * 100 / Math.max(members, 1)));
         level.addProperty("time", mine == null ? "" : mine.get("time").getAsString());
         return level;
     }

@@ -98,7 +98,7 @@ public class VipWalletTest {
     public void vipMemberPageShowsTheLevelProgressBenefitsAndGoods() throws Exception {
         View page = open("10001", MineVipMemberActivity.class).getWindow().getDecorView();
         assertTrue(shows(page, "3260"));
-        assertTrue(has(page, "已超过66%的用户"));
+        assertTrue(has(page, "已超过50%的用户"));
         assertTrue(has(page, "60分"));
         assertTrue(has(page, "专属折扣"));
         assertTrue(shows(page, "蓝牙耳机"));
