@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -127,6 +128,11 @@ public class MineTest {
         MainActivity main = mineTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_my_info_nicknames).getVisibility());
         assertEquals("0", text(main, R.id.tv_account_pic));
+        // The menu's third row has no blank cell, and 设置 has the header's colour under it.
+        ViewGroup third = (ViewGroup) main.findViewById(R.id.tv_content_about).getParent();
+        assertEquals(4, java.util.stream.IntStream.range(0, third.getChildCount())
+                .filter(i -> third.getChildAt(i).getVisibility() == View.VISIBLE).count());
+        assertTrue(main.findViewById(R.id.mine_setting).getBackground() != null);
         tap(main.findViewById(R.id.rl_my));
         assertEquals(LoginActivity.class, nextStarted(main));
         shadowOf(main).getNextStartedActivity();
@@ -262,6 +268,9 @@ public class MineTest {
         assertEquals("王芳", saved.get("managerName").getAsString());
         tap(((WithdrawDocDialog) ShadowDialog.getLatestDialog()).getForce());
         assertTrue(a.isFinishing());
+        // The code's countdown thread ends with the form.
+        assertTrue(runUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getSimpleName().equals("SMSThread"))));
     }
 
     @Test
@@ -297,6 +306,8 @@ public class MineTest {
         add("browseRecords", "userId", "10001", "toType", "0", "toId", "g3", "browseTime", "2026-12-02 10:00:00");
         MyHistoryListActivity a = Robolectric.buildActivity(MyHistoryListActivity.class).setup().get();
         assertTrue(rows(a, 2));
+        // 清空 lies over the title bar's raised layer, so it shows.
+        assertTrue(a.findViewById(R.id.title_rl_next).getZ() >= a.findViewById(R.id.title_layout).getZ());
         assertEquals("祛斑祛痘套餐 3", ((TextView) ((RecyclerView) a.findViewById(R.id.xrecyclerView))
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_browse_title)).getText().toString());
         tapInRow(a, 1, R.id.item_browse_delete);
