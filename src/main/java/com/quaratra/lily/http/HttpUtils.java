@@ -523,6 +523,8 @@ public class HttpUtils {
             path = "/app/user/getMyExOrderList";
         } else if (type.equals("3")) {
             path = "/app/user/getMySfOrderList";
+        } else if (type.equals("0")) {
+            path = URLBuilder.GETMYORDERLIST;
         }
         LogUtils.i("获取兑换商品订单 " + " 传输的值" + URLBuilder.format(map) + "======== " + path);
         try {
@@ -592,8 +594,30 @@ public class HttpUtils {
             path = "/app/user/getMyExOrderDetail";
         } else if (type.equals("3")) {
             path = "/app/user/getMySfOrderDetail";
+        } else if (type.equals("0")) {
+            path = URLBuilder.MYORDERDETAIL;
         }
         LogUtils.i("获取兑换商品订单详情 " + " 传输的值" + URLBuilder.format(map) + "======== " + path);
+        try {
+            OkHttpUtils.post().url(LILY_URL + path)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (项目订单操作: 取消, 删除, 再次支付; key, value 是操作另加的参数)
+     **/
+    public static void putOrder(String path, String orderId, String key, String value, HttpBeanCallback callback) {
+        map.put("orderId", orderId);
+        map.put(key, value);
+        LogUtils.i("项目订单操作" + " 传输的值" + URLBuilder.format(map) + "======== " + path);
         try {
             OkHttpUtils.post().url(LILY_URL + path)
                     .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
@@ -1494,6 +1518,29 @@ public class HttpUtils {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         LogUtils.i("收益列表" + " 传输的值" + URLBuilder.format(map));
+        try {
+            OkHttpUtils.post().url(LILY_URL + path)
+                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
+                    .tag(MyApplication.getContext())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        map.clear();
+    }
+
+    /**
+     * @describe (分页记录列表: 足迹, 账单, 补贴; params 是列表另加的参数)
+     **/
+    public static void getRecordList(String path, Map<String, String> params, int pageNum, HttpBeanCallback callback) {
+        if (UserUtils.getInstance().isLogin())
+            map.put("userId", UserUtils.getInstance().getUid());
+        map.putAll(params);
+        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageSize", pageSize);
+        LogUtils.i("分页记录列表" + " 传输的值" + URLBuilder.format(map));
         try {
             OkHttpUtils.post().url(LILY_URL + path)
                     .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))

@@ -6,23 +6,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.quaratra.lily.base.URLBuilder;
-import com.quaratra.lily.utils.UserUtils;
-import com.quaratra.lily.utils.Utils;
-import com.quaratra.praise.common_util.LogUtils;
 import com.quaratra.praise.common_util.ToastUtils;
-import com.quaratra.praise.utils.AESUtils;
-import com.quaratra.praise.utils.RSAUtils;
 import com.quaratra.praise.view.ProgressLayout;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * Loads a list of records from one path of the server, page by page, into an XRecyclerView (the
@@ -33,18 +23,15 @@ import okhttp3.Response;
  */
 public class RecordPageLoader<T> implements XRecyclerView.LoadingListener {
 
-    private static final String AES_KEY = "AES_KEY_16_CHARS";
-
-    private final String url;
+    private final String path;
     private final XRecyclerView recyclerView;
     private final ProgressLayout progressLayout;
     private final List<T> list;
     private final Type recordsType;
     private int pageNum = 1;
-    private final int pageSize = 10;
 
-    public RecordPageLoader(String url, XRecyclerView recyclerView, ProgressLayout progressLayout, List<T> list, Type recordsType) {
-        this.url = url;
+    public RecordPageLoader(String path, XRecyclerView recyclerView, ProgressLayout progressLayout, List<T> list, Type recordsType) {
+        this.path = path;
         this.recyclerView = recyclerView;
         this.progressLayout = progressLayout;
         this.list = list;
@@ -52,11 +39,9 @@ public class RecordPageLoader<T> implements XRecyclerView.LoadingListener {
         recyclerView.setLoadingListener(this);
     }
 
-    /** The request's parameters besides the page: the user's id, and what a list adds to it. */
+    /** The request's parameters besides the user's id and the page: what a list adds. */
     protected Map<String, String> params() {
-        Map<String, String> params = new HashMap<>();
-        params.put("userId", UserUtils.getInstance().getUid());
-        return params;
+        return new HashMap<>();
     }
 
     /** Called with the data of each page that arrives (for what it carries beside the records). */
@@ -77,60 +62,40 @@ public class RecordPageLoader<T> implements XRecyclerView.LoadingListener {
 
     private void load() {
         final int page = pageNum;
-        Map<String, String> params = params();
-        params.put("pageNum", String.valueOf(page));
-        params.put("pageSize", String.valueOf(pageSize));
-        LogUtils.i("列表 传输的值" + URLBuilder.format(params));
-        try {
-            OkHttpUtils
-                    .post()
-                    .url(url)
-                    .tag(recyclerView.getContext())
-                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
-                    .build()
-                    .execute(new Utils.MyResultCallback<JsonObject>() {
-                        @Override
-                        public JsonObject parseNetworkResponse(Response response) throws Exception {
-                            return new JsonParser().parse(response.body().string().trim()).getAsJsonObject();
-                        }
+        HttpUtils.getRecordList(path, params(), page, new HttpBeanCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String rawJson) {
+                if (code != 200) {
+                    failed(page, msg);
+                    return;
+                }
+                JsonObject data = new JsonParser().parse(rawJson).getAsJsonObject().getAsJsonObject("data");
+                List<T> records = new Gson().fromJson(data.get("records"), recordsType);
+                if (page == 1) {
+                    list.clear();
+                    recyclerView.refreshComplete();
+                } else if (records.isEmpty()) {
+                    pageNum--;
+                    recyclerView.setNoMore(true);
+                } else {
+                    recyclerView.loadMoreComplete();
+                }
+                list.addAll(records);
+                recyclerView.getAdapter().notifyDataSetChanged();
+                onData(data);
+                if (list.isEmpty()) {
+                    progressLayout.showNone(null);
+                } else {
+                    progressLayout.showContent();
+                }
+            }
 
-                        @Override
-                        public void onResponse(JsonObject reply) {
-                            if (!"200".equals(reply.get("code").getAsString())) {
-                                failed(page, reply.get("msg").getAsString());
-                                return;
-                            }
-                            JsonObject data = reply.getAsJsonObject("data");
-                            List<T> records = new Gson().fromJson(data.get("records"), recordsType);
-                            if (page == 1) {
-                                list.clear();
-                                recyclerView.refreshComplete();
-                            } else if (records.isEmpty()) {
-                                pageNum--;
-                                recyclerView.setNoMore(true);
-                            } else {
-                                recyclerView.loadMoreComplete();
-                            }
-                            list.addAll(records);
-                            recyclerView.getAdapter().notifyDataSetChanged();
-                            onData(data);
-                            if (list.isEmpty()) {
-                                progressLayout.showNone(null);
-                            } else {
-                                progressLayout.showContent();
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e) {
-                            super.onError(call, e);
-                            failed(page, "网络故障,请稍后再试");
-                        }
-                    });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+            @Override
+            public void onError() {
+                super.onError();
+                failed(page, "网络故障,请稍后再试");
+            }
+        });
     }
 
     private void failed(int page, String msg) {

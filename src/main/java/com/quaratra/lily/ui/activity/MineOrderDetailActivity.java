@@ -25,32 +25,25 @@ import com.quaratra.lily.base.PayResult;
 import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.entity.BaseEntity;
-import com.quaratra.lily.entity.NormalEntity;
 import com.quaratra.lily.entity.OrderDetailEntity;
 import com.quaratra.lily.entity.PayInfoBean;
 import com.quaratra.lily.event.ConvertViewPageEvent;
+import com.quaratra.lily.http.HttpBeanCallback;
+import com.quaratra.lily.http.HttpUtils;
 import com.quaratra.lily.ui.adapter.MineOrderListGoodsDetailAdapter;
 import com.quaratra.lily.utils.IntentUtils;
-import com.quaratra.lily.utils.Utils;
 import com.quaratra.lily.view.MineOrderPayDialog;
 import com.quaratra.praise.RoundedImageView.RoundedImageView;
 import com.quaratra.praise.common_util.ToastUtils;
-import com.quaratra.praise.utils.AESUtils;
-import com.quaratra.praise.utils.RSAUtils;
 import com.quaratra.praise.widget.dialog.CustomNormalContentDialog;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * The detail of a goods (hospital project) order (extras "orderId", "flag": the list tab's state):
@@ -225,22 +218,15 @@ public class MineOrderDetailActivity extends BaseAppCompatActivity implements Un
     @Override
     protected void onResume() {
         super.onResume();
-        Map<String, String> params = new HashMap<>();
-        params.put("orderId", orderId);
-        post(URLBuilder.MYORDERDETAIL, params, new Utils.MyResultCallback<BaseEntity<OrderDetailEntity>>() {
+        HttpUtils.getConvertOrderDetail(orderId, "0", new HttpBeanCallback() {
             @Override
-            public BaseEntity<OrderDetailEntity> parseNetworkResponse(Response response) throws Exception {
-                return new Gson().fromJson(response.body().string().trim(),
-                        new TypeToken<BaseEntity<OrderDetailEntity>>() {
-                        }.getType());
-            }
-
-            @Override
-            public void onResponse(BaseEntity<OrderDetailEntity> entity) {
-                if ("200".equals(entity.getCode())) {
-                    setData(entity.getData());
+            public void onSuccess(int code, String msg, String rawJson) {
+                if (code == 200) {
+                    setData(new Gson().<BaseEntity<OrderDetailEntity>>fromJson(rawJson,
+                            new TypeToken<BaseEntity<OrderDetailEntity>>() {
+                            }.getType()).getData());
                 } else {
-                    ToastUtils.showToast(MineOrderDetailActivity.this, entity.getMsg());
+                    ToastUtils.showToast(MineOrderDetailActivity.this, msg);
                 }
             }
         });
@@ -328,19 +314,11 @@ public class MineOrderDetailActivity extends BaseAppCompatActivity implements Un
             @Override
             public void onClick(View v) {
                 deleteDialog.dismiss();
-                Map<String, String> params = new HashMap<>();
-                params.put("orderId", orderId);
-                params.put("type", "0");
-                post(delete.equals("取消") ? URLBuilder.CANCELORDER : URLBuilder.DELORDER, params, new Utils.MyResultCallback<NormalEntity>() {
+                HttpUtils.putOrder(delete.equals("取消") ? URLBuilder.CANCELORDER : URLBuilder.DELORDER, orderId, "type", "0", new HttpBeanCallback() {
                     @Override
-                    public NormalEntity parseNetworkResponse(Response response) throws Exception {
-                        return new Gson().fromJson(response.body().string().trim(), NormalEntity.class);
-                    }
-
-                    @Override
-                    public void onResponse(NormalEntity entity) {
-                        ToastUtils.showToast(MineOrderDetailActivity.this, entity.getMsg());
-                        if ("200".equals(entity.getCode())) {
+                    public void onSuccess(int code, String msg, String rawJson) {
+                        ToastUtils.showToast(MineOrderDetailActivity.this, msg);
+                        if (code == 200) {
                             EventBus.getDefault().post(new ConvertViewPageEvent(flag + 1));
                             finish();
                         }
@@ -362,19 +340,12 @@ public class MineOrderDetailActivity extends BaseAppCompatActivity implements Un
             @Override
             public void onClick(View v) {
                 payDialog.dismiss();
-                Map<String, String> params = new HashMap<>();
-                params.put("orderId", orderId);
-                params.put("orderPayType", String.valueOf(payDialog.getCheckedPosition()));
-                post(URLBuilder.AGAINORDERPAY, params, new Utils.MyResultCallback<PayInfoBean>() {
+                HttpUtils.putOrder(URLBuilder.AGAINORDERPAY, orderId, "orderPayType", String.valueOf(payDialog.getCheckedPosition()), new HttpBeanCallback() {
                     @Override
-                    public PayInfoBean parseNetworkResponse(Response response) throws Exception {
-                        return new Gson().fromJson(response.body().string().trim(), PayInfoBean.class);
-                    }
-
-                    @Override
-                    public void onResponse(PayInfoBean bean) {
-                        if (!"200".equals(bean.getCode())) {
-                            ToastUtils.showToast(MineOrderDetailActivity.this, bean.getMsg());
+                    public void onSuccess(int code, String msg, String rawJson) {
+                        PayInfoBean bean = new Gson().fromJson(rawJson, PayInfoBean.class);
+                        if (code != 200) {
+                            ToastUtils.showToast(MineOrderDetailActivity.this, msg);
                         } else if (bean.getPayChannel() == 1) {
                             UnifyPayRequest request = new UnifyPayRequest();
                             request.payChannel = "01";
@@ -410,19 +381,5 @@ public class MineOrderDetailActivity extends BaseAppCompatActivity implements Un
     public void onResult(String resultCode, String resultInfo) {
         ToastUtils.showToast(this, "0000".equals(resultCode) ? "支付成功" : "支付失败");
         onResume();
-    }
-
-    private void post(String path, Map<String, String> params, Utils.MyResultCallback<?> callback) {
-        try {
-            OkHttpUtils.post()
-                    .url(URLBuilder.getUrl(path))
-                    .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
-                    .build()
-                    .execute(callback);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -74,7 +74,7 @@ public class MyBillListActivity extends BaseAppCompatActivity {
     protected void initData() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(new BillListAdapter(this, mListData));
-        new RecordPageLoader<BillBean>("https://www.shop.example/app/user/getUserBill", mRecyclerView, mProgressLayout, mListData,
+        new RecordPageLoader<BillBean>("/app/user/getUserBill", mRecyclerView, mProgressLayout, mListData,
                 new TypeToken<List<BillBean>>() {
                 }.getType()) {
             @Override

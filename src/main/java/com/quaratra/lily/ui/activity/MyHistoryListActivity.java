@@ -92,7 +92,7 @@ public class MyHistoryListActivity extends BaseAppCompatActivity {
                 delete(mListData.get(position).browseRecordId);
             }
         });
-        new RecordPageLoader<myHistoryEntity.RecordsBean>(HOST + URLBuilder.GETBROWSERECORD, mRecyclerView, mProgressLayout, mListData,
+        new RecordPageLoader<myHistoryEntity.RecordsBean>(URLBuilder.GETBROWSERECORD, mRecyclerView, mProgressLayout, mListData,
                 new TypeToken<List<myHistoryEntity.RecordsBean>>() {
                 }.getType());
         mRecyclerView.refresh();

@@ -64,7 +64,7 @@ public class TicketListActivity extends BaseAppCompatActivity {
         XRecyclerView recyclerView = findViewById(R.id.xrecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new BillListAdapter(this, mListData));
-        new RecordPageLoader<BillBean>("https://www.shop.example" + URLBuilder.SUBSIDY, recyclerView,
+        new RecordPageLoader<BillBean>(URLBuilder.SUBSIDY, recyclerView,
                 (ProgressLayout) findViewById(R.id.progress_layout), mListData, new TypeToken<List<BillBean>>() {
         }.getType()) {
             @Override

@@ -5,19 +5,12 @@ import android.widget.TextView;
 
 import com.quaratra.lily.R;
 import com.quaratra.lily.base.BaseAppCompatActivity;
-import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.entity.RecomGoodBean;
 import com.quaratra.lily.http.HttpListBeanCallback;
 import com.quaratra.lily.http.HttpUtils;
 import com.quaratra.lily.ui.activity.MineOrderDetailActivity;
 import com.quaratra.lily.ui.adapter.MineConvertOrderListAdapter;
 import com.quaratra.lily.utils.IntentUtils;
-import com.quaratra.praise.utils.AESUtils;
-import com.quaratra.praise.utils.RSAUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * One tab of the goods (hospital project) order list of MineOrderActivity: as MineConvertOrderFrag,
@@ -43,29 +36,6 @@ public class MineOrderFrag extends MineConvertOrderFrag {
                 }
             }
         };
-    }
-
-    @Override
-    protected void requestOrders(int page, HttpListBeanCallback callback) {
-        Map<String, String> params = new HashMap<>();
-        if (mUtils.isLogin()) {
-            params.put("userId", mUtils.getUid());
-        }
-        params.put("pageNum", String.valueOf(page));
-        params.put("pageSize", "10");
-        if (orderState >= 0) {
-            params.put("orderState", String.valueOf(orderState));
-        }
-        try {
-            OkHttpUtils.post().url(URLBuilder.getUrl(URLBuilder.GETMYORDERLIST))
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
-                    .tag(this)
-                    .build()
-                    .execute(callback);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MySubListFrag extends BaseFragment {
         XRecyclerView recyclerView = view.findViewById(R.id.xrecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new BillListAdapter(getContext(), mListData));
-        new RecordPageLoader<BillBean>("https://www.shop.example" + URLBuilder.SUBSIDY, recyclerView,
+        new RecordPageLoader<BillBean>(URLBuilder.SUBSIDY, recyclerView,
                 (ProgressLayout) view.findViewById(R.id.progress_layout), mListData, new TypeToken<List<BillBean>>() {
         }.getType()) {
             @Override
