@@ -1509,30 +1509,7 @@ public class HttpUtils {
     }
 
     /**
-     * @describe (收益列表)
-     **/
-    public static void getProfitList(String path, String type, String pageNum, String pageSize, HttpBeanCallback callback) {
-        if (UserUtils.getInstance().isLogin())
-            map.put("userId", UserUtils.getInstance().getUid());
-        map.put("type", type);
-        map.put("pageNum", pageNum);
-        map.put("pageSize", pageSize);
-        LogUtils.i("收益列表" + " 传输的值" + URLBuilder.format(map));
-        try {
-            OkHttpUtils.post().url(LILY_URL + path)
-                    .addParams("data", AESUtils.encryptData(AES_PASS_WORD, URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey(RSA_PASS_WORD))
-                    .tag(MyApplication.getContext())
-                    .build()
-                    .execute(callback);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        map.clear();
-    }
-
-    /**
-     * @describe (分页记录列表: 足迹, 账单, 补贴; params 是列表另加的参数)
+     * @describe (分页记录列表: 足迹, 账单, 补贴, 收益, 提现记录; params 是列表另加的参数)
      **/
     public static void getRecordList(String path, Map<String, String> params, int pageNum, HttpBeanCallback callback) {
         if (UserUtils.getInstance().isLogin())

@@ -3,6 +3,7 @@ package com.quaratra.lily.http;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -15,11 +16,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads a list of records from one path of the server, page by page, into an XRecyclerView (the
- * mine tab's collections, history, bills and subsidies): a pull or refresh() loads page 1 in place
- * of the list, reaching the end loads the next page. The reply's data holds the page in
- * "records". An empty list shows the progress layout's empty text; a failed or refused first page
- * its retry text, a later one a toast (the page is asked for again next time).
+ * Loads a list page by page into an XRecyclerView (the mine tab's history, bills and subsidies, the
+ * earnings and withdrawal lists, the order lists, the search): a pull, refresh() or onRefresh() loads
+ * page 1 in place of the list, reaching the end loads the next page, an empty later page ends it.
+ * The page is asked for with request(), by default HttpUtils.getRecordList with the path and params();
+ * the page's records are the reply's data when it is a list, else its "records". By default an empty
+ * list shows the progress layout's empty text; a failed or refused first page its retry text, a later
+ * one a toast (the page is asked for again next time).
  */
 public class RecordPageLoader<T> implements XRecyclerView.LoadingListener {
 
@@ -44,64 +47,27 @@ public class RecordPageLoader<T> implements XRecyclerView.LoadingListener {
         return new HashMap<>();
     }
 
-    /** Called with the data of each page that arrives (for what it carries beside the records). */
+    /** Asks the server for the page. */
+    protected void request(int page, HttpListBeanCallback<T> callback) {
+        HttpUtils.getRecordList(path, params(), page, callback);
+    }
+
+    /** Called with the data of each page that arrives, when it is an object (for what it carries beside the records). */
     protected void onData(JsonObject data) {
     }
 
-    @Override
-    public void onRefresh() {
-        pageNum = 1;
-        load();
+    /** Shows the list as it now is: the progress layout's empty text when it is empty. */
+    protected void show() {
+        if (list.isEmpty()) {
+            progressLayout.showNone(null);
+        } else {
+            progressLayout.showContent();
+        }
     }
 
-    @Override
-    public void onLoadMore() {
-        pageNum++;
-        load();
-    }
-
-    private void load() {
-        final int page = pageNum;
-        HttpUtils.getRecordList(path, params(), page, new HttpBeanCallback() {
-            @Override
-            public void onSuccess(int code, String msg, String rawJson) {
-                if (code != 200) {
-                    failed(page, msg);
-                    return;
-                }
-                JsonObject data = new JsonParser().parse(rawJson).getAsJsonObject().getAsJsonObject("data");
-                List<T> records = new Gson().fromJson(data.get("records"), recordsType);
-                if (page == 1) {
-                    list.clear();
-                    recyclerView.refreshComplete();
-                } else if (records.isEmpty()) {
-                    pageNum--;
-                    recyclerView.setNoMore(true);
-                } else {
-                    recyclerView.loadMoreComplete();
-                }
-                list.addAll(records);
-                recyclerView.getAdapter().notifyDataSetChanged();
-                onData(data);
-                if (list.isEmpty()) {
-                    progressLayout.showNone(null);
-                } else {
-                    progressLayout.showContent();
-                }
-            }
-
-            @Override
-            public void onError() {
-                super.onError();
-                failed(page, "网络故障,请稍后再试");
-            }
-        });
-    }
-
-    private void failed(int page, String msg) {
-        recyclerView.refreshComplete();
-        recyclerView.loadMoreComplete();
-        ToastUtils.showToast(recyclerView.getContext(), msg);
+    /** A page refused with the server's msg, or failed (msg null): a toast, and on page 1 the retry text. */
+    protected void failed(int page, String msg) {
+        ToastUtils.showToast(recyclerView.getContext(), msg == null ? "网络故障,请稍后再试" : msg);
         if (page == 1) {
             progressLayout.showNetError(new View.OnClickListener() {
                 @Override
@@ -109,8 +75,57 @@ public class RecordPageLoader<T> implements XRecyclerView.LoadingListener {
                     recyclerView.refresh();
                 }
             });
-        } else {
-            pageNum--;
         }
+    }
+
+    @Override
+    public void onRefresh() {
+        load(1);
+    }
+
+    @Override
+    public void onLoadMore() {
+        load(pageNum + 1);
+    }
+
+    private void load(final int page) {
+        request(page, new HttpListBeanCallback<T>() {
+            @Override
+            public void onSuccess(int code, String msg, String rawJson) {
+                complete();
+                if (code != 200) {
+                    failed(page, msg);
+                    return;
+                }
+                JsonElement data = new JsonParser().parse(rawJson).getAsJsonObject().get("data");
+                List<T> records = new Gson().fromJson(data.isJsonObject() ? data.getAsJsonObject().get("records") : data, recordsType);
+                if (page == 1) {
+                    list.clear();
+                }
+                pageNum = page;
+                recyclerView.setNoMore(page > 1 && records.isEmpty());
+                list.addAll(records);
+                recyclerView.getAdapter().notifyDataSetChanged();
+                if (data.isJsonObject()) {
+                    onData(data.getAsJsonObject());
+                }
+                show();
+            }
+
+            @Override
+            public void onError() {
+                super.onError();
+                complete();
+                failed(page, null);
+            }
+        });
+    }
+
+    /** Ends the refresh that runs, if one does, and the loading of more. */
+    private void complete() {
+        if (recyclerView.isRefreshing()) {
+            recyclerView.refreshComplete();
+        }
+        recyclerView.loadMoreComplete();
     }
 }

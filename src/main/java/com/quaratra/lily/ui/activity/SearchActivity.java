@@ -13,11 +13,11 @@ import com.quaratra.lily.R;
 import com.quaratra.lily.base.BaseAppCompatActivity;
 import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.entity.BaseEntity;
-import com.quaratra.lily.entity.BaseListEntity;
 import com.quaratra.lily.entity.HomeListBean;
 import com.quaratra.lily.http.HttpBeanCallback;
 import com.quaratra.lily.http.HttpListBeanCallback;
 import com.quaratra.lily.http.HttpUtils;
+import com.quaratra.lily.http.RecordPageLoader;
 import com.quaratra.lily.ui.adapter.ConverGoodListAdapter;
 import com.quaratra.lily.ui.adapter.StringTagAdapter;
 import com.quaratra.lily.ui.adapter.homeListAdapter.HomeGoodListAdapter;
@@ -45,7 +45,7 @@ public class SearchActivity extends BaseAppCompatActivity {
 
     private String type;
     private String keyWord;
-    private int pageNum = 1;
+    private RecordPageLoader<HomeListBean> loader;
     private final List<HomeListBean> goods = new ArrayList<>();
 
     @Override
@@ -104,17 +104,30 @@ public class SearchActivity extends BaseAppCompatActivity {
             });
             mRecyclerView.setAdapter(adapter);
         }
-        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        loader = new RecordPageLoader<HomeListBean>(null, mRecyclerView, null, goods,
+                new TypeToken<List<HomeListBean>>() {
+                }.getType()) {
             @Override
-            public void onRefresh() {
+            protected void request(int page, HttpListBeanCallback<HomeListBean> callback) {
+                HttpUtils.getSearchKeyWord(keyWord, type, page, callback);
+            }
+
+            /** The list, with 没有更多了 under it when nothing was found. */
+            @Override
+            protected void show() {
+                mRecyclerView.setVisibility(View.VISIBLE);
+                if (goods.isEmpty()) {
+                    mRecyclerView.setNoMore(true);
+                }
             }
 
             @Override
-            public void onLoadMore() {
-                pageNum++;
-                loadPage();
+            protected void failed(int page, String msg) {
+                if (msg != null) {
+                    showToast(msg);
+                }
             }
-        });
+        };
     }
 
     @Override
@@ -147,40 +160,6 @@ public class SearchActivity extends BaseAppCompatActivity {
     /** Searches for the word, from the first page. */
     private void search(String word) {
         keyWord = word;
-        pageNum = 1;
-        loadPage();
-    }
-
-    private void loadPage() {
-        HttpUtils.getSearchKeyWord(keyWord, type, pageNum, new HttpListBeanCallback<HomeListBean>() {
-            @Override
-            public void onSuccess(int code, String msg, String rawJson) {
-                if (code != 200) {
-                    showToast(msg);
-                    onError();
-                    return;
-                }
-                BaseListEntity<HomeListBean> entity = new Gson().fromJson(rawJson,
-                        new TypeToken<BaseListEntity<HomeListBean>>() {
-                        }.getType());
-                mRecyclerView.loadMoreComplete();
-                if (pageNum == 1) {
-                    goods.clear();
-                }
-                goods.addAll(entity.getData());
-                mRecyclerView.setVisibility(View.VISIBLE);
-                mRecyclerView.getAdapter().notifyDataSetChanged();
-                mRecyclerView.setNoMore(entity.getData().isEmpty());
-            }
-
-            @Override
-            public void onError() {
-                super.onError();
-                mRecyclerView.loadMoreComplete();
-                if (pageNum > 1) {
-                    pageNum--;
-                }
-            }
-        });
+        loader.onRefresh();
     }
 }

@@ -15,6 +15,7 @@ import com.quaratra.lily.entity.MineOrderData;
 import com.quaratra.lily.entity.RecomGoodBean;
 import com.quaratra.lily.http.HttpListBeanCallback;
 import com.quaratra.lily.http.HttpUtils;
+import com.quaratra.lily.http.RecordPageLoader;
 import com.quaratra.lily.ui.activity.MineConvertOrderDetailActivity;
 import com.quaratra.lily.ui.adapter.MineConvertOrderListAdapter;
 import com.quaratra.lily.utils.IntentUtils;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.BindView;
-import okhttp3.Call;
 
 /**
  * One tab of the exchange (goodsType "1") or self-run ("3") order list: the orders in the tab's
@@ -44,7 +44,7 @@ public class MineConvertOrderFrag extends BaseFragment {
     protected String goodsType;
     /** The server's order_state of this tab, -1 for all. */
     protected int orderState;
-    private int pageNum = 1;
+    private RecordPageLoader<MineOrderData> loader;
     protected final List<MineOrderData> mList = new ArrayList<>();
     private final List<RecomGoodBean> recommendData = new ArrayList<>();
     private MineConvertOrderListAdapter mAdapter;
@@ -88,24 +88,46 @@ public class MineConvertOrderFrag extends BaseFragment {
             }
         });
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        loader = new RecordPageLoader<MineOrderData>(null, mRecyclerView, mProgressLayout, mList,
+                new TypeToken<List<MineOrderData>>() {
+                }.getType()) {
             @Override
-            public void onRefresh() {
-                load(1);
+            protected void request(int page, HttpListBeanCallback<MineOrderData> callback) {
+                requestOrders(page, callback);
             }
 
+            /** The orders, or with none the recommended goods. */
             @Override
-            public void onLoadMore() {
-                load(pageNum + 1);
+            protected void show() {
+                mProgressLayout.showContent();
+                if (mList.isEmpty()) {
+                    loadRecommend();
+                }
             }
-        });
+
+            /** A refused page shows the server's message, a failed one the retry text. */
+            @Override
+            protected void failed(int page, String msg) {
+                if (msg != null) {
+                    ToastUtils.showToast(getContext(), msg);
+                    return;
+                }
+                mProgressLayout.showNetError(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mProgressLayout.showContent();
+                        mRecyclerView.refresh();
+                    }
+                });
+            }
+        };
         mRecyclerView.refresh();
     }
 
     /** Loads the tab's first page again. */
     public void doRefresh() {
         if (mRecyclerView != null) {
-            load(1);
+            loader.onRefresh();
         }
     }
 
@@ -116,54 +138,6 @@ public class MineConvertOrderFrag extends BaseFragment {
         if (isVisibleToUser && isResumed()) {
             doRefresh();
         }
-    }
-
-    private void load(final int page) {
-        requestOrders(page, new HttpListBeanCallback<MineOrderData>() {
-            @Override
-            public void onSuccess(int code, String msg, String json) {
-                if (mRecyclerView == null) {
-                    return;
-                }
-                mRecyclerView.refreshComplete();
-                mRecyclerView.loadMoreComplete();
-                if (code != 200) {
-                    ToastUtils.showToast(getContext(), msg);
-                    return;
-                }
-                BaseListEntity<MineOrderData> entity = new Gson().fromJson(json,
-                        new TypeToken<BaseListEntity<MineOrderData>>() {
-                        }.getType());
-                pageNum = page;
-                if (page == 1) {
-                    mList.clear();
-                }
-                mList.addAll(entity.getData());
-                mRecyclerView.setNoMore(entity.getData().isEmpty() && page > 1);
-                mAdapter.setData(mList);
-                mProgressLayout.showContent();
-                if (mList.isEmpty()) {
-                    loadRecommend();
-                }
-            }
-
-            @Override
-            public void onError(Call call, Exception e) {
-                super.onError(call, e);
-                if (mRecyclerView == null) {
-                    return;
-                }
-                mRecyclerView.refreshComplete();
-                mRecyclerView.loadMoreComplete();
-                mProgressLayout.showNetError(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mProgressLayout.showContent();
-                        mRecyclerView.refresh();
-                    }
-                });
-            }
-        });
     }
 
     private void loadRecommend() {

@@ -9,20 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.quaratra.lily.R;
 import com.quaratra.lily.base.URLBuilder;
-import com.quaratra.lily.entity.BaseListEntity;
 import com.quaratra.lily.entity.MoneyRecordBean;
-import com.quaratra.lily.http.HttpBeanCallback;
-import com.quaratra.lily.http.HttpUtils;
+import com.quaratra.lily.http.RecordPageLoader;
 import com.quaratra.lily.ui.adapter.MoneyRecordAdapter;
 import com.quaratra.praise.common_util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A paged money list of the signed-in user (pulled down: reloaded; at its end: the next page),
@@ -37,7 +35,6 @@ public class VipDialogListFrag extends Fragment {
     private XRecyclerView mRecyclerView;
     private TextView tvEmpty;
     private MoneyRecordAdapter mAdapter;
-    private int pageNum = 1;
 
     public static Fragment instant(int i, String page) {
         String path = page.equals("0") ? URLBuilder.GETEQUITYPROFITLIST
@@ -63,57 +60,28 @@ public class VipDialogListFrag extends Fragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new MoneyRecordAdapter(getContext(), mList);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        new RecordPageLoader<MoneyRecordBean>(getArguments().getString(PATH), mRecyclerView, null, mList,
+                new TypeToken<List<MoneyRecordBean>>() {
+                }.getType()) {
             @Override
-            public void onRefresh() {
-                load(1);
+            protected Map<String, String> params() {
+                Map<String, String> params = super.params();
+                params.put("type", getArguments().getString(TYPE));
+                return params;
             }
 
             @Override
-            public void onLoadMore() {
-                load(pageNum + 1);
-            }
-        });
-        load(1);
-        return view;
-    }
-
-    /** Loads a page: page 1 replaces the list, a later one is added to it; an empty later page ends it. */
-    private void load(final int page) {
-        HttpUtils.getProfitList(getArguments().getString(PATH), getArguments().getString(TYPE),
-                String.valueOf(page), "10", new HttpBeanCallback() {
-            @Override
-            public void onSuccess(int code, String msg, String rawJson) {
-                if (getView() == null) {
-                    return;
-                }
-                mRecyclerView.refreshComplete();
-                mRecyclerView.loadMoreComplete();
-                if (code != 200) {
-                    ToastUtils.showToast(getContext(), msg);
-                    return;
-                }
-                BaseListEntity<MoneyRecordBean> entity = new Gson().fromJson(rawJson,
-                        new TypeToken<BaseListEntity<MoneyRecordBean>>() {
-                        }.getType());
-                if (page == 1) {
-                    mList.clear();
-                }
-                mList.addAll(entity.getData());
-                pageNum = page;
-                mRecyclerView.setNoMore(page > 1 && entity.getData().isEmpty());
-                mAdapter.notifyDataSetChanged();
+            protected void show() {
                 tvEmpty.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onError() {
-                super.onError();
+            protected void failed(int page, String msg) {
                 if (getView() != null) {
-                    mRecyclerView.refreshComplete();
-                    ToastUtils.showToast(getContext(), "网络请求异常");
+                    ToastUtils.showToast(getContext(), msg == null ? "网络请求异常" : msg);
                 }
             }
-        });
+        }.onRefresh();
+        return view;
     }
 }
