@@ -55,9 +55,23 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup();
     }
 
-    /** Gives Robolectric's media player media info for every URL (a one-second video), so the served videos play. */
+    /**
+     * Gives Robolectric's media player media info for every URL (a one-second video), so the served videos play.
+     * At a looping video's end Robolectric's player schedules the next end twice (its restart and its event handler
+     * each do), so the ends due double every second and the main looper soon never catches up; the restart here
+     * drops the ends due first, so one end is due at a time.
+     */
     public static void playableVideos() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(1000, 0);
+            video.scheduleEventAtOffset(1000, (player, shadow) -> {
+                if (player.isLooping()) {
+                    shadow.doStop();
+                    shadow.doStart();
+                }
+            });
+            return video;
+        });
     }
 
     /**
