@@ -65,7 +65,9 @@ public class StartApp {
         AppTestSupport.playableVideos();
         back.push(launch());
         Activity activity = back.peek().get();
-        for (int step = 0; step < 40; step++) {
+        int given = taps.size();
+        // Each tap taken allows 40 more steps (the screens it opens and closes, a pager's pages).
+        for (int step = 0; step < 40 * (1 + given - taps.size()); step++) {
             final Activity current = activity;
             runUntil(() -> shadowOf(current).peekNextStartedActivity() != null || current.isFinishing(), 3_000);
             Intent next = shadowOf(activity).getNextStartedActivity();
