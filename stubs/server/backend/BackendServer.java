@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -26,6 +27,9 @@ import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -47,13 +51,15 @@ import javax.net.ssl.SSLContext;
  * map as JSON, encrypted with AES/ECB/PKCS5Padding under the first 16 bytes of SHA-256 of that
  * key (AESUtils). Some calls post no fields. Replies are JSON {code, msg, data}; code 200 is
  * success. The data starts from stubs/server/data.json and is changed in memory by the calls that
- * change it. Web pages come from stubs/server/pages, downloads from stubs/server/files.
+ * change it; reset() puts it back. Web pages come from stubs/server/pages, downloads from stubs/server/files.
  */
 public class BackendServer {
 
     /** Where data.json, pages/, files/ and the RSA private key are; -Dlily.stub.dir overrides. */
     private static final Path DIR = Paths.get(System.getProperty("lily.stub.dir", "stubs/server"));
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** The month that data.json's bills are written for (the bills screen opens on the current month). */
+    private static final YearMonth SAMPLE_MONTH = YearMonth.of(2026, 12);
     private static BackendServer running;
 
     private final HttpsServer server;
@@ -110,7 +116,7 @@ public class BackendServer {
     }
 
     private BackendServer() throws Exception {
-        data = new JsonParser().parse(read(DIR.resolve("data.json"))).getAsJsonObject();
+        data = load();
         byte[] der = Base64.getDecoder().decode(read(DIR.resolve("rsa_private_key.txt")).trim());
         privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
         routes();
@@ -128,6 +134,36 @@ public class BackendServer {
             return t;
         }));
         server.start();
+    }
+
+    /**
+     * data.json's data, its bills moved by the months from SAMPLE_MONTH to the current month (each keeps its
+     * day), so that the bills screen shows the same in any month.
+     */
+    private static JsonObject load() throws IOException {
+        JsonObject data = new JsonParser().parse(read(DIR.resolve("data.json"))).getAsJsonObject();
+        long months = SAMPLE_MONTH.until(YearMonth.now(), ChronoUnit.MONTHS);
+        for (JsonElement e : data.getAsJsonArray("bills")) {
+            String time = e.getAsJsonObject().get("createTime").getAsString();
+            e.getAsJsonObject().addProperty("createTime", LocalDate.parse(time.substring(0, 10)).plusMonths(months) + time.substring(10));
+        }
+        return data;
+    }
+
+    /** Puts the data back to data.json's, as each test starts from it; an array in place, as the routes may hold it. */
+    public void reset() throws IOException {
+        JsonObject fresh = load();
+        for (String key : fresh.keySet()) {
+            JsonElement now = data.get(key);
+            if (now != null && now.isJsonArray()) {
+                while (now.getAsJsonArray().size() > 0) {
+                    now.getAsJsonArray().remove(0);
+                }
+                now.getAsJsonArray().addAll(fresh.getAsJsonArray(key));
+            } else {
+                data.add(key, fresh.get(key));
+            }
+        }
     }
 
     /** The paths that the app calls, each doing its work on the data set. */

@@ -41,7 +41,7 @@ public class AddressTest {
 
     @Before
     public void setUp() throws Exception {
-        backend();
+        backend().reset();
         AppTestSupport.rearmClicks();
     }
 

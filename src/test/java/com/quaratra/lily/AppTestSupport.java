@@ -86,6 +86,13 @@ public final class AppTestSupport {
         enabled.set(null, true);
     }
 
+    /** Forgets SecondClickUtils' last request tap, which an earlier test made on its own clock. */
+    public static void forgetLastTap() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.quaratra.lily.utils.SecondClickUtils.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.set(null, 0L);
+    }
+
     /** Runs the main looper (advancing its clock) until the condition holds or 10 s have passed. */
     public static boolean runUntil(Callable<Boolean> condition) throws Exception {
         return runUntil(condition, 10_000);

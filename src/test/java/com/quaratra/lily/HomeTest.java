@@ -46,7 +46,7 @@ public class HomeTest {
     @Before
     public void openHome() throws Exception {
         AppTestSupport.rearmClicks();
-        backend();
+        backend().reset();
         main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
     }
 

@@ -48,8 +48,9 @@ public class OrderTest {
 
     @Before
     public void setUp() throws Exception {
-        backend();
+        backend().reset();
         AppTestSupport.rearmClicks();
+        AppTestSupport.forgetLastTap();
         UserUtils.getInstance().saveUid("10001");
     }
 

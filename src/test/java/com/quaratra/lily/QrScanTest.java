@@ -77,6 +77,7 @@ public class QrScanTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedCodesAreRoutedByTheirKind() throws Exception {
+        // No data of the backend stand-in is read: the stand-in runs in the other graphics mode's sandbox.
         // a code picked from the album (in the graphics mode of the start command)
         QRCodesActivity album = Robolectric.buildActivity(QRCodesActivity.class).setup().get();
         File file = File.createTempFile("code", ".png");
@@ -108,7 +109,7 @@ public class QrScanTest {
 
     @Test
     public void vipPaymentIsOrderedButNeverReportedDone() throws Exception {
-        backend();
+        backend().reset();
         UserUtils.getInstance().saveUid("10001");
         Intent intent = new Intent(AppTestSupport.app(), VipPayActivity.class).putExtra("resultString", "topManagerId=10002");
         Activity pay = Robolectric.buildActivity(VipPayActivity.class, intent).setup().get();

@@ -56,7 +56,7 @@ public class VideoTest {
 
     @Before
     public void setUp() throws Exception {
-        backend();
+        backend().reset();
         AppTestSupport.playableVideos();
         // MainVideoFrag keeps one instance for the process; each test starts the app afresh.
         Field instance = MainVideoFrag.class.getDeclaredField("instance");
@@ -201,15 +201,11 @@ public class VideoTest {
         openComments(pager);
         assertTrue(runUntil(() -> ((com.quaratra.lily.ui.adapter.vCommentListAdapter) list.getAdapter())
                 .getData().get(0).getItemType() == 4));
-        JsonElement removed = backend().data.getAsJsonArray("videos").remove(1);
-        try {
-            pager.setCurrentItem(1, false);
-            page(pager, 1).findViewById(R.id.iv_video_evaluate).performClick();
-            assertTrue(runUntil(() -> ((com.quaratra.lily.ui.adapter.vCommentListAdapter) list.getAdapter())
-                    .getData().get(0).getItemType() == 6));
-        } finally {
-            backend().data.getAsJsonArray("videos").add(removed);
-        }
+        backend().data.getAsJsonArray("videos").remove(1);
+        pager.setCurrentItem(1, false);
+        page(pager, 1).findViewById(R.id.iv_video_evaluate).performClick();
+        assertTrue(runUntil(() -> ((com.quaratra.lily.ui.adapter.vCommentListAdapter) list.getAdapter())
+                .getData().get(0).getItemType() == 6));
     }
 
     @Test
