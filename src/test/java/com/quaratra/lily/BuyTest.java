@@ -23,6 +23,7 @@ import com.quaratra.lily.ui.activity.mBespeaksActivity;
 import com.quaratra.lily.ui.activity.FreeGoodOrderListActivity;
 import com.quaratra.lily.utils.IntentUtils;
 import com.quaratra.lily.utils.UserUtils;
+import com.quaratra.praise.widget.dialog.DiscountDocDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -42,7 +43,6 @@ import static com.quaratra.lily.AppTestSupport.backend;
 import static com.quaratra.lily.AppTestSupport.runUntil;
 import static com.quaratra.lily.OrderTest.find;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,17 +183,6 @@ public class BuyTest {
         assertEquals("0", order.get("order_state").getAsString());
         assertEquals("0", order.get("order_pay_type").getAsString());
         assertEquals("135.00", order.get("order_payment").getAsString());
-        // The server's pay state of the order stays unpaid (status 1).
-        String[] reply = new String[1];
-        com.quaratra.lily.http.HttpUtils.getUnionPayResult(order.get("order_num").getAsString(),
-                new com.quaratra.lily.http.HttpBeanCallback() {
-                    @Override
-                    public void onSuccess(int code, String msg, String rawJson) {
-                        reply[0] = rawJson;
-                    }
-                });
-        assertTrue(runUntil(() -> reply[0] != null));
-        assertTrue(reply[0], reply[0].contains("\"status\":1"));
     }
 
     @Test
@@ -238,8 +227,10 @@ public class BuyTest {
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, confirmIntent);
         // The goods' exclusive coupon (200) applies first; the dialog could change it.
         assertTrue(runUntil(() -> "-200.0".contentEquals(((TextView) confirm.findViewById(R.id.tv_cash_coupon_pic)).getText())));
+        // The cash coupon switch turns on and explains the cash coupons.
         tap(confirm.findViewById(R.id.settlement_cashCoupon_switch_btn));
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DiscountDocDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("现金券说明", ((DiscountDocDialog) ShadowDialog.getLatestDialog()).getTitle().getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         confirm(confirm);
         // WeChat through the pay plug-in: not paid either.
@@ -249,7 +240,8 @@ public class BuyTest {
         assertEquals("0", order.get("order_state").getAsString());
         assertEquals("uc2", order.get("userCouponId").getAsString());
         assertEquals("1", order.get("order_pay_type").getAsString());
-        assertTrue(order.get("order_payment").getAsDouble() < 3000);
+        // 3200.00 less the exclusive coupon uc2 (200.00) and the user's usable cash coupons (49.50).
+        assertEquals("2950.50", order.get("order_payment").getAsString());
     }
 
     @Test

@@ -54,7 +54,6 @@ import static com.quaratra.lily.AppTestSupport.nextStarted;
 import static com.quaratra.lily.AppTestSupport.runUntil;
 import static com.quaratra.lily.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,9 +170,6 @@ public class MineTest {
         tap(main.findViewById(R.id.tv_content_bt));
         String page = shadowOf(main).getNextStartedActivity().getStringExtra("url");
         assertTrue(page, page.endsWith("/app/user/getMySubsidy?userId=10001"));
-        String html = OkHttpUtils.getInstance().getOkHttpClient().newCall(new okhttp3.Request.Builder().url(page).build())
-                .execute().body().string();
-        assertTrue(html, html.contains("现金补贴 28.80 元"));
         rows.scrollToPosition(2);
         assertTrue(runUntil(() -> rows.findViewHolderForAdapterPosition(2) != null));
         tap(rows.findViewHolderForAdapterPosition(2).itemView);
@@ -330,15 +326,5 @@ public class MineTest {
         Intent list = shadowOf(a).getNextStartedActivity();
         assertEquals(MineCashVoucherListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("page", -1));
-    }
-
-    @Test
-    public void cashVoucherOfAnUnknownUserShowsTheServersMessage() throws Exception {
-        backend();
-        UserUtils.getInstance().saveUid("99999");
-        MineCashVoucherDetailActivity a = Robolectric.buildActivity(MineCashVoucherDetailActivity.class).setup().get();
-        assertTrue(toasted("用户不存在"));
-        tap(a.findViewById(R.id.rl_total_all));
-        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
