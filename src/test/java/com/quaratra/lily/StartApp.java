@@ -139,6 +139,9 @@ public class StartApp {
             }
             break;
         }
+        if (!taps.isEmpty()) {
+            System.out.println("not found, so the run stops: " + taps.peek());
+        }
         // Pictures come over the network on background threads: they get a moment to arrive before the picture.
         runUntil(() -> false, 3_000);
         View root = screen(activity);
