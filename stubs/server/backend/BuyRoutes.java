@@ -726,7 +726,8 @@ final class BuyRoutes {
     }
 
     private BigDecimal cash(JsonObject user) {
-        return wallet(user) == null ? BigDecimal.ZERO : money(wallet(user), "user_cash");
+        JsonObject wallet = wallet(user);
+        return wallet == null ? BigDecimal.ZERO : money(wallet, "user_cash");
     }
 
     private static BigDecimal money(JsonObject row, String key) {
