@@ -11,18 +11,21 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The account paths of the backend stand-in: SMS codes, log-in, registration and binding, the
  * user's info, password, phone and real-name state. Users are the "users" array of data.json
- * (keys as MineData reads them, plus user_pass). This machine has no phone network, so an SMS
+ * (keys as MineData reads them, plus user_pass); registration also gives a new user an empty
+ * wallet ("wallets"). This machine has no phone network, so an SMS
  * code is kept in {@link #smsCodes} and printed to the stand-in's standard output.
  */
 public class AccountRoutes {
 
     private final JsonArray users;
+    private final JsonArray wallets;
     private final SecureRandom random = new SecureRandom();
     /** The last code sent to each phone; a code is used up by the call that accepts it. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
     AccountRoutes(JsonObject data) {
         users = data.getAsJsonArray("users");
+        wallets = data.getAsJsonArray("wallets");
     }
 
     void register(Map<String, BackendServer.Route> routes) {
@@ -62,6 +65,16 @@ public class AccountRoutes {
                 user.addProperty("idcart_state", "0");
                 user.addProperty("invitation_user_id", value(p, "invitationUserId"));
                 users.add(user);
+                // A new user's wallet: no money, no member or executive role.
+                JsonObject wallet = new JsonObject();
+                wallet.add("userId", user.get("userId"));
+                for (String key : new String[]{"user_cash", "user_frozen", "dividend", "dividendTotal", "dayMoney", "exTotalMoney"}) {
+                    wallet.addProperty(key, "0.00");
+                }
+                for (String key : new String[]{"isEquity", "isExecutiveOfficer", "isExecut"}) {
+                    wallet.addProperty(key, "0");
+                }
+                wallets.add(wallet);
             }
             // Registering a phone that is already known binds the given details to that user.
             copy(p, "userPass", user, "user_pass");

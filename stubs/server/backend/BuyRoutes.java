@@ -118,7 +118,7 @@ final class BuyRoutes {
             JsonArray list = new JsonArray();
             list.add(row);
             JsonObject out = new JsonObject();
-            out.addProperty("img", "/img/banner1.png");
+            out.addProperty("img", "https://api.example/img/banner1.png");
             out.add("list", list);
             return out;
         });
@@ -280,23 +280,41 @@ final class BuyRoutes {
         return new BigDecimal(String.valueOf(balance).replace("万", "0000"));
     }
 
-    /** page "0": the coupons obtained and usable; "1": the amounts spent. Each with its record index as id. */
+    /**
+     * page "0": what is left of the usable coupons, the amounts spent coming out of the oldest first;
+     * "1": the amounts spent. Each with its record index as id, the newest first.
+     */
     private Object cashCoupons(Map<String, String> p) throws BackendServer.ApiException {
         JsonObject user = user(p);
         boolean used = "1".equals(p.get("page"));
         List<JsonObject> out = new ArrayList<>();
         JsonArray all = data.getAsJsonArray("cashCoupons");
-        for (int i = all.size() - 1; i >= 0; i--) {
+        BigDecimal spent = BigDecimal.ZERO;
+        for (JsonElement e : all) {
+            if (home.is(e.getAsJsonObject(), "userId", id(user)) && home.is(e.getAsJsonObject(), "type", "1")) {
+                spent = spent.add(money(e.getAsJsonObject(), "money"));
+            }
+        }
+        for (int i = 0; i < all.size(); i++) {
             JsonObject c = all.get(i).getAsJsonObject();
             if (!home.is(c, "userId", id(user)) || home.is(c, "type", "1") != used || (!used && !home.is(c, "state", "0"))) {
                 continue;
             }
+            BigDecimal money = money(c, "money");
+            if (!used) {
+                BigDecimal left = money.subtract(spent).max(BigDecimal.ZERO);
+                spent = spent.subtract(money).max(BigDecimal.ZERO);
+                if (left.signum() == 0) {
+                    continue;
+                }
+                money = left;
+            }
             JsonObject row = new JsonObject();
             row.addProperty("cashCouponId", "cc" + i);
-            row.add("money", c.get("money"));
+            row.addProperty("money", amount(money));
             row.addProperty("stateText", used ? "已使用" : "可使用");
             row.addProperty("time", c.has("time") ? text(c, "time") : "");
-            out.add(row);
+            out.add(0, row);
         }
         return page(out, p);
     }
@@ -391,9 +409,9 @@ final class BuyRoutes {
         o.add("addressArea", address.get("address_area"));
         o.add("addressDetail", address.get("address_detail"));
         o.addProperty("order_should_pay", amount(total));
-        o.addProperty("couponDeduction", amount(cashCoupon));
+        o.addProperty("couponDeduction", amount(couponMoney));
         o.addProperty("balanceDeduction", amount(cashDeduction));
-        o.addProperty("user_coupon_money", amount(couponMoney));
+        o.addProperty("user_coupon_money", amount(cashCoupon));
         o.addProperty("order_payment", amount(due));
         o.addProperty("order_pay_type", p.get("orderPayType"));
         o.addProperty("remark", p.getOrDefault("remark", ""));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaratra.lily.ui.activity.LoginActivity;
+import com.quaratra.lily.ui.activity.MineVipMemberActivity;
 import com.quaratra.lily.ui.activity.ThirdLoginRegistActivity;
 import com.quaratra.lily.utils.IntentUtils;
 import com.quaratra.lily.utils.UserUtils;
@@ -163,5 +164,8 @@ public class AccountTest {
         assertEquals(user.get("userId").getAsString(), UserUtils.getInstance().getUid());
         assertEquals("wx-openid-1", user.get("user_wechat").getAsString());
         assertEquals("2", user.get("user_sex").getAsString());
+        // The new user has a wallet with nothing in it: not a member.
+        Robolectric.buildActivity(MineVipMemberActivity.class).setup();
+        assertTrue(toasted("您还不是VIP会员"));
     }
 }

@@ -22,7 +22,6 @@ import com.quaratra.lily.ui.activity.SettlementGoodsActivity;
 import com.quaratra.lily.ui.activity.mBespeakActivity;
 import com.quaratra.lily.ui.activity.mBespeaksActivity;
 import com.quaratra.lily.ui.activity.FreeGoodOrderListActivity;
-import com.quaratra.lily.utils.IntentUtils;
 import com.quaratra.lily.utils.UserUtils;
 import com.quaratra.praise.widget.dialog.CustomNormalContentDialog;
 import com.quaratra.praise.widget.dialog.DiscountDocDialog;
@@ -45,6 +44,7 @@ import static com.quaratra.lily.AppTestSupport.backend;
 import static com.quaratra.lily.AppTestSupport.runUntil;
 import static com.quaratra.lily.OrderTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,15 +216,16 @@ public class BuyTest {
         Intent pick = next(settlement, MineCashVoucherListActivity.class);
         assertEquals("value", pick.getStringExtra("state"));
         MineCashVoucherListActivity coupons = open(MineCashVoucherListActivity.class, pick);
-        tapText(coupons, "¥80.00");
+        // The coupon offered is what is left of it to use: 80.00 less 30.50 spent.
+        tapText(coupons, "¥49.50");
         assertTrue(coupons.isFinishing());
         shadowOf(settlement).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        assertEquals("80.00元现金券", ((TextView) settlement.findViewById(R.id.tv_tick)).getText().toString());
-        assertEquals("3120.00", ((TextView) settlement.findViewById(R.id.shopping_cat_total)).getText().toString());
+        assertEquals("49.50元现金券", ((TextView) settlement.findViewById(R.id.tv_tick)).getText().toString());
+        assertEquals("3150.50", ((TextView) settlement.findViewById(R.id.shopping_cat_total)).getText().toString());
 
         tapText(settlement, "结算");
         Intent confirmIntent = next(settlement, ConfirmOrderActivity.class);
-        // The pay screen offers the user's balance (the wallet's) and usable cash coupons (80.00 less 30.50 spent).
+        // The pay screen offers the user's balance (the wallet's) and usable cash coupons.
         assertEquals("268.50", confirmIntent.getStringExtra("user_cash"));
         assertEquals("49.50", confirmIntent.getStringExtra("cashCouponPic"));
         assertEquals("convert", confirmIntent.getStringExtra("PayType"));
@@ -255,11 +256,19 @@ public class BuyTest {
         MineConvertOrderDetailActivity unpaid = open(MineConvertOrderDetailActivity.class, intent(MineConvertOrderDetailActivity.class,
                 "orderId", order.get("order_id").getAsString(), "goodsType", "1"));
         assertTrue(runUntil(() -> find(unpaid.getWindow().getDecorView(), order.get("order_num").getAsString()) != null));
+        // The detail names each deduction as the pay screen did.
+        assertEquals("49.50", ((TextView) unpaid.findViewById(R.id.tv_order_detail_coupon)).getText().toString());
+        assertEquals("200.00", ((TextView) unpaid.findViewById(R.id.order_detial_rest_)).getText().toString());
         tapText(unpaid, "取消订单");
         tap(((CustomNormalContentDialog) ShadowDialog.getLatestDialog()).getTvConfirm());
         assertTrue(runUntil(() -> "7".equals(order.get("order_state").getAsString())));
         assertEquals(20, frozenCoupons(), 0.001);
         assertEquals("268.50", rows("wallets", "10001").get(0).get("user_cash").getAsString());
+        coupons = open(MineCashVoucherListActivity.class, pick);
+        RecyclerView list = coupons.findViewById(R.id.cash_list);
+        assertTrue(runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(find(list, "¥49.50"));
     }
 
     /** The user's frozen cash coupons (the sample's 20.00 and any held by unpaid orders). */
@@ -378,10 +387,13 @@ public class BuyTest {
 
     @Test
     public void instalmentAgreementOfAnOrder() throws Exception {
-        Activity main = open(MainActivity.class, intent(MainActivity.class));
-        IntentUtils.IntentToProtocol(main, "LY20261205001", "0");
-        PayProtocolActivity protocol = open(PayProtocolActivity.class, next(main, PayProtocolActivity.class));
-        assertTrue(runUntil(() -> find(protocol.getWindow().getDecorView(), "LY20261205001") != null));
+        // An unpaid order awaiting signing pays through the signing page.
+        MineConvertOrderDetailActivity unpaid = open(MineConvertOrderDetailActivity.class,
+                intent(MineConvertOrderDetailActivity.class, "orderId", "6007", "goodsType", "1"));
+        assertTrue(runUntil(() -> find(unpaid.getWindow().getDecorView(), "LY20261206007") != null));
+        tap(unpaid.findViewById(R.id.order_detial_pay));
+        PayProtocolActivity protocol = open(PayProtocolActivity.class, next(unpaid, PayProtocolActivity.class));
+        assertTrue(runUntil(() -> find(protocol.getWindow().getDecorView(), "LY20261206007") != null));
         tapText(protocol, "去签约");
         assertTrue(toast("请先安装支付宝"));
     }

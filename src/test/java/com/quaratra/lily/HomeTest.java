@@ -145,6 +145,8 @@ public class HomeTest {
         assertEquals(20480, shadowOf(cities).getResultCode());
         assertEquals("杭州", result.getStringExtra("city"));
 
+        // The hospitals, loaded and then left, follow the city too.
+        assertTrue(runUntil(() -> count(page(2)) == 6));
         Object lists = page(0);
         shadowOf(main).receiveResult(request, 20480, result);
         assertEquals("杭州", ((TextView) main.findViewById(R.id.goods_list_tv_comm_circle)).getText().toString());

@@ -2,6 +2,7 @@ package com.quaratra.lily;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -138,7 +139,9 @@ public class MineTest {
         ViewGroup third = (ViewGroup) main.findViewById(R.id.tv_content_about).getParent();
         assertEquals(4, java.util.stream.IntStream.range(0, third.getChildCount())
                 .filter(i -> third.getChildAt(i).getVisibility() == View.VISIBLE).count());
-        assertTrue(main.findViewById(R.id.mine_setting).getBackground() != null);
+        TextView setting = main.findViewById(R.id.mine_setting);
+        assertTrue("设置 reads on its background", setting.getCurrentTextColor()
+                != ((ColorDrawable) setting.getBackground()).getColor());
         tap(main.findViewById(R.id.rl_my));
         assertEquals(LoginActivity.class, nextStarted(main));
         shadowOf(main).getNextStartedActivity();

@@ -130,7 +130,7 @@ public class OrderTest {
     public void hubShowsCountsAndOpensTheExchangeListByState() throws Exception {
         MyOrderAActivity hub = Robolectric.buildActivity(MyOrderAActivity.class).setup().get();
         assertTrue(runUntil(() -> "1".contentEquals(((TextView) hub.findViewById(R.id.tv_title_1_2)).getText())));
-        assertEquals("6", ((TextView) hub.findViewById(R.id.tv_title_6_2)).getText().toString());
+        assertEquals("7", ((TextView) hub.findViewById(R.id.tv_title_6_2)).getText().toString());
         tap(hub.findViewById(R.id.rl_order_all_6));
         Intent list = shadowOf(hub).getNextStartedActivity();
         assertEquals("1", list.getStringExtra("goodsType"));
@@ -216,7 +216,13 @@ public class OrderTest {
         assertTrue(runUntil(() -> state("6003").equals("3")));
         assertTrue("待评价 lists it when shown again", runUntil(() -> find(toReview, "LY20261206003") != null));
 
-        Intent judge = new Intent().putExtra("orderId", "6003").putExtra("goodsId", "1001").putExtra("type", "2");
+        // Its detail, opened from 待评价, leads to the review.
+        MineConvertOrderDetailActivity toJudge = Robolectric.buildActivity(MineConvertOrderDetailActivity.class,
+                new Intent(intent).putExtra("flag", 3)).setup().get();
+        assertTrue(runUntil(() -> "如果觉着东西不错，给个好评吧".contentEquals(
+                ((TextView) toJudge.findViewById(R.id.order_detial_tv_state_detial)).getText())));
+        tap(toJudge.findViewById(R.id.order_detial_pay));
+        Intent judge = shadowOf(toJudge).getNextStartedActivity();
         PostJudgeGoodsActivity review = Robolectric.buildActivity(PostJudgeGoodsActivity.class, judge).setup().get();
         tap(review.findViewById(R.id.tv_commit));
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
@@ -224,6 +230,7 @@ public class OrderTest {
         tap(review.findViewById(R.id.tv_commit));
         assertTrue(runUntil(review::isFinishing));
         assertEquals("4", state("6003"));
+        assertTrue("待评价 no longer lists it", runUntil(() -> find(toReview, "LY20261206003") == null));
     }
 
     @Test

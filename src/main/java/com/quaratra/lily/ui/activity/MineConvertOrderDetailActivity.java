@@ -596,6 +596,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
     private void doJudge() {
         Intent intent = new Intent(MineConvertOrderDetailActivity.this, PostJudgeGoodsActivity.class);
         intent.putExtra("orderId", orderId);
+        intent.putExtra("flag", flag);
         intent.putExtra("goodsId", data.getGoods().get(0).getGoods_id());
         intent.putExtra("goodImg", data.getGoods().get(0).getGoods_img());
         // Review type "1" is sent for goodsType "0" and "2" for every other goods type.

@@ -278,6 +278,7 @@ public class MineOrderDetailActivity extends BaseAppCompatActivity implements Un
                 } else {
                     Intent intent = new Intent(this, PostJudgeGoodsActivity.class);
                     intent.putExtra("orderId", orderId);
+                    intent.putExtra("flag", flag);
                     intent.putExtra("goodsId", data.getGoods().get(0).getGoods_id());
                     intent.putExtra("goodImg", data.getGoods().get(0).getGoods_img());
                     intent.putExtra("type", "1");

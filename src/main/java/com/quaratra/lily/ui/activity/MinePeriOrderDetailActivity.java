@@ -665,6 +665,7 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
     private void doJudge() {
         Intent intent = new Intent(MinePeriOrderDetailActivity.this, PostJudgeGoodsActivity.class);
         intent.putExtra("orderId", orderId);
+        intent.putExtra("flag", flag);
         intent.putExtra("goodsId", data.getGoods().get(0).getGoods_id());
         intent.putExtra("goodImg", data.getGoods().get(0).getGoods_img());
         // goodsType "0" sends review type "1" and any other value sends "2". The review covers

@@ -16,6 +16,7 @@ import com.quaratra.lily.base.BaseAppCompatActivity;
 import com.quaratra.lily.base.URLBuilder;
 import com.quaratra.lily.base.presenter.IPresenter;
 import com.quaratra.lily.entity.NormalEntity;
+import com.quaratra.lily.event.ConvertViewPageEvent;
 import com.quaratra.lily.utils.Utils;
 import com.quaratra.praise.RoundedImageView.RoundedImageView;
 import com.quaratra.praise.common_util.ToastUtils;
@@ -24,6 +25,8 @@ import com.quaratra.praise.utils.RSAUtils;
 import com.quaratra.praise.view.StarBar;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,9 +34,10 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * The review of an order's goods (extras "orderId", "goodsId", "goodImg", "type"): the goods'
- * picture, stars, a text of at most 200 characters with its counter, and 提交. An empty text is
- * refused here; the server marks the order reviewed. The photo slots of the binding are not offered
+ * The review of an order's goods (extras "orderId", "goodsId", "goodImg", "type", and "flag", the list
+ * tab's state of the detail that opened it): the goods' picture, stars, a text of at most 200
+ * characters with its counter, and 提交. An empty text is refused here; the server marks the order
+ * reviewed and the order lists are told. The photo slots of the binding are not offered
  * (no call of the app uploads review photos).
  */
 public class PostJudgeGoodsActivity extends BaseAppCompatActivity {
@@ -133,6 +137,8 @@ public class PostJudgeGoodsActivity extends BaseAppCompatActivity {
                             tvCommit.setEnabled(true);
                             ToastUtils.showToast(PostJudgeGoodsActivity.this, entity.getMsg());
                             if ("200".equals(entity.getCode())) {
+                                // The order lists show the reviewed order as it now is, on the tab of its detail.
+                                EventBus.getDefault().post(new ConvertViewPageEvent(getIntent().getIntExtra("flag", -1) + 1));
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             }

@@ -134,7 +134,14 @@ public class HomeFrag extends BaseFragment {
             return;
         }
         refreshLayout.finishRefreshing();
-        List<Fragment> pages = getChildFragmentManager().getFragments();
+        List<Fragment> pages = new ArrayList<>(getChildFragmentManager().getFragments());
+        // A page that the feeds pager has detached is not among them; it is found by the pager's tag.
+        for (int i = 0; i < 3; i++) {
+            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_feeds_view_pager + ":" + i);
+            if (page != null && !pages.contains(page)) {
+                pages.add(page);
+            }
+        }
         if (!pages.isEmpty()) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             for (Fragment page : pages) {
