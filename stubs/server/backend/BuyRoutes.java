@@ -226,7 +226,7 @@ final class BuyRoutes {
         out.addProperty("goodsTotalPrice", amount(money(g, "goods_price").multiply(BigDecimal.valueOf(num)).add(postage)));
         out.addProperty("goodsSize", String.valueOf(num));
         out.addProperty("user_cash", amount(cash(user)));
-        out.addProperty("user_coupon", cashCouponBalance(user).toPlainString());
+        out.addProperty("user_coupon", amount(MineRoutes.usableCashCoupon(data, user)));
         out.addProperty("is_pre_licensing", "0");
         out.addProperty("is_wx", "0");
         boolean coupon = false;
@@ -270,14 +270,6 @@ final class BuyRoutes {
     private boolean usable(JsonObject coupon, JsonObject user, String goodsId) {
         return home.is(coupon, "userId", id(user)) && home.is(coupon, "hide", "0")
                 && (text(coupon, "goods_id").isEmpty() || text(coupon, "goods_id").equals(goodsId));
-    }
-
-    /** The user's usable cash-coupon amount, as the mine tab's getUserCashCoupon counts it. */
-    private BigDecimal cashCouponBalance(JsonObject user) throws BackendServer.ApiException {
-        Map<String, String> q = new HashMap<>();
-        q.put("userId", id(user));
-        Object balance = ((Map<?, ?>) routes.get("/app/user/getUserCashCoupon").handle(q)).get("userCoupon");
-        return new BigDecimal(String.valueOf(balance).replace("万", "0000"));
     }
 
     /**
@@ -386,7 +378,7 @@ final class BuyRoutes {
         }
         BigDecimal cashDeduction = "1".equals(p.get("isUserCash")) ? due.min(cash(user)) : BigDecimal.ZERO;
         due = due.subtract(cashDeduction);
-        BigDecimal cashCoupon = exchange && "1".equals(p.get("isUserCoupon")) ? due.min(cashCouponBalance(user)) : BigDecimal.ZERO;
+        BigDecimal cashCoupon = exchange && "1".equals(p.get("isUserCoupon")) ? due.min(MineRoutes.usableCashCoupon(data, user)) : BigDecimal.ZERO;
         due = due.subtract(cashCoupon);
 
         JsonArray orders = data.getAsJsonArray("orders");

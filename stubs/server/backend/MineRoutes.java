@@ -382,6 +382,26 @@ final class MineRoutes {
 
     /** The user's usable and frozen coupon amounts and the totals obtained and spent. */
     private static Map<String, Object> cashCoupon(JsonObject data, JsonObject user) {
+        BigDecimal[] totals = cashCouponTotals(data, user);
+        JsonObject texts = data.getAsJsonObject("cashCouponTexts");
+        Map<String, Object> out = new HashMap<>();
+        out.put("userCoupon", amount(usableCashCoupon(data, user)));
+        out.put("userCouponFrozen", amount(totals[1]));
+        out.put("sumCouponAlreadyUsed", amount(totals[0]));
+        out.put("sumCouponConsumption", amount(totals[2]));
+        out.put("ObtainSubsidies", texts.get("ObtainSubsidies"));
+        out.put("Effect", texts.get("Effect"));
+        return out;
+    }
+
+    /** The user's usable cash-coupon amount: what was obtained, less what is frozen and what was spent. */
+    static BigDecimal usableCashCoupon(JsonObject data, JsonObject user) {
+        BigDecimal[] totals = cashCouponTotals(data, user);
+        return totals[0].subtract(totals[1]).subtract(totals[2]);
+    }
+
+    /** The user's cash-coupon amounts obtained, frozen and spent. */
+    private static BigDecimal[] cashCouponTotals(JsonObject data, JsonObject user) {
         BigDecimal obtained = BigDecimal.ZERO;
         BigDecimal frozen = BigDecimal.ZERO;
         BigDecimal spent = BigDecimal.ZERO;
@@ -400,15 +420,7 @@ final class MineRoutes {
                 }
             }
         }
-        JsonObject texts = data.getAsJsonObject("cashCouponTexts");
-        Map<String, Object> out = new HashMap<>();
-        out.put("userCoupon", amount(obtained.subtract(frozen).subtract(spent)));
-        out.put("userCouponFrozen", amount(frozen));
-        out.put("sumCouponAlreadyUsed", amount(obtained));
-        out.put("sumCouponConsumption", amount(spent));
-        out.put("ObtainSubsidies", texts.get("ObtainSubsidies"));
-        out.put("Effect", texts.get("Effect"));
-        return out;
+        return new BigDecimal[]{obtained, frozen, spent};
     }
 
     /** Two decimals; from ten thousand on, in 万 with one decimal. */
