@@ -385,7 +385,7 @@ final class MineRoutes {
         BigDecimal[] totals = cashCouponTotals(data, user);
         JsonObject texts = data.getAsJsonObject("cashCouponTexts");
         Map<String, Object> out = new HashMap<>();
-        out.put("userCoupon", amount(usableCashCoupon(data, user)));
+        out.put("userCoupon", amount(totals[3]));
         out.put("userCouponFrozen", amount(totals[1]));
         out.put("sumCouponAlreadyUsed", amount(totals[0]));
         out.put("sumCouponConsumption", amount(totals[2]));
@@ -396,11 +396,10 @@ final class MineRoutes {
 
     /** The user's usable cash-coupon amount: what was obtained, less what is frozen and what was spent. */
     static BigDecimal usableCashCoupon(JsonObject data, JsonObject user) {
-        BigDecimal[] totals = cashCouponTotals(data, user);
-        return totals[0].subtract(totals[1]).subtract(totals[2]);
+        return cashCouponTotals(data, user)[3];
     }
 
-    /** The user's cash-coupon amounts obtained, frozen and spent. */
+    /** The user's cash-coupon amounts obtained, frozen and spent, and what is left to use. */
     private static BigDecimal[] cashCouponTotals(JsonObject data, JsonObject user) {
         BigDecimal obtained = BigDecimal.ZERO;
         BigDecimal frozen = BigDecimal.ZERO;
@@ -420,7 +419,7 @@ final class MineRoutes {
                 }
             }
         }
-        return new BigDecimal[]{obtained, frozen, spent};
+        return new BigDecimal[]{obtained, frozen, spent, obtained.subtract(frozen).subtract(spent)};
     }
 
     /** Two decimals; from ten thousand on, in 万 with one decimal. */
