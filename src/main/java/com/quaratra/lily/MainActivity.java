@@ -91,7 +91,10 @@ public class MainActivity extends BaseAppCompatActivity {
     public void selectTab(int index) {
         if (index == 1) {
             IntentUtils.IntentToClassifyList(this, null);
-            return;
+            if (currentTab >= 0) {
+                return;
+            }
+            index = 0;
         }
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
@@ -100,13 +103,21 @@ public class MainActivity extends BaseAppCompatActivity {
             return;
         }
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (fragments[i] != null && i != index) {
+                transaction.hide(fragments[i]);
+            }
+        }
         if (currentTab >= 0 && fragments[currentTab] != null) {
             transaction.hide(fragments[currentTab]);
         }
         if (fragments[index] == null) {
             fragments[index] = tabFragment(index);
             if (fragments[index] != null) {
-                transaction.add(R.id.main_container, fragments[index]);
+                transaction.add(R.id.main_container, fragments[index], "tab" + index);
             }
         } else {
             transaction.show(fragments[index]);

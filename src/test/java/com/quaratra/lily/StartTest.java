@@ -2,6 +2,7 @@ package com.quaratra.lily;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -116,5 +117,17 @@ public class StartTest {
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("page", "4"));
         assertTrue(mine.isSelected());
         assertFalse(((TextView) main.findViewById(R.id.main_tv_cart)).isSelected());
+    }
+
+    @Test
+    public void recreatedMainShowsOneTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        controller.get().findViewById(R.id.main_tv_cart).performClick();
+        controller.recreate();
+        int shown = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            shown += fragment.getId() == R.id.main_container && !fragment.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 }
