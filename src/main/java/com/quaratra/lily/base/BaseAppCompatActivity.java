@@ -41,10 +41,10 @@ public abstract class BaseAppCompatActivity<P extends IPresenter> extends AppCom
      */
     public static int mPage;
     /**
-     * Each instance has its own list, and onCreate adds only this activity to it. finishAll()
-     * therefore reaches just this one.
+     * Static, so every activity adds itself here in onCreate and finishAll() reaches all open
+     * ones.
      */
-    public List<Activity> activityList = new ArrayList<>();
+    public static List<Activity> activityList = new ArrayList<>();
     //定义布局控件
     TextView tv;//标题
     TextView tvNext;//下一页
