@@ -23,7 +23,7 @@ public class URLBuilder {
     public static final String Login = "/app/user/login";//登录
     public static final String Regist = "/app/user/saveUsers";//注册
     public static final String ModifyPass = "/app/user/editUsersPass";//修改密码
-    public static final String UpdateHeader = "/app/icon_phone_s/user/updateUserHeadimg";//头像上传
+    public static final String UpdateHeader = "/app/user/updateUserHeadimg";//头像上传
     public static final String SAVEUSERADDRESS = "/app/goods/saveUserAddress";//新增用户地址
     public static final String EDITUSERADDRESS = "/app/goods/editUserAddress";//修改用户地址
     public static final String GETUSERADDRESS = "/app/goods/getUserAddress";//获取用户地址
@@ -84,9 +84,9 @@ public class URLBuilder {
     public static final String GOODSSHARE = "/app/goods/goodsShare";//获取分享url
     public static final String GETSHOPDOCTORS = "/app/goods/getShopDoctors";//获取门面医生
     public static final String GETSHOPDOCTORSDETAIL = "/app/goods/getShopDoctorsDetail";//门面医生详情
-    public static final String GETSHOPDOCTORGOODS = "/app/goods/getShopDoctorGoods ";//门面医生商品
+    public static final String GETSHOPDOCTORGOODS = "/app/goods/getShopDoctorGoods";//门面医生商品
     public static final String GETSHOPGOODS = "/app/goods/getShopGoods";//门店商品
-    public static final String GETSHOPORDERVIEW = "/app/goods/getShopOrderView ";//门店订单预览
+    public static final String GETSHOPORDERVIEW = "/app/goods/getShopOrderView";//门店订单预览
     public static final String GETGOODSCLASSIFY = "/app/goodsClassify/getGoodsClassify";//获取商品分类
     public static final String GETSUBORDINATEGOODSCLASSIFY = "/app/goodsClassify/getSubordinateGoodsClassify";//获取商品分类下级
     public static final String EXGOODSCLASSIFY = "/app/goodsClassify/getExGoodsClassify";//获取器械分类
@@ -176,7 +176,7 @@ public class URLBuilder {
     public static final String EXECUTIVEOFFICERORDERPAY = "/app/order/executiveOfficerOrderPay";//绿萝门馆支付
 
     public static final String APPOINTMENT = "/app/user/toAppointment";//门馆创建订单（Ios付款参数）
-    public static final String APPOINTMENTMONTH = "/app/userointmentMonth";//门馆日程
+    public static final String APPOINTMENTMONTH = "/app/user/appointmentMonth";//门馆日程
 
     /**
      * These four paths end in "?userId=", so the caller appends the id directly. For example,
