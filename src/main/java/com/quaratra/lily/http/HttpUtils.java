@@ -931,10 +931,10 @@ public class HttpUtils {
         map.put("goodsIds", goodsIds);// 商品id
         if (goodsType != null)
             map.put("goodsType", goodsType);// 商品类型
-        if (goodsType.equals("0")) {
+        if ("0".equals(goodsType)) {
             URL = "/app/goods/getOrderView";
-        } else if (goodsType.equals("2")) {
-            URL = "/app/goods/getShopOrderView ";
+        } else if ("2".equals(goodsType)) {
+            URL = "/app/goods/getShopOrderView";
         }
         if (goodsNum != null && !goodsNum.equals(""))
             map.put("goodsNum", goodsNum);// 数量
@@ -963,9 +963,9 @@ public class HttpUtils {
         map.put("goodsId", goodsId); // 商品Id
         if (goodsType != null)
             map.put("goodsType", goodsType);// 商品类型
-        if (goodsType.equals("1")) {
+        if ("1".equals(goodsType)) {
             URL = "/app/goods/getExOrderView";
-        } else if (goodsType.equals("3")) {
+        } else if ("3".equals(goodsType)) {
             URL = "/app/goods/getSfOrderView";
         }
         if (goodsNum != null && !goodsNum.equals(""))
