@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -11,6 +12,7 @@ import com.quaratra.praise.common_util.ToastUtils;
 import com.quaratra.praise.view.ProgressLayout;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,7 +100,13 @@ public class RecordPageLoader<T> implements XRecyclerView.LoadingListener {
                     return;
                 }
                 JsonElement data = new JsonParser().parse(rawJson).getAsJsonObject().get("data");
+                if (data == null) {
+                    data = JsonNull.INSTANCE;
+                }
                 List<T> records = new Gson().fromJson(data.isJsonObject() ? data.getAsJsonObject().get("records") : data, recordsType);
+                if (records == null) {
+                    records = new ArrayList<>();
+                }
                 if (page == 1) {
                     list.clear();
                 }
