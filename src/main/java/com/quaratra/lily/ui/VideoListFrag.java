@@ -63,6 +63,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
     public PreloadManager mPreloadManager;
     private int mCurPos;
     private boolean mIsReverseScroll;
+    private final Handler mResumeHandler = new Handler();
     private VideoView mVideoView;
     private TikTokController mController;
     private String niceId;
@@ -95,7 +96,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         super.onResume();
         // The delay gives the pager time to attach its pages. If they are not attached yet,
         // startPlay finds no matching holder and plays nothing.
-        new Handler().postDelayed(new Runnable() {
+        mResumeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startPlay(mCurPos);
@@ -107,6 +108,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
     @Override
     public void onPause() {
         super.onPause();
+        mResumeHandler.removeCallbacksAndMessages(null);
         if (mVideoView != null) {
             mVideoView.pause();
         }
@@ -249,7 +251,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                         } else {
                             ToastUtils.showToast(getContext(), response.getMsg());
                         }
-                    } else {
+                    } else if (response != null) {
                         LogUtils.i("我挂了" + response.getMsg());
                     }
                 }
@@ -257,6 +259,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);
+                    if (pageNum > 1) pageNum--;
                     if (call.isCanceled()) {
                         call.cancel();
                     }
@@ -444,6 +447,10 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                 if (view.getId() == R.id.rl_group) {
                     initInputTextMsgDialog((View) view.getParent(), (MultiItemEntity) vCommentListAdapter.getData().get(position), position);
                 } else if (view.getId() == R.id.ll_like) {
+                    if (!mUtils.isLogin()) {
+                        IntentUtils.IntentToLogin(getContext());
+                        return true;
+                    }
                     CommentListEntity item =  (CommentListEntity) vCommentListAdapter.getData().get(position);
                     int likeCount = item.getCollectionCount();
                     // Likes are toggled locally before the request is sent. A count of 5 with
@@ -502,6 +509,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
      */
     private void initInputTextMsgDialog(View view, MultiItemEntity itemEntity, final int location) {
         dismissInputDialog();
+        this.offsetY = 0;
         if (view != null) {
             this.offsetY = view.getTop();
             scrollLocation(offsetY);
@@ -528,17 +536,9 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         if (itemEntity != null) {
             //commentId
             commentId = ((CommentListEntity)itemEntity).getCommentId();
-            if (textView != null) {
-                videoListData.get(positions).getDatail().commNum++;
-            }
-            textView.setText(String.valueOf(videoListData.get(positions).getDatail().getCommNum()));
             doAsyncVideoJudge(content);
         } else {
             commentId = null;
-            if (textView != null) {
-                videoListData.get(positions).getDatail().commNum++;
-            }
-            textView.setText(String.valueOf(videoListData.get(positions).getDatail().getCommNum()));
             doAsyncVideoJudge(content);
         }
     }
@@ -549,6 +549,10 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         // The server gets no commentId field when the comment is on the video itself.
         if (commentId != null) {
             params.put("commentId", commentId);
+        }
+        if (!mUtils.isLogin()) {
+            IntentUtils.IntentToLogin(getContext());
+            return;
         }
         params.put("userId", mUtils.getUid());
         params.put("commentContent", commentContent);
@@ -585,12 +589,13 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                     if (arg0 != null && arg0.getCode().equals("200")) {
                         if (arg0.getData() != null) {
                             ToastUtils.showToast(getContext(), "评论成功");
+                            videoListData.get(positions).getDatail().commNum++;
                             if (textView != null) {
                                 textView.setText(String.valueOf(videoListData.get(positions).getDatail().commNum));
                             }
                             doRefreshcommentList();
                         }
-                    } else {
+                    } else if (arg0 != null) {
                         ToastUtils.showToast(getContext(), arg0.getMsg());
                     }
                     dismissDialog3();
@@ -651,7 +656,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                         if (arg0.getData() != null) {
                             ToastUtils.showToast(getContext(), arg0.getMsg());
                         }
-                    } else {
+                    } else if (arg0 != null) {
                         ToastUtils.showToast(getContext(), arg0.getMsg());
                     }
                     dismissDialog3();
@@ -746,7 +751,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                             commentPageNum--;
                             vCommentListAdapter.loadMoreEnd(false);
                         }
-                    } else {
+                    } else if (response != null) {
                         LogUtils.i("返回错误了"+response.getMsg()+response.getCode());
 
                     }
