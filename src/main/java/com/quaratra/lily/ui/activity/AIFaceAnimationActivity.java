@@ -28,6 +28,7 @@ import com.quaratra.praise.utils.AESUtils;
 import com.quaratra.praise.utils.RSAUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
@@ -299,6 +300,7 @@ public class AIFaceAnimationActivity extends BaseAppCompatActivity {
                         public void onResponse(String response) {
                             // When type is "0", the result opens SkinDetectActivity. Any other
                             // value opens FaceFeaturesDetectActivity.
+                            try {
                             if (getIntent().getStringExtra("type").equals("0")){
                                 BaseEntity<AIFaceDataBean> baseEntity = new Gson().fromJson(response,
                                         new TypeToken<BaseEntity<AIFaceDataBean>>() {
@@ -337,6 +339,10 @@ public class AIFaceAnimationActivity extends BaseAppCompatActivity {
                                     LogUtils.i("onResponse: "+baseEntity.getCode());
                                     AIFaceAnimationActivity.this.finishAfterTransition();
                                 }
+                            }
+                            } catch (JsonSyntaxException e) {
+                                LogUtils.i("onResponse: "+e);
+                                AIFaceAnimationActivity.this.finishAfterTransition();
                             }
 
                         }
