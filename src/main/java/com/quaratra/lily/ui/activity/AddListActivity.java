@@ -26,6 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,10 +38,6 @@ import okhttp3.Response;
 
 public class AddListActivity extends BaseAppCompatActivity {
     private static final String TAG = "AddListActivity";
-    /**
-     * The same key AES-encrypts the data field and is sent RSA-encrypted in the key field.
-     */
-    private static final String AES_KEY = "YOUR_16_BYTE_KEY";
 
 
     @BindView(R.id.xrecyclerView)
@@ -142,9 +139,10 @@ public class AddListActivity extends BaseAppCompatActivity {
         // firstCity is the address_names value of the tapped row.
         map.put("firstCity", city);
         try {
+            String aesKey = newAesKey();
             OkHttpUtils.post().url("https://api.appserver.example/app/genericClass/location")
-                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY)).tag(this).build().execute(
+                    .addParams("data", AESUtils.encryptData(aesKey, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(aesKey)).tag(this).build().execute(
                     new Utils.MyResultCallback<BaseEntity<LocitionBean>>() {
                         @Override
                         public BaseEntity<LocitionBean> parseNetworkResponse(Response response) throws Exception {
@@ -181,6 +179,16 @@ public class AddListActivity extends BaseAppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static String newAesKey() {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        SecureRandom random = new SecureRandom();
+        StringBuilder sb = new StringBuilder(16);
+        for (int i = 0; i < 16; i++) {
+            sb.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return sb.toString();
     }
 
    private  void doRefreshData() {
