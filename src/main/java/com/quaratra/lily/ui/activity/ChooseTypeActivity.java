@@ -2,6 +2,7 @@ package com.quaratra.lily.ui.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -258,6 +259,7 @@ public class ChooseTypeActivity extends BaseAppCompatActivity {
      * same id.
      */
     private void doAsyncGetContent(String classifyId) {
+        classify_id = classifyId;
         Map<String, String> params = new HashMap<String, String>();
         params.put("classifyId", classifyId);
         LogUtils.i("传输的值hi++=" + URLBuilder.format(params));
@@ -280,6 +282,9 @@ public class ChooseTypeActivity extends BaseAppCompatActivity {
 
                         @Override
                         public void onResponse(BaseListEntity<ClassifyContentBean> response) {
+                            if (!TextUtils.equals(classifyId, classify_id)) {
+                                return;
+                            }
                             if (null != response && response.getCode().equals("200")) {
                                 if (response.getData() != null && response.getData().size() > 0) {
                                     mContentAdapter.setData(response.getData());
