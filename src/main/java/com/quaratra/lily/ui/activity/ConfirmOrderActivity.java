@@ -53,8 +53,10 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import butterknife.BindView;
@@ -307,12 +309,14 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements Unify
                 if (code == 200) {
                     // The first returned coupon is applied at once and the dialog is filled with
                     // the full list. Tapping OK later replaces it with the checked item.
-                    cashCouponMoney = Double.parseDouble(result.getData().get(0).couponMoney);
-                    userCouponId = result.getData().get(0).userCouponId;
                     showDialogs(result.getData());
-                    getEndPic();
-                    tvCouponPic.setText("-" + cashCouponMoney);
-                    tvCouponPic.setVisibility(View.VISIBLE);
+                    if (!result.getData().isEmpty()) {
+                        cashCouponMoney = Double.parseDouble(result.getData().get(0).couponMoney);
+                        userCouponId = result.getData().get(0).userCouponId;
+                        getEndPic();
+                        tvCouponPic.setText("-" + cashCouponMoney);
+                        tvCouponPic.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     showToast(message);
                 }
@@ -411,13 +415,13 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements Unify
 
             // In the convert branch, the balance and voucher rows stay hidden when their amounts
             // are not above zero.
-            if (Double.parseDouble(user_cash) > 0) {
+            if (balancePic > 0) {
                 rlOverage.setVisibility(View.VISIBLE);
 
             } else {
                 rlOverage.setVisibility(View.GONE);
             }
-            if (Double.parseDouble(cashCouponPic) > 0) {
+            if (cashCouponPics > 0) {
                 rlCashCoupon.setVisibility(View.VISIBLE);
             } else {
                 rlCashCoupon.setVisibility(View.GONE);
@@ -450,7 +454,7 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements Unify
                 }
                 break;
             case R.id.rv_cashcoupon:
-                if (!refundDialog.isShowing()) {
+                if (refundDialog != null && !refundDialog.isShowing()) {
                     refundDialog.show();
                 }
                 break;
@@ -563,19 +567,19 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements Unify
         }
         // All three figures are rounded to two decimals before they are animated, so the displayed
         // values agree with the minus-sign checks below.
-        AnimationUtils.addTextViewAddAnim(tvTotalPrice,Double.parseDouble(new DecimalFormat("0.00").format(pictures)));
+        AnimationUtils.addTextViewAddAnim(tvTotalPrice,Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(pictures)));
         // balance used
-        AnimationUtils.addTextViewAddAnim(tvCashCountPics, Double.parseDouble(new DecimalFormat("0.00").format(pics)));
+        AnimationUtils.addTextViewAddAnim(tvCashCountPics, Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(pics)));
         // voucher amount used
-        AnimationUtils.addTextViewAddAnim(tvCashCouponCountPics, Double.parseDouble( new DecimalFormat("0.00").format(couponPics)));
+        AnimationUtils.addTextViewAddAnim(tvCashCouponCountPics, Double.parseDouble( new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(couponPics)));
         // The minus sign is shown only when the rounded amount is above zero, so a value like
         // 0.004 shows no sign.
-        if (Double.parseDouble(new DecimalFormat("0.00").format(pics)) > 0) {
+        if (Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(pics)) > 0) {
             tvCashPic_.setText("-");
         } else {
             tvCashPic_.setText("");
         }
-        if (Double.parseDouble(new DecimalFormat("0.00").format(couponPics)) > 0) {
+        if (Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(couponPics)) > 0) {
             tvCountPic_.setText("-");
         } else {
             tvCountPic_.setText("");
@@ -924,7 +928,6 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements Unify
             startActivity(intent);
             finishAty();
         }
-        startActivity(intent);
         finish();
 
         if (MyApplication.orderDetial) {
