@@ -82,6 +82,7 @@ public class ConvertPayResultActivity extends BaseAppCompatActivity {
             @Override
             public void onClick(View view) {
                 IntentUtils.IntentToConverList(ConvertPayResultActivity.this);
+                customDialog.dismiss();
                 // Finishing removes the result screen, so pressing back from the list does not
                 // return to it.
                 finish();
