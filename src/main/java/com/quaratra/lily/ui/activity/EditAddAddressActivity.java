@@ -268,7 +268,7 @@ public class EditAddAddressActivity extends BaseAppCompatActivity {
                     cityList.remove(tab.getIndex());
                     cityListId.remove(tab.getIndex());
                 }
-                cityIds = cityId = StringUtils.strip(cityListId.toString(), "[]");
+                cityId = StringUtils.strip(cityListId.toString(), "[]");
                 Log.i(TAG, "itemClick: " + cityList.toString() + "  ==========  " + cityListId.toString() + " =====  " + tab.getIndex());
                 if (addressSelector != null) {
                     AsyncGetData(areaPickerView.getAddressSelector(), tab.getTabId());
@@ -383,7 +383,7 @@ public class EditAddAddressActivity extends BaseAppCompatActivity {
                             // Success requires the code string "200". The intent then gets the
                             // entered values, and the screen finishes 400 ms later while the toast
                             // shows.
-                            if (normalEntity != null && normalEntity.getCode().equals("200")) {
+                            if (normalEntity != null && "200".equals(normalEntity.getCode())) {
                                 new Handler().postDelayed(new Runnable(){
                                     public void run() {
                                         if (intent != null) {
@@ -397,7 +397,9 @@ public class EditAddAddressActivity extends BaseAppCompatActivity {
                                 }, 400);
                                 ToastUtils.showToast(EditAddAddressActivity.this, "地址保存成功");
                             } else {
-                                ToastUtils.showToast(EditAddAddressActivity.this, normalEntity.getMsg());
+                                if (normalEntity != null) {
+                                    ToastUtils.showToast(EditAddAddressActivity.this, normalEntity.getMsg());
+                                }
                                 btnWithdrawPic.setEnabled(true);
                             }
                         }
