@@ -179,7 +179,10 @@ public class FreeGoodOrderListActivity extends BaseAppCompatActivity {
                 // Refresh always empties the order list first. When no orders come back, page 1 of
                 // the recommended goods is fetched in their place.
                 mList.clear();
-                if (beans.getData().size() != 0) {
+                mAdapter.notifyDataSetChanged();
+                if (beans == null || !"200".equals(beans.getCode()) || beans.getData() == null) {
+                    ToastUtils.showToast(FreeGoodOrderListActivity.this, msg);
+                } else if (beans.getData().size() != 0) {
                     mList.addAll(beans.getData());
                     mAdapter.notifyDataSetChanged();
                     mProgressLayout.showContent();
