@@ -197,6 +197,7 @@ public class HomeVideoListActivity extends BaseAppCompatActivity {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
+                            mRecyclerView.refreshComplete();
                             LogUtils.i("doAsyncGetList ---- 我故障了--" + e);
                             if (call.isCanceled()) {
                                 call.cancel();
@@ -240,11 +241,11 @@ public class HomeVideoListActivity extends BaseAppCompatActivity {
                         @Override
                         public void onResponse(BaseEntity<HomeVideoListBean> response) {
                             if (response != null && response.getCode().equals("200")) { //返回成功
-                                if (response.getData() != null && response.getData().getList().size() != 0) {
+                                if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() != 0) {
                                     data.addAll(response.getData().getList());
                                     mAdapter.setData(response);
                                     mRecyclerView.loadMoreComplete();
-                                } else if (response.getData().getList().size() == 0) {
+                                } else {
                                     mRecyclerView.setNoMore(true);
                                     --pageNum;
 
@@ -266,6 +267,7 @@ public class HomeVideoListActivity extends BaseAppCompatActivity {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
+                            --pageNum;
                             mRecyclerView.loadMoreComplete();
                             mRecyclerView.setPullRefreshEnabled(true);
 
