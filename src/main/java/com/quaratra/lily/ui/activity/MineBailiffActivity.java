@@ -143,18 +143,17 @@ public class MineBailiffActivity extends BaseAppCompatActivity {
          * 头像
          */
         if (data.getUser_headimg() != null) {
-            // Glide is skipped once this activity is finishing or destroyed. The default-avatar
-            // branch has no such check.
+            // Glide is skipped once this activity is finishing or destroyed, in both branches.
             if (!isDestroy(MineBailiffActivity.this))
                 Glide.with(MineBailiffActivity.this).load(data.getUser_headimg()).error(R.mipmap.default_avatar).centerCrop().into(ivHeadImg);
         } else {
-            Glide.with(MineBailiffActivity.this).load(R.mipmap.default_avatar).error(R.mipmap.default_avatar).centerCrop().into(ivHeadImg);
+            if (!isDestroy(MineBailiffActivity.this))
+                Glide.with(MineBailiffActivity.this).load(R.mipmap.default_avatar).error(R.mipmap.default_avatar).centerCrop().into(ivHeadImg);
         }
-        // getUser_phone must not be null here. For "13812345678", substring(4,8) is "1234", giving
-        // "1381****678". String.replace swaps every occurrence of those four characters, not only
-        // the one at index 4.
+        // getUser_phone must not be null here. For "13812345678", the characters at index 4 to 7
+        // are replaced by "****", giving "1381****678".
         if (data.getUser_phone().length() > 8) {
-            tvPhone.setText(data.getUser_phone().replace(data.getUser_phone().substring(4, 8), "****"));
+            tvPhone.setText(data.getUser_phone().substring(0, 4) + "****" + data.getUser_phone().substring(8));
             tvPhone.setVisibility(View.VISIBLE);
         } else {
 
@@ -166,7 +165,7 @@ public class MineBailiffActivity extends BaseAppCompatActivity {
         if (data.getUser_nickname() == null || data.getUser_nickname().equals("")) {
             if (data.getUser_phone().length() > 8) {
 
-                tvNickname.setText(data.getUser_phone().replace(data.getUser_phone().substring(4, 8), "****"));
+                tvNickname.setText(data.getUser_phone().substring(0, 4) + "****" + data.getUser_phone().substring(8));
             } else {
                 tvNickname.setText(data.getUser_phone());
             }
@@ -175,6 +174,7 @@ public class MineBailiffActivity extends BaseAppCompatActivity {
         }
 
         // Uses the local banner when the list is null, is empty, or its first image is null.
+        if (!isDestroy(MineBailiffActivity.this))
         Glide.with(this)
                 .load((Object) (data.equityBanner == null || data.equityBanner.isEmpty() || data.equityBanner.get(0).banner_img == null ? R.mipmap.banner_vip_nomal : data.equityBanner.get(0).banner_img)).error(R.mipmap.banner_vip_nomal)
                 .into(ivBanner);
@@ -185,7 +185,7 @@ public class MineBailiffActivity extends BaseAppCompatActivity {
             //  一个对象,用于改变字符串中文本的尺寸,
             span.setSpan(absoluteSizeSpan, data.exTotalMoney.length() - 1, data.exTotalMoney.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             //  第一个参数是你传入前两个对象 。 后面三个对象是:开始的位置 ，结束的位置,最后的属性。
-            tvTotalRevenue.setText(data.exTotalMoney);
+            tvTotalRevenue.setText(span);
         } else {
             // A null total shows as "0.00".
             tvTotalRevenue.setText("0.00");
