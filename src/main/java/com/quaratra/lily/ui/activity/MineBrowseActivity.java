@@ -494,15 +494,15 @@ public class MineBrowseActivity extends BaseAppCompatActivity {
 
                         @Override
                         public void onResponse(BaseEntity<myHistoryEntity> UserCollectionEntity) {
-                            if (UserCollectionEntity != null && UserCollectionEntity.getCode().equals("200")) {
+                            if (UserCollectionEntity != null && "200".equals(UserCollectionEntity.getCode())) {
                                 // A non-empty page is appended after the entries already shown.
-                                if (UserCollectionEntity.getData().getRecords().size() != 0) {
+                                if (UserCollectionEntity.getData() != null && UserCollectionEntity.getData().getRecords().size() != 0) {
                                     mListData.addAll(UserCollectionEntity.getData().getRecords());
-                                    myBrowserListAdapter.notifyItemRangeChanged(10, UserCollectionEntity.getData().getRecords().size());
+                                    myBrowserListAdapter.notifyDataSetChanged();
                                     mRecyclerView.loadMoreComplete();
-                                } else if (UserCollectionEntity.getData().getRecords().size() == 0) {
-                                    // An empty page marks the end of the list and steps pageNum
-                                    // back to the last page that had records.
+                                } else {
+                                    // An empty or missing page marks the end of the list and steps
+                                    // pageNum back to the last page that had records.
                                     mRecyclerView.setNoMore(true);
                                     pageNum--;
                                 }
