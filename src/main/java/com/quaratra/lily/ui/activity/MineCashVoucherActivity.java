@@ -74,6 +74,7 @@ public class MineCashVoucherActivity extends BaseAppCompatActivity {
         sumCashs = getIntent().getStringExtra("sumCash");
         sumCouponAlreadyUsed = getIntent().getStringExtra("sumCouponAlreadyUsed");
         sumCouponConsumption = getIntent().getStringExtra("sumCouponConsumption");
+        sumCouponNotUsed = sumCouponConsumption;
         userCoupon = getIntent().getStringExtra("userCoupon");
         userCouponFrozen = getIntent().getStringExtra("userCouponFrozen");
         if (sumCoupons != null && sumCashs != null) {
