@@ -112,7 +112,7 @@ public class MineCashVoucherDetailActivity extends BaseAppCompatActivity {
                             if (null != response && "200".equals(response.getCode())) {
                                 data = response.getData();
                                 setData(response.getData());
-                            } else {
+                            } else if (null != response) {
                                 ToastUtils.showToast(MineCashVoucherDetailActivity.this, response.getMsg());
                             }
                         }
@@ -180,20 +180,25 @@ public class MineCashVoucherDetailActivity extends BaseAppCompatActivity {
 
 
     /**
-     * Expects sumCouponAlreadyUsed and sumCouponConsumption to be non-null and non-empty; an empty
-     * string gives span start -1. It also expects ObtainSubsidies and Effect to have at least one
-     * entry.
+     * A null or empty sumCouponAlreadyUsed or sumCouponConsumption shows as empty text. It expects
+     * ObtainSubsidies and Effect to have at least one entry.
      */
     public void setData(myCashVoucherEntity data) {
         tvCouponPic.setText((data.userCoupon == null) ? "0.00" : data.userCoupon);
         tvFreezePic.setText((data.userCouponFrozen == null) ? "已冻结(券) 0" : "已冻结(券)" + data.userCouponFrozen);
-        SpannableStringBuilder builder = new SpannableStringBuilder((data.sumCouponAlreadyUsed));
+        String used = (data.sumCouponAlreadyUsed == null) ? "" : data.sumCouponAlreadyUsed;
+        SpannableStringBuilder builder = new SpannableStringBuilder(used);
         // Shrinks the last character to 10dp, e.g. the "万" in "1.2万".
-        builder.setSpan(new AbsoluteSizeSpan(10, true), (data.sumCouponAlreadyUsed).length() - 1, (data.sumCouponAlreadyUsed).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (used.length() > 0) {
+            builder.setSpan(new AbsoluteSizeSpan(10, true), used.length() - 1, used.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
         tvTotalRevenue.setText(builder);
 
-        SpannableStringBuilder builder1 = new SpannableStringBuilder(data.sumCouponConsumption);
-        builder1.setSpan(new AbsoluteSizeSpan(10, true), (data.sumCouponConsumption).length() - 1, (data.sumCouponConsumption).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        String consumption = (data.sumCouponConsumption == null) ? "" : data.sumCouponConsumption;
+        SpannableStringBuilder builder1 = new SpannableStringBuilder(consumption);
+        if (consumption.length() > 0) {
+            builder1.setSpan(new AbsoluteSizeSpan(10, true), consumption.length() - 1, consumption.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
         tvExpensesTotalRevenue.setText(builder1);
         tvTitle2.setText((data.ObtainSubsidies.get(0).systemMsg == null) ? "如何赚取更多补贴" : data.ObtainSubsidies.get(0).systemMsg);
         // The server sends literal backslash-n sequences. This turns them into real line breaks.
