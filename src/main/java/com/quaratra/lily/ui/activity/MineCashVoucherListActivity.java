@@ -39,6 +39,7 @@ public class MineCashVoucherListActivity extends BaseAppCompatActivity {
     private int pageNum;
     private boolean more;
     private boolean loading;
+    private int generation;
 
     @Override
     protected IPresenter bindPresenter() {
@@ -99,14 +100,14 @@ public class MineCashVoucherListActivity extends BaseAppCompatActivity {
     /** Loads the next page of the tab shown; a page shorter than ten is the last. */
     private void load() {
         loading = true;
-        final int requested = page;
+        final int requested = ++generation;
         HttpUtils.getMyCashCoupon(String.valueOf(page), String.valueOf(pageNum + 1), "10", new HttpBeanCallback() {
             @Override
             public void onSuccess(int code, String msg, String rawJson) {
-                loading = false;
-                if (requested != page) {
+                if (requested != generation) {
                     return;
                 }
+                loading = false;
                 if (code != 200) {
                     ToastUtils.showToast(MineCashVoucherListActivity.this, msg);
                     return;
@@ -124,6 +125,9 @@ public class MineCashVoucherListActivity extends BaseAppCompatActivity {
             @Override
             public void onError() {
                 super.onError();
+                if (requested != generation) {
+                    return;
+                }
                 loading = false;
                 ToastUtils.showToast(MineCashVoucherListActivity.this, "网络故障,请稍后再试");
             }
