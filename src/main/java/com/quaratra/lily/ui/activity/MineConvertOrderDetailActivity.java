@@ -911,6 +911,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
                                                     } else {
                                                         ToastUtils.showToast(MineConvertOrderDetailActivity.this, response.getMsg());
                                                         dismissDialog();
+                                                        payBtn.setEnabled(true);
                                                         return;
                                                     }
                                                 } else {
@@ -1044,6 +1045,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
             UnifyPayPlugin.getInstance(this).sendPayRequest(msg);
         } else {
             ToastUtils.showToast(this, "您还未安装支付宝哦~");
+            isAliPay = false;
         }
     }
 
@@ -1102,6 +1104,11 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
                         @Override
                         public void onResponse(payBean payBean) {
 
+                            if (payBean == null) {
+                                dismissDialog();
+                                ToastUtils.showToast(MineConvertOrderDetailActivity.this, "网络故障,请稍后再试");
+                                return;
+                            }
                             LogUtils.i("我在response中" + payBean.toString());
                             // The screen may have closed during the 2 s delay and the request. In
                             // that case the result is dropped.
