@@ -404,7 +404,7 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
                             }
                         }
                     } else {
-                        llRecommendView.setVisibility(View.VISIBLE);
+                        llRecommendView.setVisibility(View.GONE);
                         LogUtils.i("返回错误了" + goodsBeanBaseListEntity.getMsg() + goodsBeanBaseListEntity.getCode());
                     }
                 } else {
@@ -1000,6 +1000,7 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
                                                         payWithWechat(response);
                                                     }else{
                                                         ToastUtils.showToast(MinePeriOrderDetailActivity.this, response.getMsg());
+                                                        from.setEnabled(true);
                                                         dismissDialog();
                                                         return;
                                                     }
@@ -1179,6 +1180,7 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
             UnifyPayPlugin.getInstance(this).sendPayRequest(payRequest);
         } else {
             ToastUtils.showToast(this, "您还未安装支付宝哦~");
+            isAliPay = false;
 
         }
 
@@ -1251,6 +1253,11 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
 
                             @Override
                             public void onResponse(payBean response) {
+                                if (response == null) {
+                                    dismissDialog();
+                                    ToastUtils.showToast(MinePeriOrderDetailActivity.this, "网络故障,请稍后再试");
+                                    return;
+                                }
                                 LogUtils.i("我在response中" + response.toString());
                                 // The query can finish after the user has left, so no UI is
                                 // touched once the activity is finishing.
