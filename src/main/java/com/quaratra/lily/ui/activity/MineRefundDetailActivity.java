@@ -177,7 +177,7 @@ public class MineRefundDetailActivity extends BaseAppCompatActivity {
     public void onViewClicked() {
         // -1 means nothing is checked. Positions index the lists the adapters were built from, so
         // data must be the response that built them.
-        if(dialogAdapter.getCheckedPosition()==-1){
+        if(dialogAdapter==null||dialogAdapter.getCheckedPosition()==-1){
             ToastUtils.showToast(this,"请选择退款原因");
             return;
         }else {
