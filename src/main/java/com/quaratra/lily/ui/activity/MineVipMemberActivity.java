@@ -71,7 +71,7 @@ public class MineVipMemberActivity extends BaseAppCompatActivity {
     private VipMemberAdapter mGoodsDetailAdapter;
     private Dialog mLoading;
         /**
-         * Page to request next. Starts at 1 and only grows, once per load-more.
+         * Page to request next. Starts at 1, grows once per load-more, steps back when one fails.
          */
         int pageNum = 1;
 
@@ -262,7 +262,7 @@ public class MineVipMemberActivity extends BaseAppCompatActivity {
                     tvPromptContent.setText("网络请求失败");
                 }
 
-                mLoading.dismiss();
+                dismissLoading();
             }
 
             @Override
@@ -273,7 +273,7 @@ public class MineVipMemberActivity extends BaseAppCompatActivity {
                 noInfoIv.setVisibility(View.VISIBLE);
                 tvPromptContent.setText("网络请求异常");
 
-                mLoading.dismiss();
+                dismissLoading();
             }
         });
     }
@@ -328,14 +328,19 @@ public class MineVipMemberActivity extends BaseAppCompatActivity {
                     tvPromptContent.setText("网络请求失败");
                 }
 
-                mLoading.dismiss();
+                dismissLoading();
             }
 
             @Override
             public void onError() {
                 super.onError();
 
-                mLoading.dismiss();
+                dismissLoading();
+                if (pageNbm > 1) {
+                    pageNum = pageNbm - 1;
+                    mCRecyclerView.loadMoreComplete();
+                    mCRecyclerView.setPullRefreshEnabled(true);
+                }
 
                 rlNoInfo.setVisibility(View.VISIBLE);
                 noInfoIv.setVisibility(View.VISIBLE);
@@ -454,7 +459,14 @@ public class MineVipMemberActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         mLoading = null;
+    }
+
+    private void dismissLoading() {
+        if (mLoading != null) {
+            mLoading.dismiss();
+        }
     }
 
     private void toShare() {
