@@ -148,6 +148,7 @@ public class MyConvertOrderActivity extends BaseAppCompatActivity {
                 mUtils.saveCouponDesc(null);
                 mUtils.saveCouponMoney(null);
                 mUtils.saveCouponDescHader(null);
+                customDialog.dismiss();
                 finish();
             }
         });
