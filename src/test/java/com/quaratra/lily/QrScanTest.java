@@ -108,6 +108,15 @@ public class QrScanTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGoodsCodeWithoutItsTypeIsUnknown() throws Exception {
+        QRCodesActivity qr = scan("https://lily.example/q?goodsId=12");
+        assertTrue(toasted(qr.getString(R.string.qrcode_prompt)));
+        assertNull(nextStarted(qr));
+        assertTrue(qr.isFinishing());
+    }
+
+    @Test
     public void vipPaymentIsOrderedButNeverReportedDone() throws Exception {
         backend().reset();
         UserUtils.getInstance().saveUid("10001");

@@ -242,6 +242,14 @@ public class QRCodesActivity extends BaseAppCompatActivity implements OnCaptureC
                 }
             } else if (resultString.contains("goodsId=")) {
                 //处理商品相关逻辑
+                int goodsIdEnd = resultString.indexOf("&");
+                int goodsTypeStart = resultString.indexOf("goodsType=");
+                int goodsTypeEnd = resultString.indexOf("&IPQR=");
+                if (goodsIdEnd < resultString.indexOf("goodsId=") + 8 || goodsTypeStart < 0 || goodsTypeEnd < goodsTypeStart + 10) {
+                    ToastUtils.showToast(this, getString(R.string.qrcode_prompt));
+                    finish();
+                    return false;
+                }
                 String goodsId = resultString.substring(resultString.indexOf("goodsId=") + 8, resultString.indexOf("&"));
                 // Expects goodsId first, then goodsType, then IPQR last. With the example above:
                 // goodsId "12" (up to the first "&"), goodsType "5" (up to "&IPQR="), IPQR "ab"
