@@ -127,6 +127,13 @@ public class SettingTest {
     }
 
     @Test
+    public void masksOnlyTheMiddleFourDigitsOfThePhone() throws Exception {
+        UserUtils.getInstance().saveUid("1001");
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(waitFor(() -> text(s, R.id.tv_user_phone).equals("1380****000")));
+    }
+
+    @Test
     public void clearsTheCacheShowsPagesAndTheNewVersionThenLogsOut() throws Exception {
         serverVersion("1.0.1", "1");
         SettingActivity s = settings(true).get();

@@ -348,7 +348,7 @@ String PERMISSION_STORAGE_MSG = "请授予所需的权限，否则无法更新�
         // appLen must be a decimal byte count, because Long.parseLong throws NumberFormatException
         // on anything else and ends this method.
         updateDialog.getSize().setText(FileUtils.readableFileSize(Long.parseLong(versionInfo.getAppLen())));
-        if (versionInfo.getAppForce().equals("1")) {
+        if ("1".equals(versionInfo.getAppForce())) {
             updateDialog.setIsCancelable(true);
             updateDialog.getClose().setVisibility(View.VISIBLE);
             updateDialog.getForce().setOnClickListener(new View.OnClickListener() {
@@ -378,7 +378,7 @@ String PERMISSION_STORAGE_MSG = "请授予所需的权限，否则无法更新�
                 }
             });
             updateDialog.show();
-        } else if (versionInfo.getAppForce().equals("0")) {
+        } else if ("0".equals(versionInfo.getAppForce())) {
             updateDialog.getClose().setVisibility(View.GONE);
             updateDialog.setIsCancelable(false);
             updateDialog.setCanceledOnTouchOutside(false);
@@ -562,11 +562,9 @@ String PERMISSION_STORAGE_MSG = "请授予所需的权限，否则无法更新�
             // characters it needs; shorter ones are shown as they are.
             if (entity.getUser_phone().length() > 8) {
                 String str = entity.getUser_phone();
-                String phitStr = str.substring(4, 8);
                 // Masks the four characters at indexes 4 to 7. For example, "13812345678" becomes
-                // "1381****678". replace swaps every occurrence of that four-character run, not
-                // only the one at index 4.
-                tvUserNick.setText(str.replace(phitStr, "****"));
+                // "1381****678". Only the run at index 4 is swapped.
+                tvUserNick.setText(str.substring(0, 4) + "****" + str.substring(8));
             } else {
                 tvUserNick.setText(entity.getUser_phone());
             }
@@ -574,8 +572,7 @@ String PERMISSION_STORAGE_MSG = "请授予所需的权限，否则无法更新�
 
         if (entity.getUser_phone().length() > 8) {
             String str = entity.getUser_phone();
-            String phitStr = str.substring(4, 8);
-            tvUserPhone.setText(str.replace(phitStr, "****"));
+            tvUserPhone.setText(str.substring(0, 4) + "****" + str.substring(8));
         } else {
             tvUserPhone.setText(entity.getUser_phone());
         }
