@@ -408,9 +408,12 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only the coupon picker (6281) is handled here, and a result without a cashCouponId is
-		// ignored. Address requests (6537) have no branch; a changed address comes from
-		// getAsyncData in onResume, which runs only while no coupon has been picked.
+		// A coupon picker (6281) result without a cashCouponId is ignored. After an address
+		// request (6537) the order view is reloaded here once a coupon has been picked; otherwise
+		// getAsyncData in onResume reloads it.
+		if (requestCode == 6537 && isActivityResult) {
+			getAsyncData();
+		}
 		if (requestCode == 6281) {
 			if (data != null && !TextUtils.isEmpty(data.getStringExtra("cashCouponId"))) {
 				isActivityResult = true;
@@ -509,6 +512,9 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 						data = entity.getData();
 						is_pre_licensing = data.is_pre_licensing;
 						showUserInfo(entity.getData());
+						if (isActivityResult) {
+							setLastPic();
+						}
 					} else {
 						ToastUtils.showToast(SettlementConvertGoodsActivity.this, entity.getMsg());
 					}
