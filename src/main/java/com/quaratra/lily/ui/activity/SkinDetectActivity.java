@@ -229,6 +229,8 @@ public class SkinDetectActivity extends BaseAppCompatActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                isRecyclerScroll = false;
+                moveToPosition(otherLayoutManager, mRecyclerIiews, tab.getPosition());
             }
         });
         mRecyclerIiews.setOnTouchListener(new View.OnTouchListener() {
@@ -277,7 +279,8 @@ public class SkinDetectActivity extends BaseAppCompatActivity {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ivTopHead.setVisibility(View.GONE);
                     ivMask.setVisibility(View.GONE);
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     ivTopHead.setVisibility(View.VISIBLE);
                     ivMask.setVisibility(View.VISIBLE);
                 }
