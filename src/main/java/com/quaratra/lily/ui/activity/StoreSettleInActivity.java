@@ -341,9 +341,11 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
 
         if (!MatchUtils.isValidPhoneNumber(phoneNumber)) {
             ToastUtils.showToast(this, "请输入正确的手机号码");
+            tvSend.setEnabled(true);
             return;
         }
         if (isSend) {
+            tvSend.setEnabled(true);
             return;
         }
         doAsyncSendMS(phoneNumber);
@@ -406,6 +408,9 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                                 }
                             }, 1000);
 
+                            if (onResponse == null) {
+                                return;
+                            }
                             if (onResponse.getCode().equals("200")) {
                                 ToastUtils.showToast(StoreSettleInActivity.this,"验证码已发送");
                                 isSend = true;
@@ -546,9 +551,10 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                     cityListId.remove(tab.getIndex());
                 }
 
-                // After trimming, cityId and cityIds both become the remaining ids, joined by ",
-                // ".
-                cityId = cityIds = StringUtils.strip(cityListId.toString(),"[]");
+                // After trimming, cityIds becomes the remaining ids, joined by ", ", and cityId
+                // the last remaining id, or null for the top level.
+                cityIds = StringUtils.strip(cityListId.toString(),"[]");
+                cityId = cityListId.isEmpty() ? null : (String) cityListId.get(cityListId.size() - 1);
                 Log.i(TAG, "itemClick: " + cityList.toString() + "  ==========  " + cityListId.toString() + " =====  " + tab.getIndex());
                 if (selector != null) {
                     AsyncGetData(areaPickerView.getAddressSelector(), tab.getTabId());
