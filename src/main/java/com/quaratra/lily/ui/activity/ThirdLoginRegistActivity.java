@@ -59,7 +59,7 @@ public class ThirdLoginRegistActivity extends BaseAppCompatActivity{
     CheckBox         CheckBox;
 
     private Dialog mLoading;
-    boolean isSend = false;
+    volatile boolean isSend = false;
     boolean isNetError = false;
 
     private String openId;//第三方id
@@ -183,7 +183,7 @@ public class ThirdLoginRegistActivity extends BaseAppCompatActivity{
             case R.id.btn_register:
 
                 // Checks run in order and stop at the first failure, so only one toast shows. The
-                // length check uses the untrimmed password, while the trimmed one is sent.
+                // length check uses the trimmed password, which is the one sent.
                 if (TextUtils.isEmpty(account.getText()) || account.getText().toString().equals("")){
                     ToastUtils.showToast(this,"请输入您的手机号");
                     break;
@@ -193,7 +193,7 @@ public class ThirdLoginRegistActivity extends BaseAppCompatActivity{
                 }else if (TextUtils.isEmpty(etPwd.getText()) || etPwd.getText().toString().equals("")){
                     ToastUtils.showToast(this,"请输入您的密码");
                     break;
-                }else if (etPwd.getText().toString().length() < 6){
+                }else if (etPwd.getText().toString().trim().length() < 6){
                     ToastUtils.showToast(this,"密码不小于6位");
                     break;
                 }else if (TextUtils.isEmpty(etAgainPwd.getText()) || etAgainPwd.getText().toString().equals("")){
@@ -303,7 +303,9 @@ public class ThirdLoginRegistActivity extends BaseAppCompatActivity{
                                 ToastUtils.showToast(ThirdLoginRegistActivity.this,"网络故障,请稍后再试");
                             }
                             LogUtils.i("我进入onError了" + exception);
-                            mLoading.dismiss();
+                            if (mLoading != null) {
+                                mLoading.dismiss();
+                            }
                         }
 
                         // 返 回 网 络 请 求 正 确 回 调
@@ -474,6 +476,7 @@ public class ThirdLoginRegistActivity extends BaseAppCompatActivity{
                                 isNetError = true;
                                 isSend = false;
                                 sendCode.setEnabled(true);
+                                sendCode.setText("发送验证码");
                             }
                         }
                     });
