@@ -99,10 +99,10 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
     EditText etInput;
     /**
      * "1" sends a comment on the video itself (videoId only). "2" sends a reply, which adds
-     * commentId. It starts at "2", so a reply is sent until the adapter's item click switches it
-     * to "1".
+     * commentId. It starts at "1", so a top-level comment is sent until a comment's item click
+     * switches it to "2".
      */
-    private String type = "2";
+    private String type = "1";
     private String rtJudgeContent;
     private String commentId;
     private List<VideoCommentBean> data1;
@@ -238,6 +238,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                                 if (response.getCode().equals("200")) {
                                     if (response.getData() != null) {
                                         ToastUtils.showToast(VideoDetailActivity.this, "评论成功");
+                                        pageNum = 1;
                                         doRefreshcommentList();
                                         etInput.setText("");
                                     }
@@ -246,7 +247,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                                     etInput.setText("");
                                 }
                             } else {
-                                ToastUtils.showToast(VideoDetailActivity.this, response.getMsg());
+                                ToastUtils.showToast(VideoDetailActivity.this, "网络故障,请稍后再试 ");
                                 etInput.setText("");
                             }
                             dismissDialog3();
@@ -284,27 +285,29 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
 
                 // A pull-to-refresh restarts at page 1.
                 pageNum = 1;
-                // After a 500 ms delay, recommended goods are fetched, and only for a logged-in
-                // user.
+                // After a 500 ms delay, the comment list reloads; recommended goods are also
+                // fetched, only for a logged-in user.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mUtils.isLogin()) {
                             doRefreshData();
                         }
+                        doRefreshcommentList();
                     }
                 }, 500);
             }
 
             @Override
             public void onLoadMore() {
-                // Load-more only advances the page counter and, 500 ms later, turns pull-refresh
-                // off. The comment or goods request re-enables it when it finishes.
+                // Load-more advances the page counter and, 500 ms later, turns pull-refresh off
+                // and loads that comment page. The comment request re-enables it when it finishes.
                 pageNum++;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mRecyclerView.setPullRefreshEnabled(false);
+                        doRefreshcommentList();
                     }
                 }, 500);
             }
@@ -362,7 +365,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                                     ToastUtils.showToast(VideoDetailActivity.this, response.getMsg());
                                 }
                             } else {
-                                ToastUtils.showToast(VideoDetailActivity.this, response.getMsg());
+                                ToastUtils.showToast(VideoDetailActivity.this, "网络故障,请稍后再试 ");
                             }
                         }
                     });
@@ -396,9 +399,9 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
 
 
     /**
-     * Loads one page of 10 comments for this video. The result replaces data1 instead of appending
-     * to it. Every outcome ends the refresh animation and re-enables pull-refresh, so the list
-     * never stays stuck mid-refresh.
+     * Loads comment page pageNum (10 a page) for this video: page 1 replaces data1, a later page is
+     * added after it. Every outcome ends the refresh animation and re-enables pull-refresh, so the
+     * list never stays stuck mid-refresh.
      */
     private void doRefreshcommentList() {
         Map<String, String> params = new HashMap<>();
@@ -426,6 +429,9 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                         public void onResponse(BaseListEntity<VideoCommentBean> response) {
                             if (response != null) {
                                 if (response.getCode().equals("200")) {
+                                    if (pageNum > 1 && data1 != null && response.getData() != null) {
+                                        response.getData().addAll(0, data1);
+                                    }
                                     data1 = response.getData();
                                     videoDetailAdapter.setRecomData(response);
                                     mRecyclerView.setPullRefreshEnabled(true);
@@ -436,7 +442,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                                     mRecyclerView.refreshComplete();
                                 }
                             } else {
-                                LogUtils.i("返回错误了" + response.getMsg() + response.getCode());
+                                LogUtils.i("返回错误了");
                                 mRecyclerView.setPullRefreshEnabled(true);
                                 mRecyclerView.refreshComplete();
                             }
@@ -448,6 +454,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
                             LogUtils.i("网络故障了" + e);
+                            if (pageNum > 1) pageNum--;
                             mRecyclerView.refreshComplete();
                             mRecyclerView.setPullRefreshEnabled(true);
                             if (call.isCanceled()) {
@@ -500,7 +507,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                                     mRecyclerView.refreshComplete();
                                 }
                             } else {
-                                LogUtils.i("返回错误了" + response.getMsg());
+                                LogUtils.i("返回错误了");
                                 mRecyclerView.setPullRefreshEnabled(true);
                                 mRecyclerView.refreshComplete();
                             }
@@ -532,7 +539,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                     if (data != null) {
                         // isColl decides the direction: "0" adds a favourite, anything else
                         // removes it. Nothing happens until the detail has loaded and data is set.
-                        if (data.getIsColl().equals("0")) {
+                        if ("0".equals(data.getIsColl())) {
                             doAsyncCollect();
                         } else {
                             doAsyncDelCollect();
@@ -602,7 +609,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                                     ToastUtils.showToast(VideoDetailActivity.this, response.getMsg());
                                 }
                             } else {
-                                ToastUtils.showToast(VideoDetailActivity.this, response.getMsg());
+                                ToastUtils.showToast(VideoDetailActivity.this, "网络故障,请稍后再试 ");
                             }
                             dismissDialog3();
                         }
@@ -681,7 +688,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                                     ToastUtils.showToast(VideoDetailActivity.this, response.getMsg());
                                 }
                             } else {
-                                ToastUtils.showToast(VideoDetailActivity.this, response.getMsg());
+                                ToastUtils.showToast(VideoDetailActivity.this, "网络故障,请稍后再试 ");
                             }
                             dismissDialog3();
                         }
