@@ -53,6 +53,11 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseQuick
         mLoadMoreEnd = true;
     }
 
+    /** A page failed: loading more may start again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mLoadMoreListener = listener;
         mRecyclerView = recyclerView;

@@ -183,7 +183,9 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startPlay(mCurPos);
+                if (mVideoView.getParent() == null) {
+                    startPlay(mCurPos);
+                }
             }
         }, 500);
     }
@@ -238,6 +240,14 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
             // Only pauses. The player is released in onDestroy, so returning resumes the same
             // instance.
             mVideoView.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mVideoView != null) {
+            mVideoView.start();
         }
     }
 
@@ -347,6 +357,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
+                            if (pageNum > 1) pageNum--;
                             if (call.isCanceled()) {
                                 call.cancel();
                             }
@@ -546,6 +557,10 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                     if (view.getId() == R.id.rl_group) {
                         initInputTextMsgDialog((View) view.getParent(), (MultiItemEntity) vCommentListAdapter.getData().get(position), position);
                     } else if (view.getId() == R.id.ll_like) {
+                        if (!mUtils.isLogin()) {
+                            IntentUtils.IntentToLogin(VideoDetailsActivity.this);
+                            return true;
+                        }
                         CommentListEntity entity = (CommentListEntity) vCommentListAdapter.getData().get(position);
                         // Updated locally before the request returns. Example: isColl 0 with count
                         // 5 becomes count 6 and isColl 1, and a second tap returns it to 5 and 0.
@@ -597,6 +612,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         // The old dialog is discarded, so the block below always builds a new one. Its listener
         // therefore captures the current entity and position.
         dismissInputDialog();
+        offsetY = 0;
         if (itemView != null) {
             // 这一段可以使用在软键盘上面显示一个区域
             offsetY = itemView.getTop();
@@ -636,17 +652,9 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
     private void addComment(MultiItemEntity entity, int position, String msg) {
         if (entity != null) {
             commentId = ((CommentListEntity) entity).getCommentId();
-            if (textView != null) {
-                videoListData.get(positions).getDatail().commNum++;
-            }
-            textView.setText(String.valueOf(videoListData.get(positions).getDatail().getCommNum()));
             doAsyncVideoJudge(msg);
         } else {
             commentId = null;
-            if (textView != null) {
-                videoListData.get(positions).getDatail().commNum++;
-            }
-            textView.setText(String.valueOf(videoListData.get(positions).getDatail().getCommNum()));
             doAsyncVideoJudge(msg);
         }
 
@@ -699,7 +707,11 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         if (commentId!=null){
             param.put("commentId", commentId);  //回复评论ID，如果不需要评论ID就不需要传
         }
-        // Posting requires a user id, but this path does not check login before sending.
+        // Posting requires a user id, so a logged-out user is sent to login instead.
+        if (!mUtils.isLogin()) {
+            IntentUtils.IntentToLogin(this);
+            return;
+        }
         param.put("userId", mUtils.getUid());
         param.put("commentContent", commentContent);  // 评论内容
         LogUtils.i("传输的网络数据" + URLBuilder.format(param));
@@ -738,6 +750,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                             if (response != null && response.getCode().equals("200")) {
                                 if (response.getData() != null) {
                                     ToastUtils.showToast(VideoDetailsActivity.this, "评论成功");
+                                    videoListData.get(positions).getDatail().commNum++;
                                     if (textView != null) {
                                         textView.setText(String.valueOf(videoListData.get(positions).getDatail().commNum));
                                     }
@@ -901,6 +914,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                             } else if (response != null) {
                                 LogUtils.i("返回错误了" + response.getMsg() + response.getCode());
                                 ToastUtils.showToast(VideoDetailsActivity.this, response.getMsg());
+                                if (commentPageNum > 1) commentPageNum--;
+                                vCommentListAdapter.loadMoreFail();
                             }
                         }
 
@@ -911,6 +926,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                             if (call.isCanceled()) {
                                 call.cancel();
                             }
+                            if (commentPageNum > 1) commentPageNum--;
+                            vCommentListAdapter.loadMoreFail();
                         }
                     });
         } catch (Exception e) {
