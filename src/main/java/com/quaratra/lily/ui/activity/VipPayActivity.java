@@ -372,7 +372,9 @@ public class VipPayActivity extends BaseAppCompatActivity implements UnifyPayLis
                 }
                 // The dialog is dismissed and the button re-enabled whatever the code was, so the
                 // user can retry.
-                mLoading.dismiss();
+                if (mLoading != null) {
+                    mLoading.dismiss();
+                }
                 btnSolve.setEnabled(true);
             }
 
@@ -380,7 +382,9 @@ public class VipPayActivity extends BaseAppCompatActivity implements UnifyPayLis
             public void onError() {
                 super.onError();
                 btnSolve.setEnabled(true);
-                mLoading.dismiss();
+                if (mLoading != null) {
+                    mLoading.dismiss();
+                }
             }
         });
     }
@@ -596,8 +600,9 @@ public class VipPayActivity extends BaseAppCompatActivity implements UnifyPayLis
                         public void onResponse(payBean response) {
                             LogUtils.i("我在response中" + response.toString());
                             // Once the activity is finishing, the result is ignored and the dialog
-                            // is left as it is.
+                            // is dismissed.
                             if (isFinishing()) {
+                                dismissDialog();
                                 return;
                             }
                             // Status 0 is treated as paid and opens the result screen. Every other
