@@ -156,7 +156,7 @@ public class myWalletsActivity extends BaseAppCompatActivity {
 
     /**
      * Fills every wallet widget from one response. user_cash and user_frozen must be numeric
-     * strings, because Float.parseFloat throws on null or non-numeric text.
+     * strings, because new BigDecimal throws on null or non-numeric text.
      */
     public void setData(myWallEntity data) {
 
@@ -164,15 +164,9 @@ public class myWalletsActivity extends BaseAppCompatActivity {
 
         tvQueAnswers.setText(data.getUser_frozen());
 
-        //余额
-        float user_cash =  Float.parseFloat(  data.getUser_cash());
-
-        //冻结金
-        float user_forstn =  Float.parseFloat( data.getUser_frozen());
-
         // 总额
-        String statistics =  PicSeparaUtils.formatSeparas(new BigDecimal(user_cash+user_forstn));
-        // The total is cash plus frozen, e.g. "12.50" and "3.00" give 15.5, which is then passed
+        String statistics =  PicSeparaUtils.formatSeparas(new BigDecimal(data.getUser_cash().trim()).add(new BigDecimal(data.getUser_frozen().trim())));
+        // The total is cash plus frozen, e.g. "12.50" and "3.00" give 15.50, which is then passed
         // to PicSeparaUtils.formatSeparas for display.
         etWithdrawPic.setText(statistics);
         // A new layout manager and adapter are attached on each response, over the shared
@@ -248,7 +242,7 @@ public class myWalletsActivity extends BaseAppCompatActivity {
                 break;
             case R.id.tv_pic_letter:
                 //提现
-                if (Float.parseFloat(data.getUser_cash()) > 0) {
+                if (data != null && Float.parseFloat(data.getUser_cash()) > 0) {
                     intent = new Intent(this, myWithdraws2Activity.class);
                     intent.putExtra("type", "0");
                     startActivity(intent);
@@ -256,7 +250,8 @@ public class myWalletsActivity extends BaseAppCompatActivity {
 
                 break;
             case R.id.tv_pic_freeze:
-                showDialog();
+                if (data != null)
+                    showDialog();
                 break;
 
         }
