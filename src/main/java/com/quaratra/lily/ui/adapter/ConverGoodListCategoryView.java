@@ -47,9 +47,10 @@ public final class ConverGoodListCategoryView extends ConverChildRecyclerView {
     int oldContentSize;
     /**
      * Gates paging so only one next-page request is out at a time. It is cleared when a request is
-     * sent and set again in loadMoreData's callbacks.
+     * sent and set again in loadMoreData's callbacks or when the sort or price range changes.
      */
     private boolean isLoadMore = true;
+    private int loadGeneration;
     private String orderby = "";
     private String composite;
     private String endPrice = "";
@@ -158,6 +159,8 @@ public final class ConverGoodListCategoryView extends ConverChildRecyclerView {
         this.composite = composite;
         this.orderby = orderby;
         pageNum = 1;
+        loadGeneration++;
+        isLoadMore = true;
         doAsyncGetData();
     }
 
@@ -168,6 +171,8 @@ public final class ConverGoodListCategoryView extends ConverChildRecyclerView {
         startPrice = minitem;
         endPrice = maxitem;
         pageNum = 1;
+        loadGeneration++;
+        isLoadMore = true;
         doAsyncGetData();
     }
 
@@ -224,10 +229,14 @@ public final class ConverGoodListCategoryView extends ConverChildRecyclerView {
     }
 
     private void loadMoreData() {
+        final int generation = loadGeneration;
         HttpUtils.getExGoods(classifyParentid, orderby, endPrice, startPrice, classify_id, composite,
                 pageNum, new HttpListBeanCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String data) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         BaseListEntity<HomeListBean> result = new Gson().fromJson(data, new TypeToken<BaseListEntity<HomeListBean>>() {
                         }.getType());
                         isLoadMore = true;
@@ -254,8 +263,12 @@ public final class ConverGoodListCategoryView extends ConverChildRecyclerView {
                     @Override
                     public void onError() {
                         super.onError();
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // Re-enables scroll-triggered loading after a failed request.
                         isLoadMore = true;
+                        --pageNum;
                         Log.i(TAG, "doAsyncGetData ----我故障了--");
                     }
                 });
