@@ -110,9 +110,11 @@ public class CouponDialogListAdapter extends RecyclerView.Adapter<CouponDialogLi
     }
 
     /**
-     * Only stores the value. Nothing is redrawn until the caller notifies a change or rows rebind.
+     * Stores the value and drops the previous selection from map. Nothing is redrawn until the
+     * caller notifies a change or rows rebind.
      */
     public void setCheckPosition(int checkedPosition) {
+        map.clear();
         this.checkedPosition=checkedPosition;
     }
 
