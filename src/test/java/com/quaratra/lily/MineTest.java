@@ -186,6 +186,13 @@ public class MineTest {
     }
 
     @Test
+    public void mineTabMasksOnlyTheMiddleFourDigitsOfAMembersPhone() throws Exception {
+        UserUtils.getInstance().saveUid("1001");
+        MainActivity main = mineTab();
+        assertTrue(runUntil(() -> "1380****000".equals(text(main, R.id.tv_my_info_id))));
+    }
+
+    @Test
     public void mineTabOfAnUnknownUserShowsTheServersMessage() throws Exception {
         UserUtils.getInstance().saveUid("99999");
         mineTab();

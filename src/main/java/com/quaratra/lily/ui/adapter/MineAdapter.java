@@ -54,6 +54,7 @@ import com.quaratra.praise.view.UpDownViewSwitcher;
 import com.quaratra.praise.widget.dialog.CustomNormalContentDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +83,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Sum of available and frozen cash, recomputed on each header bind.
      */
-    private float totalPrice;
+    private BigDecimal totalPrice;
     private MineFrag mContext;
     private UserUtils mUtils;
     private List<RecomGoodBean> recomData;
@@ -129,21 +130,21 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 }
                 // An empty nickname falls back to the phone number with characters 4–7 masked,
-                // e.g. "13812345678" becomes "1381****5678".
+                // e.g. "13812345678" becomes "1381****678".
                 if (data.getUser_nickname() != null && !data.getUser_nickname().equals("")) {
                     ((MyInfoHeadViewHolder) holder).tvNickname.setText(data.getUser_nickname());
                 } else {
                     // When the nickname is missing, the phone must be non-null or length() throws.
                     if (data.getUser_phone().length() > 8) {
-                        ((MyInfoHeadViewHolder) holder).tvNickname.setText(data.getUser_phone().replace(data.getUser_phone().substring(4, 8), "****"));
+                        ((MyInfoHeadViewHolder) holder).tvNickname.setText(data.getUser_phone().substring(0, 4) + "****" + data.getUser_phone().substring(8));
                     } else {
                         ((MyInfoHeadViewHolder) holder).tvNickname.setText(data.getUser_phone());
                     }
                 }
 
-                // Both fields must be numeric strings, or parseFloat throws. Example: cash "12.5"
+                // Both fields must be numeric strings, or BigDecimal throws. Example: cash "12.5"
                 // + frozen "3" = 15.5, shown as "15.50"; 0.5 shows as "0.50".
-                totalPrice = Float.parseFloat(data.getUser_cash()) + Float.parseFloat(data.getUser_frozen());
+                totalPrice = new BigDecimal(data.getUser_cash().trim()).add(new BigDecimal(data.getUser_frozen().trim()));
                 DecimalFormat decimalFormat = new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
                 String p = decimalFormat.format(totalPrice);//format 返回的是字符串
                 ((MyInfoHeadViewHolder) holder).tvPic.setText(p);
@@ -154,7 +155,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Only a user with both flags "0" sees the commission-sharing label. Any other
                 // combination gets the plain share label, and its click opens the two-option
                 // popup.
-                if (data.isEquity.equals("0") && data.isExecutiveOfficer.equals("0")) {
+                if ("0".equals(data.isEquity) && "0".equals(data.isExecutiveOfficer)) {
                     ((MyInfoHeadViewHolder) holder).tvFriend.setText("分享赚佣金");
                 } else {
                     ((MyInfoHeadViewHolder) holder).tvFriend.setText("去 分 享");
@@ -192,7 +193,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The masked phone is shown as the id only for non-VIP users with a phone longer
                 // than 8 characters. VIP users get the VIP icon instead.
                 if (data != null && (data.getUser_phone().length() > 8)) {
-                    ((MyInfoHeadViewHolder) holder).tvMyId.setText(data.getUser_phone().replace(data.getUser_phone().substring(4, 8), "****"));
+                    ((MyInfoHeadViewHolder) holder).tvMyId.setText(data.getUser_phone().substring(0, 4) + "****" + data.getUser_phone().substring(8));
                     ((MyInfoHeadViewHolder) holder).tvMyId.setVisibility(View.VISIBLE);
                 } else {
                     ((MyInfoHeadViewHolder) holder).tvMyId.setVisibility(View.GONE);
@@ -305,6 +306,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((MyInfoCenterViewHolder) holder).banner.setData(R.layout.mine_recycle_top_banner_content, bannerData.getBanner(), null);
                 ((MyInfoCenterViewHolder) holder).banner.setAutoPlayAble(bannerData.banner.size() > 1);
                 if (bannerData.strings != null && bannerData.strings.size() > 0) {
+                    ((MyInfoCenterViewHolder) holder).viewSwitcher.setVisibility(View.VISIBLE);
                     ((MyInfoCenterViewHolder) holder).viewSwitcher.setSwitcheNextViewListener(new UpDownViewSwitcher.SwitchNextViewListener() {
                         @Override
                         public void switchTONextView(View nextView, int index) {
@@ -541,7 +543,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (mUtils.isLogin()) {
                         if (data != null) {
                             // Logged in with no data loaded yet: the tap does nothing.
-                            if (data.isEquity.equals("0") && data.isExecutiveOfficer.equals("0")) {
+                            if ("0".equals(data.isEquity) && "0".equals(data.isExecutiveOfficer)) {
                                 IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
                             } else {
                                 showPopupWindow2(tvFriend);
