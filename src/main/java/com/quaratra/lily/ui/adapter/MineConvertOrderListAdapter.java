@@ -306,6 +306,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                     //0待付款，1待发货，2待收货，3待评价，4已完成，7已取消
                     case "0":
                         ((ItemViewHolder) holder).tvState.setText("待付款");
+                        ((ItemViewHolder) holder).tvConvert.setVisibility(View.GONE);
                         ((ItemViewHolder) holder).llBottom.setVisibility(View.VISIBLE);
                         // A non-empty ali_time_state replaces cancel/pay with a single
                         // authorize-payment button that opens the protocol page for this order
@@ -494,6 +495,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                         break;
                     case "7":
                         ((ItemViewHolder) holder).tvState.setText("已取消");
+                        ((ItemViewHolder) holder).tvConvert.setVisibility(View.GONE);
                         ((ItemViewHolder) holder).llBottom.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).tvBottomLeft.setText("删除订单");
                         ((ItemViewHolder) holder).tvBottomRight.setVisibility(View.GONE);
@@ -626,7 +628,9 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                                 IntentUtils.IntentToConverList(mContext);
                                 dismissDialogs();
                             }else{
-                                ToastUtils.showToast(mContext,entity.getMsg());
+                                if (entity != null) {
+                                    ToastUtils.showToast(mContext,entity.getMsg());
+                                }
                                 dismissDialogs();
                             }
                         }
@@ -762,7 +766,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                             ToastUtils.showToast(mContext, entity.getMsg());
                         }
                     }else{
-                        ToastUtils.showToast(mContext, entity.getMsg());
+                        ToastUtils.showToast(mContext, "网络故障,请稍后再试");
                     }
                     dismissDialog();
                 }
@@ -933,7 +937,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                             ToastUtils.showToast(mContext, entity.getMsg());
                         }
                     }else{
-                        ToastUtils.showToast(mContext, entity.getMsg());
+                        ToastUtils.showToast(mContext, "网络故障,请稍后再试");
                     }
                     dismissDialog();
                 }
@@ -1006,7 +1010,9 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
 
                         }
                     }
-                    ToastUtils.custom(entity.getMsg(), Math.round(mContext.getResources().getDimension(R.dimen.y300)));
+                    if (entity != null) {
+                        ToastUtils.custom(entity.getMsg(), Math.round(mContext.getResources().getDimension(R.dimen.y300)));
+                    }
                     dismissDialog();
                 }
 
@@ -1085,6 +1091,8 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                                         if(bean.getOrderPaymentAll()>0){
                                             if(!ObjectUtils.isNotNullObject(bean.getAppPayJson())){
                                                 ToastUtils.showToast(mContext,"缺少参数，支付失败");
+                                                tvPay.setEnabled(true);
+                                                dismissDialog();
                                                 return;
                                             }
                                             payWithWechat(bean);
@@ -1122,7 +1130,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                             ToastUtils.showToast(mContext, bean.getMsg());
                         }
                     }else{
-                        ToastUtils.showToast(mContext, bean.getMsg());
+                        ToastUtils.showToast(mContext, "网络故障,请稍后再试");
                     }
                     // Re-enabled after every reply so the pay button can be used again.
                     tvPay.setEnabled(true);
@@ -1174,6 +1182,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
             UnifyPayPlugin.getInstance(mContext).sendPayRequest(payRequest);
         }else{
             ToastUtils.showToast(mContext,"您还未安装支付宝哦~");
+            mUtils.saveIsAliPay(false);
         }
     }
     /**
