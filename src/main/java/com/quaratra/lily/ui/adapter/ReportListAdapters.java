@@ -126,8 +126,9 @@ public class ReportListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((FaceFeaturesView3Holder) holder).itemRecyclerView.setAdapter(adapter);
 
             // Only the group at position - 2 is scanned, and its first selected entry supplies the
-            // second title and the content. If no entry is selected, both texts keep what the
-            // recycled holder showed before.
+            // second title and the content. If no entry is selected, both texts stay empty.
+            ((FaceFeaturesView3Holder) holder).tvFaceFeaturesTitle2.setText("");
+            ((FaceFeaturesView3Holder) holder).tvFaceFeaturesContent.setText("");
             for (int j = 0; j < mFaceFeaturesBean.getData().dataList.size(); j++) {
                 if (j == (position - 2)) {
                     for (int l = 0; l < mFaceFeaturesBean.getData().dataList.get(j).list.size(); l++) {
