@@ -105,15 +105,18 @@ public class VipMemberAdapter extends RecyclerView.Adapter {
         if (holder instanceof VipMemberViewHolder) {
 
             if (data != null) {
+                CharSequence numText = String.valueOf(data.percentage);
                 if (data.percentage != null && !data.percentage.equals("")) {
                     SpannableStringBuilder builder = new SpannableStringBuilder(String.valueOf(data.percentage));
                     AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(20, true);
                     builder.setSpan(span_size, String.valueOf(data.percentage).length() - 1, String.valueOf(data.percentage).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    numText = builder;
                 }
-                // A new FlightAdapters is built only when both equityStr and time are non-empty.
+                // A new FlightAdapters is built on the first bind, and afterwards only when both
+                // equityStr and time are non-empty.
                 // Otherwise the instance from an earlier bind stays in place and receives the new
                 // equityCopywritings.
-                if (data.equityStr != null && !data.equityStr.equals("") && data.time != null && !data.time.equals("")) {
+                if (adapter == null || (data.equityStr != null && !data.equityStr.equals("") && data.time != null && !data.time.equals(""))) {
                     adapter = new FlightAdapters(mContext.get(), uid);
                 }
                 adapter.setData(data.equityCopywritings);
@@ -139,7 +142,7 @@ public class VipMemberAdapter extends RecyclerView.Adapter {
 
                 ((VipMemberViewHolder) holder).mStar.setStarMark(Float.parseFloat(data.floor));
                 ((VipMemberViewHolder) holder).mStar.setIntegerMark(true);
-                ((VipMemberViewHolder) holder).tvNum.setText(String.valueOf(data.percentage));
+                ((VipMemberViewHolder) holder).tvNum.setText(numText);
                 ((VipMemberViewHolder) holder).tvPercent.setText("已超过"+data.number+"%的用户");
                 ((VipMemberViewHolder) holder).circleProgressView.setEndProgress(Float.parseFloat(data.percentage) /10000*100);
                 ((VipMemberViewHolder) holder).circleProgressView.startProgressAnimation();
