@@ -50,7 +50,7 @@ public class GoodListAdapter extends RecyclerView.Adapter {
             TextView textView = ((SimpleTextViewHolder) holder).text;
             Object data = dataSet.get(position);
             Log.i(TAG, "onBindViewHolder: " +data);
-            textView.setText((String) data);
+            textView.setText(dataSet.get(position).goods_name);
         }
     }
 
