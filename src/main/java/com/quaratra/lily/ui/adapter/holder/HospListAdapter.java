@@ -60,7 +60,7 @@ public class HospListAdapter extends RecyclerView.Adapter {
             TextView textView = ((SimpleTextViewHolder) holder).text;
             Object data = dataSet.get(position);
             Log.i(TAG, "onBindViewHolder: " +data);
-            textView.setText((String) data);
+            textView.setText(data == null ? null : data.toString());
         }
     }
 
