@@ -64,6 +64,8 @@ public abstract class HomeListRowAdapter extends RecyclerView.Adapter<HomeListRo
         if (!TextUtils.isEmpty(row[0])) {
             Glide.with(context).load(URLBuilder.getUrl(row[0])).placeholder(R.drawable.placeholder_img)
                     .error(R.drawable.placeholder_img).centerCrop().into(holder.img);
+        } else {
+            Glide.with(context).load(R.drawable.placeholder_img).into(holder.img);
         }
         holder.title.setText(row[1]);
         holder.desc.setText(row[2]);
