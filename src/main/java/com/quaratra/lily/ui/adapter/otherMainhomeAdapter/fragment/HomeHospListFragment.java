@@ -193,7 +193,7 @@ public class HomeHospListFragment extends Fragment implements HomeHospListAdapte
                                     // appending, so calling this again does not duplicate rows.
                                     datas.clear();
                                     datas.addAll(response.getData());
-                                    if (datas != null && datas.size() != 0 && adapter != null) {
+                                    if (adapter != null) {
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
