@@ -191,9 +191,18 @@ public class FreeGoodOrderFrag extends BaseFragment {
             @Override
             public void onSuccess(int code, String msg, String info) {
                 BaseListEntity<MineOrderData> entity = new Gson().fromJson(info,new TypeToken<BaseListEntity<MineOrderData>>(){}.getType());
-                // The old list is cleared before the result is checked, so an empty first page
+                if (code != 200 || entity == null || entity.getData() == null) {
+                    if (code != 200) {
+                        ToastUtils.showToast(getContext(), msg);
+                    }
+                    mRecyclerView.refreshComplete();
+                    mLoading.dismiss();
+                    return;
+                }
+                // The old list is cleared once the response is usable, so an empty first page
                 // leaves no orders from before.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 //有数据的时候
                 if (entity.getData().size() != 0) {
                     mList.addAll(entity.getData());
