@@ -35,6 +35,7 @@ import com.quaratra.praise.utils.AESUtils;
 import com.quaratra.praise.utils.RSAUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -197,11 +198,12 @@ public class GoodsDetailController {
         params.put("userId", mUtils.getUid());
         params.put("goodsId", detail.goods_id);
         params.put("goodsType", detail.goodsType);
+        final String aesKey = newAesKey();
         try {
             OkHttpUtils.post()
                     .url(URLBuilder.getUrl(collected ? URLBuilder.DELNEWUSERCOLLECTION : URLBuilder.SAVENEWUSERCOLLECTION))
-                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
+                    .addParams("data", AESUtils.encryptData(aesKey, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(aesKey))
                     .tag(this).build()
                     .execute(new ToastCallback() {
                         @Override
@@ -215,6 +217,17 @@ public class GoodsDetailController {
         } catch (Exception e) {
             LogUtils.i("collect: " + e);
         }
+    }
+
+    /** Makes a fresh random key of the same length as AES_KEY for one request. */
+    private static String newAesKey() {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        SecureRandom random = new SecureRandom();
+        StringBuilder sb = new StringBuilder(AES_KEY.length());
+        for (int i = 0; i < AES_KEY.length(); i++) {
+            sb.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return sb.toString();
     }
 
     /** Asks the server for the goods' share link and hands it to the system's share sheet. */
