@@ -142,6 +142,17 @@ public class VideoTest {
         assertEquals(LoginActivity.class, nextStarted(main));
     }
 
+    @Test
+    public void feedOpenedAgainAfterItsScreenClosedShowsEachVideoOnce() throws Exception {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        closed.get().findViewById(R.id.main_tv_message).performClick();
+        assertTrue(runUntil(() -> closed.get().findViewById(R.id.vvp) != null
+                && ((VerticalViewPager) closed.get().findViewById(R.id.vvp)).getAdapter().getCount() == 10));
+        closed.get().finish();
+        closed.pause().stop().destroy();
+        assertEquals(10, openFeed().getAdapter().getCount());
+    }
+
     /** Opens the comment sheet of the current video and waits for its first rows. */
     private RecyclerView openComments(VerticalViewPager pager) throws Exception {
         page(pager, pager.getCurrentItem()).findViewById(R.id.iv_video_evaluate).performClick();
@@ -180,6 +191,16 @@ public class VideoTest {
         assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 10
                 && "刚看完，很有用".equals(row(list, 0).getCommentContent())));
         assertEquals(String.valueOf(comments + 1), count.getText().toString());
+    }
+
+    @Test
+    public void commentLikeWithoutUserOpensLogin() throws Exception {
+        VerticalViewPager pager = openFeed();
+        RecyclerView list = openComments(pager);
+        int likes = row(list, 0).getCollectionCount();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_like).performClick();
+        assertEquals(LoginActivity.class, nextStarted(main));
+        assertEquals(likes, row(list, 0).getCollectionCount());
     }
 
     @Test

@@ -336,7 +336,7 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
-
+                            if (pageNum > 1) pageNum--;
                             if (call.isCanceled()) {
                                 call.cancel();
                             }
@@ -427,6 +427,10 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(this);
+        if (getActivity().isFinishing()) {
+            instance = null;
+        }
     }
 
     @Override
@@ -517,6 +521,10 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                         View itemView = (View) view.getParent();
                         initInputTextMsgDialog(itemView, vCommentListAdapter.getData().get(position), position);
                     } else if (view.getId() == R.id.ll_like) {
+                        if (!mUtils.isLogin()) {
+                            IntentUtils.IntentToLogin(getContext());
+                            return true;
+                        }
                         CommentListEntity commentListEntity = (CommentListEntity) vCommentListAdapter.getData().get(position);
                         // This is an optimistic toggle. The count is changed using the old flag
                         // before the flag flips. For example, count 7 with isColl 0 becomes count
@@ -559,6 +567,7 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         // The old dialog is dropped first, so a new one is always built. Its send listener then
         // captures the current target comment and index, not the ones from an earlier tap.
         dismissInputDialog();
+        offsetY = 0;
         if (view != null) {
             // Scrolls the list up by the tapped row's top. The dismiss callback scrolls back by
             // the same amount.
@@ -586,23 +595,15 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
 
     /**
      * With a comment entity, the new text is a reply to that comment's id. Without one, commentId
-     * is cleared and the text is posted as a top-level comment. The shown count is raised before
-     * the request is sent.
+     * is cleared and the text is posted as a top-level comment. The shown count is raised once
+     * the server has taken the comment.
      */
     private void addComment(MultiItemEntity multiItemEntity, int i, String msg) {
         if (multiItemEntity != null) {
             commentId = ((CommentListEntity) multiItemEntity).getCommentId();
-            if (textView != null) {
-                videoListData.get(positions).getDatail().commNum++;
-            }
-            textView.setText(String.valueOf(videoListData.get(positions).getDatail().getCommNum()));
             doAsyncVideoJudge(msg);
         } else {
             commentId = null;
-            if (textView != null) {
-                videoListData.get(positions).getDatail().commNum++;
-            }
-            textView.setText(String.valueOf(videoListData.get(positions).getDatail().getCommNum()));
             doAsyncVideoJudge(msg);
         }
     }
@@ -617,7 +618,10 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         if (commentId != null) {
             map.put("commentId", commentId);
         }
-
+        if (!mUtils.isLogin()) {
+            IntentUtils.IntentToLogin(getContext());
+            return;
+        }
         map.put("userId", mUtils.getUid());
         map.put("commentContent", contentJudge);
         LogUtils.i("传输的网络数据" + URLBuilder.format(map));
@@ -656,6 +660,7 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                             if (null != response && response.getCode().equals("200")) {
                                 if (response.getData() != null) {
                                     ToastUtils.showToast(getContext(), "评论成功");
+                                    videoListData.get(positions).getDatail().commNum++;
                                     if (textView != null) {
                                         textView.setText(String.valueOf(videoListData.get(positions).getDatail().commNum));
                                     }
@@ -850,8 +855,12 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                                     commentPageNum--;
                                     vCommentListAdapter.loadMoreEnd(false);
                                 }
-                            } else if (response != null) {
-                                ToastUtils.showToast(getContext(), response.getMsg());
+                            } else {
+                                if (commentPageNum > 1) commentPageNum--;
+                                vCommentListAdapter.loadMoreFail();
+                                if (response != null) {
+                                    ToastUtils.showToast(getContext(), response.getMsg());
+                                }
                             }
                         }
 
@@ -859,6 +868,8 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
                             LogUtils.i("网络故障了" + e);
+                            if (commentPageNum > 1) commentPageNum--;
+                            vCommentListAdapter.loadMoreFail();
                             if (call.isCanceled()) {
                                 call.cancel();
                             }
