@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -71,12 +72,23 @@ public class PreloadManager {
             int distance = isReverseScroll ? position - task.getValue() : task.getValue() - position;
             final String url = task.getKey();
             if (distance > 0 && distance <= PRELOAD_PAGES && !running.containsKey(url) && !file(url).exists()) {
-                running.put(url, executor.submit(new Runnable() {
+                FutureTask<Void> future = new FutureTask<Void>(new Runnable() {
                     @Override
                     public void run() {
                         download(url);
                     }
-                }));
+                }, null) {
+                    @Override
+                    protected void done() {
+                        synchronized (PreloadManager.this) {
+                            if (running.get(url) == this) {
+                                running.remove(url);
+                            }
+                        }
+                    }
+                };
+                running.put(url, future);
+                executor.execute(future);
             }
         }
     }
@@ -129,9 +141,6 @@ public class PreloadManager {
             // a failed download leaves the page to play from the URL
         } finally {
             part.delete();
-            synchronized (this) {
-                running.remove(url);
-            }
         }
     }
 }
