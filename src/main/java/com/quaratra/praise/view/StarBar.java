@@ -54,7 +54,8 @@ public class StarBar extends View {
         if (!touchable || getWidth() == 0) {
             return false;
         }
-        setStarMark(event.getX() * starCount / getWidth());
+        float size = Math.min(getHeight(), getWidth() / (float) Math.max(1, starCount));
+        setStarMark(event.getX() / size);
         return true;
     }
 
