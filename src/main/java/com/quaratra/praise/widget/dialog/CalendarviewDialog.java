@@ -29,6 +29,7 @@ public class CalendarviewDialog extends Dialog {
     private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     private final CalendarView calendarView;
     private dateClickLister lister;
+    private String pickedDate;
 
     public CalendarviewDialog(Context context) {
         super(context);
@@ -36,11 +37,18 @@ public class CalendarviewDialog extends Dialog {
         setContentView(R.layout.dialog_calendarview);
         calendarView = (CalendarView) findViewById(R.id.calendar_view);
         calendarView.setMinDate(System.currentTimeMillis() - 1000);
+        calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+            @Override
+            public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
+                pickedDate = String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, dayOfMonth);
+            }
+        });
         findViewById(R.id.calendar_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (lister != null) {
-                    lister.dataClick(format.format(new Date(calendarView.getDate())));
+                    lister.dataClick(pickedDate != null ? pickedDate
+                            : format.format(new Date(calendarView.getDate())));
                 }
                 dismiss();
             }
