@@ -273,4 +273,29 @@ public class OrderTest {
         shown(records, "LY20261209001");
         shown(records, "待使用");
     }
+
+    @Test
+    public void unpaidAndCancelledRowsOfferNoExchangeAfterAReload() throws Exception {
+        MyConvertOrderActivity orders = Robolectric.buildActivity(MyConvertOrderActivity.class,
+                new Intent().putExtra("goodsType", "3")).setup().get();
+        View all = page(orders, 0);
+        shown(orders, "LY20261207001");
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(0);
+        AccountTest.afterASecond();
+        shown(orders, "LY20261207001");
+        for (String state : new String[]{"待付款", "已取消"}) {
+            View row = (View) find(all, state).getParent().getParent();
+            assertTrue(state, !row.findViewById(R.id.order_bottom_convert).isShown());
+        }
+    }
+
+    @Test
+    public void refundRefusedByTheServerStillTakesTheSubmitTap() throws Exception {
+        Intent intent = new Intent().putExtra("orderId", "8006").putExtra("flag", 1);
+        MineRefundDetailActivity refund = Robolectric.buildActivity(MineRefundDetailActivity.class, intent).setup().get();
+        assertTrue(runUntil(() -> "该订单不能退款".equals(ShadowToast.getTextOfLatestToast())));
+        tap(refund.findViewById(R.id.tv_buttom));
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+    }
 }
