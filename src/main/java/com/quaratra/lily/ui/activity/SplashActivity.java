@@ -378,7 +378,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
             /*比较两个网络版本和现有版本*/
             if (oldVersion != null && VersionUtils.compareVersions(oldVersion, newVersion) == 1) {
                 /*有新版本*/
-                if (data.getAppForce().equals("2")) {
+                if ("2".equals(data.getAppForce())) {
                     /*是否已经在后台下载了版本*/
                     if (isWorked()) {
                         changePage();
@@ -425,7 +425,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
             updateDialog.getDesc().setText(data.getAppDesc().replace("\\n", "\n"));
             // appLen must parse as a long, or Long.parseLong throws NumberFormatException.
             updateDialog.getSize().setText(FileUtils.readableFileSize(Long.parseLong(data.getAppLen())));
-            if (data.getAppForce().equals("1")) {
+            if ("1".equals(data.getAppForce())) {
                 updateDialog.setIsCancelable(true);
 
                 updateDialog.getClose().setVisibility(View.VISIBLE);
@@ -456,7 +456,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
                     }
                 });
                 updateDialog.show();
-            } else if (data.getAppForce().equals("0")) {
+            } else if ("0".equals(data.getAppForce())) {
                 updateDialog.getClose().setVisibility(View.GONE);
                 updateDialog.setIsCancelable(false);
                 updateDialog.setCanceledOnTouchOutside(false);
