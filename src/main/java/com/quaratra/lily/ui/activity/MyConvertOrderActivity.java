@@ -193,6 +193,10 @@ public class MyConvertOrderActivity extends BaseAppCompatActivity {
 
                         @Override
                         public void onResponse(payBean response) {
+                            if (response == null) {
+                                ToastUtils.showToast(MyConvertOrderActivity.this, "网络故障,请稍后再试");
+                                return;
+                            }
                             LogUtils.i("我在response中" + response.toString());
 
                             // The reply can arrive after the activity has started finishing. In
