@@ -22,6 +22,7 @@ import com.quaratra.lily.ui.activity.SettlementGoodsActivity;
 import com.quaratra.lily.ui.activity.mBespeakActivity;
 import com.quaratra.lily.ui.activity.mBespeaksActivity;
 import com.quaratra.lily.ui.activity.FreeGoodOrderListActivity;
+import com.quaratra.lily.ui.activity.GoodsAddrsActivity;
 import com.quaratra.lily.utils.UserUtils;
 import com.quaratra.praise.widget.dialog.CustomNormalContentDialog;
 import com.quaratra.praise.widget.dialog.DiscountDocDialog;
@@ -269,6 +270,50 @@ public class BuyTest {
         assertTrue(runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         assertEquals(1, list.getAdapter().getItemCount());
         assertNotNull(find(list, "¥49.50"));
+    }
+
+    @Test
+    public void payScreenOfAUserWithoutExclusiveCouponsTakesNone() throws Exception {
+        for (JsonElement c : backend().data.getAsJsonArray("userCoupons")) {
+            c.getAsJsonObject().addProperty("hide", "1");
+        }
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class,
+                "goodsTotalPrice", "3200.00", "cashCouponPic", "0", "user_cash", "0.00", "userAddressId", "a10001",
+                "PayType", "convert", "goodsNum", "1", "goodsIds", "1001", "orderType", "1", "isCoupon", "1"));
+        // The coupon request answers an empty list: nothing is applied and the order can be placed.
+        runUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        confirm(confirm);
+        assertTrue(toast("支付失败"));
+        assertEquals(View.GONE, confirm.findViewById(R.id.tv_cash_coupon_pic).getVisibility());
+        assertEquals("", lastOrder().get("userCouponId").getAsString());
+        assertEquals("3200.00", lastOrder().get("order_payment").getAsString());
+    }
+
+    @Test
+    public void anAddressChosenAfterACashCouponIsTheOneOrdered() throws Exception {
+        JsonObject other = rows("addresses", "10001").get(0).deepCopy();
+        other.addProperty("user_address_id", "a10002");
+        other.addProperty("user_name", "王芳");
+        other.addProperty("default_type", "0");
+        backend().data.getAsJsonArray("addresses").add(other);
+        SettlementConvertGoodsActivity settlement = open(SettlementConvertGoodsActivity.class,
+                intent(SettlementConvertGoodsActivity.class, "goodsIds", "1001", "goodsNum", "1", "goodsType", "1",
+                        "orderType", "1"));
+        tapText(settlement, "选择现金券");
+        Intent pick = next(settlement, MineCashVoucherListActivity.class);
+        MineCashVoucherListActivity coupons = open(MineCashVoucherListActivity.class, pick);
+        tapText(coupons, "¥49.50");
+        shadowOf(settlement).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        tapText(settlement, "莉莉");
+        Intent choose = next(settlement, GoodsAddrsActivity.class);
+        Activity addresses = open(GoodsAddrsActivity.class, choose);
+        tapText(addresses, "王芳");
+        assertTrue(runUntil(addresses::isFinishing));
+        shadowOf(settlement).receiveResult(choose, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertTrue(runUntil(() -> "王芳".contentEquals(((TextView) settlement.findViewById(R.id.order_detial_name)).getText())));
+        assertEquals("3150.50", ((TextView) settlement.findViewById(R.id.shopping_cat_total)).getText().toString());
+        tapText(settlement, "结算");
+        assertEquals("a10002", next(settlement, ConfirmOrderActivity.class).getStringExtra("userAddressId"));
     }
 
     /** The user's frozen cash coupons (the sample's 20.00 and any held by unpaid orders). */
