@@ -38,7 +38,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
  */
 public class MyApplication extends MultiDexApplication {
     public static MyApplication mApplication;
-    private Typeface mPingFangTf;
+    private Typeface mDinMediumTf;
     public static float ratio;
 
     public static Stack<Activity> atyStack = new Stack<>();
@@ -152,12 +152,12 @@ public class MyApplication extends MultiDexApplication {
 
 
     /* 初始化DIN-Medium字体 */
-    public Typeface getPingFang() {
+    public Typeface getDinMedium() {
         // Loaded from assets on the first call and reused after that.
-        if (mPingFangTf == null) {
-            this.mPingFangTf = Typeface.createFromAsset(getAssets(), "fonts/DIN-Medium.otf");
+        if (mDinMediumTf == null) {
+            this.mDinMediumTf = Typeface.createFromAsset(getAssets(), "fonts/DIN-Medium.otf");
         }
-        return mPingFangTf;
+        return mDinMediumTf;
     }
 
     public static void push(Activity activity) {
