@@ -6,14 +6,14 @@ package com.quaratra.lily.event;
  */
 public class ConvertViewPageEvent {
 
-    private final int isAttention;
+    private final int tabIndex;
 
-    public ConvertViewPageEvent(int isAttention) {
-        this.isAttention = isAttention;
+    public ConvertViewPageEvent(int tabIndex) {
+        this.tabIndex = tabIndex;
     }
 
     /** The tab index to show. */
-    public int getIsAttention() {
-        return isAttention;
+    public int getTabIndex() {
+        return tabIndex;
     }
 }

@@ -72,7 +72,7 @@ public class MineOrderActivity extends BaseAppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mViewpager.setCurrentItem(event.getIsAttention());
+                mViewpager.setCurrentItem(event.getTabIndex());
             }
         }, 1000);
     }

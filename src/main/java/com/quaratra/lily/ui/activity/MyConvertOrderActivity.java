@@ -249,7 +249,7 @@ public class MyConvertOrderActivity extends BaseAppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(ConvertViewPageEvent event) {
-        Log.i(TAG, "onFollowEvent: " + event.getIsAttention());
+        Log.i(TAG, "onFollowEvent: " + event.getTabIndex());
         doFragRefresh();
         // The tab switch waits 1000 ms after the refresh. mViewpager is checked because the
         // bindings may have been cleared by then.
@@ -257,7 +257,7 @@ public class MyConvertOrderActivity extends BaseAppCompatActivity {
             @Override
             public void run() {
                 if (mViewpager != null) {
-                    mViewpager.setCurrentItem(event.getIsAttention());
+                    mViewpager.setCurrentItem(event.getTabIndex());
                 }
             }
         }, 1000);

@@ -137,14 +137,14 @@ public class PeriheryGoodOrderListActivity extends BaseAppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(final ConvertViewPageEvent e) {
-        Log.i(TAG, "onFollowEvent: " +e.getIsAttention());
+        Log.i(TAG, "onFollowEvent: " +e.getTabIndex());
         doFragRefresh();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Checked because unbind may have nulled mViewpager during the 1000 ms delay.
                 if (mViewpager != null) {
-                    mViewpager.setCurrentItem(e.getIsAttention());
+                    mViewpager.setCurrentItem(e.getTabIndex());
                 }
             }
         }, 1000);
