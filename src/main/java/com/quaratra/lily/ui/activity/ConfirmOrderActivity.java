@@ -445,8 +445,8 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements Unify
         switch (view.getId()) {
             case R.id.confrim_pay:
                 if (payTypre >= 0) {
-                    // The order request is sent only when isFastClick returns true.
-                    if (SecondClickUtils.isFastClick()) {
+                    // The order request is sent only when isClickAllowed returns true.
+                    if (SecondClickUtils.isClickAllowed()) {
                         doAsyncGetData();
                     }
                 } else {

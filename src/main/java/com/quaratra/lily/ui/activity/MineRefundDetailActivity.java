@@ -193,7 +193,7 @@ public class MineRefundDetailActivity extends BaseAppCompatActivity {
         }
 
         // Only the dialog is throttled. The validation toasts above show on every click.
-        if (SecondClickUtils.isFastClick()) {
+        if (SecondClickUtils.isClickAllowed()) {
             cancelOrder();
         }
 

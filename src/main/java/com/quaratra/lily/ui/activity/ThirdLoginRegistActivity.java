@@ -204,7 +204,7 @@ public class ThirdLoginRegistActivity extends BaseAppCompatActivity{
                     break;
                 }
 
-                if (SecondClickUtils.isFastClick()) {
+                if (SecondClickUtils.isClickAllowed()) {
                     mLoading.show();
                     doAsyncRegister(account.getText().toString(),inputCode.getText().toString().trim(),etPwd.getText().toString().trim());
                 }
@@ -219,7 +219,7 @@ public class ThirdLoginRegistActivity extends BaseAppCompatActivity{
                 if (TextUtils.isEmpty(account.getText()) || account.getText().toString().equals("")){
                     ToastUtils.showToast(this,"请输入您的手机号");
                 }else {
-                    if (SecondClickUtils.isFastClick()) {
+                    if (SecondClickUtils.isClickAllowed()) {
                         String mobile = account.getText().toString();
                         inValidate(mobile);
                     }
