@@ -144,9 +144,8 @@ public class AIFaceAnimationActivity extends BaseAppCompatActivity {
                         String string = response.body().string().trim();
                         LogUtils.i("json的值" + string);
                         Gson gson = new Gson();
-                        BaseEntity<MineData> mineDataBaseEntity = gson.fromJson(string, new TypeToken<BaseEntity<MineData>>() {
+                        return gson.fromJson(string, new TypeToken<BaseEntity<MineData>>() {
                         }.getType());
-                        return mineDataBaseEntity;
                     }
 
                     @Override
@@ -212,9 +211,8 @@ public class AIFaceAnimationActivity extends BaseAppCompatActivity {
                             String string = response.body().string().trim();
                             LogUtils.i("json的值" + string);
                             Gson gson = new Gson();
-                            BaseEntity<MineData> mineDataBaseEntity = gson.fromJson(string, new TypeToken<BaseEntity<MineData>>() {
+                            return gson.fromJson(string, new TypeToken<BaseEntity<MineData>>() {
                             }.getType());
-                            return mineDataBaseEntity;
                         }
 
                         @Override

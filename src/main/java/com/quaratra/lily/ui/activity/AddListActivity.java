@@ -149,10 +149,9 @@ public class AddListActivity extends BaseAppCompatActivity {
                             String string = response.body().string().trim();
                             LogUtils.i("doAsyncGetData -- json的值" + string);
                             Gson gson = new Gson();
-                            BaseEntity<LocitionBean> mineDataBaseEntity = gson.fromJson(string,
+                            return gson.fromJson(string,
                                     new TypeToken<BaseEntity<LocitionBean>>() {
                                     }.getType());
-                            return mineDataBaseEntity;
                         }
 
                         @Override
@@ -203,9 +202,8 @@ public class AddListActivity extends BaseAppCompatActivity {
                             String string = response.body().string().trim();
                             LogUtils.i("userOrders --- json的值" + string);
                             Gson gson = new Gson();
-                            BaseListEntity<HospAddListBean> data = gson.fromJson(string, new TypeToken<BaseListEntity<HospAddListBean>>() {
+                            return gson.fromJson(string, new TypeToken<BaseListEntity<HospAddListBean>>() {
                             }.getType());
-                            return data;
                         }
 
                         @Override

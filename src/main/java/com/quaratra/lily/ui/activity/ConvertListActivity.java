@@ -146,9 +146,8 @@ public class ConvertListActivity extends BaseAppCompatActivity {
                             Gson gson = new Gson();
                             // The TypeToken keeps the full generic type so Gson builds a
                             // ConverListBean inside BaseEntity rather than a plain map.
-                            BaseEntity<ConverListBean> entity = gson.fromJson(json, new TypeToken<BaseEntity<ConverListBean>>() {
+                            return gson.fromJson(json, new TypeToken<BaseEntity<ConverListBean>>() {
                             }.getType());
-                            return entity;
                         }
 
                         @Override

@@ -373,9 +373,8 @@ public class EditAddAddressActivity extends BaseAppCompatActivity {
 
                             String json = response.body().string().trim();
                             LogUtils.i("doAsyncGetData -- json的值" + json);
-                            NormalEntity normalEntity = new Gson().fromJson(json, new TypeToken<NormalEntity>() {
+                            return new Gson().fromJson(json, new TypeToken<NormalEntity>() {
                             }.getType());
-                            return normalEntity;
                         }
 
                         @Override

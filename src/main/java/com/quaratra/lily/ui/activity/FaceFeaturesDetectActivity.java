@@ -122,9 +122,8 @@ public class FaceFeaturesDetectActivity extends BaseAppCompatActivity implements
                     // The body can be read only once; string() consumes the response stream.
                     String body = response.body().string().trim();
                     LogUtils.i("json的值" + body);
-                    BaseListEntity<RecomGoodBean> hosbeans = new Gson().fromJson(body, new com.google.gson.reflect.TypeToken<BaseListEntity<RecomGoodBean>>() {
+                    return new Gson().fromJson(body, new com.google.gson.reflect.TypeToken<BaseListEntity<RecomGoodBean>>() {
                     }.getType());
-                    return hosbeans;
                 }
 
                 @Override

@@ -181,9 +181,8 @@ public class GoodsAddrsActivity extends BaseAppCompatActivity {
                             Gson gson = new Gson();
                             // The anonymous TypeToken subclass keeps the generic type, so Gson
                             // builds UserAddressBean items rather than maps.
-                            BaseListEntity<UserAddressBean> userAddressBean = gson.fromJson(json, new TypeToken<BaseListEntity<UserAddressBean>>() {
+                            return gson.fromJson(json, new TypeToken<BaseListEntity<UserAddressBean>>() {
                             }.getType());
-                            return userAddressBean;
                         }
 
                         @Override

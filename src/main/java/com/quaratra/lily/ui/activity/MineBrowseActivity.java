@@ -321,8 +321,7 @@ public class MineBrowseActivity extends BaseAppCompatActivity {
                             LogUtils.i("json的值" + json);
                             //转成实体
                             Gson gson = new Gson();
-                            NormalEntity result = gson.fromJson(json, NormalEntity.class);
-                            return result;
+                            return gson.fromJson(json, NormalEntity.class);
                         }
 
                         @Override
@@ -384,8 +383,7 @@ public class MineBrowseActivity extends BaseAppCompatActivity {
                             Gson gson = new Gson();
                             Type jsonType = new TypeToken<BaseEntity<myHistoryEntity>>() {
                             }.getType();
-                            BaseEntity<myHistoryEntity> userCollectionEntity = gson.fromJson(json, jsonType);
-                            return userCollectionEntity;
+                            return gson.fromJson(json, jsonType);
                         }
 
                         @Override
@@ -488,8 +486,7 @@ public class MineBrowseActivity extends BaseAppCompatActivity {
                             Gson gson = new Gson();
                             Type jsonType = new TypeToken<BaseEntity<myHistoryEntity>>() {
                             }.getType();
-                            BaseEntity<myHistoryEntity> userCollectionEntity = gson.fromJson(json, jsonType);
-                            return userCollectionEntity;
+                            return gson.fromJson(json, jsonType);
                         }
 
                         @Override

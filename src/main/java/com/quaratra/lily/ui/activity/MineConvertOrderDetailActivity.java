@@ -663,8 +663,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
                             Gson gson = new Gson();
-                            NormalEntity myInfoBean = gson.fromJson(json, NormalEntity.class);
-                            return myInfoBean;
+                            return gson.fromJson(json, NormalEntity.class);
                         }
 
                         @Override
@@ -754,8 +753,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
                             Gson gson = new Gson();
-                            NormalEntity myInfoBean = gson.fromJson(json, NormalEntity.class);
-                            return myInfoBean;
+                            return gson.fromJson(json, NormalEntity.class);
                         }
 
                         @Override
@@ -881,8 +879,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
                             String json = response.body().string().trim();
                             LogUtils.i("newCartsOrder json的值" + json);
                             Gson gson = new Gson();
-                            PayInfoBean myInfoBean = gson.fromJson(json, PayInfoBean.class);
-                            return myInfoBean;
+                            return gson.fromJson(json, PayInfoBean.class);
                         }
 
                         @Override

@@ -116,9 +116,8 @@ public class MineRefundDetailActivity extends BaseAppCompatActivity {
                     String json = response.body().string().trim();
                     LogUtils.i("doAsyncGetMyInfo json的值" + json);
                     Gson gson = new Gson();
-                    BaseEntity<RefundReasonEntity> baseEntity = gson.fromJson(json, new TypeToken<BaseEntity<RefundReasonEntity>>() {
+                    return gson.fromJson(json, new TypeToken<BaseEntity<RefundReasonEntity>>() {
                     }.getType());
-                    return baseEntity;
                 }
 
                 @Override
@@ -245,8 +244,7 @@ public class MineRefundDetailActivity extends BaseAppCompatActivity {
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
                             Gson gson = new Gson();
-                            NormalEntity shopBean = gson.fromJson(json, NormalEntity.class);
-                            return shopBean;
+                            return gson.fromJson(json, NormalEntity.class);
                         }
 
                         @Override

@@ -122,8 +122,7 @@ public class MyOrderAActivity extends BaseAppCompatActivity {
                             // lose it.
                             Type type = new TypeToken<BaseEntity<MineData>>() {
                             }.getType();
-                            BaseEntity<MineData> bean = new Gson().fromJson(json, type);
-                            return bean;
+                            return new Gson().fromJson(json, type);
                         }
 
                         @Override

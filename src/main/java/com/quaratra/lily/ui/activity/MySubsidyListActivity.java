@@ -122,8 +122,7 @@ public class MySubsidyListActivity extends BaseAppCompatActivity {
 
                             Type type = new TypeToken<BaseListEntity<SystemConfigBean>>() {
                             }.getType();
-                            BaseListEntity<SystemConfigBean> bean = new Gson().fromJson(json, type);
-                            return bean;
+                            return new Gson().fromJson(json, type);
                         }
 
                         @Override
