@@ -808,7 +808,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
         if (!mineOrderPayDialog.isShowing()) {
             mineOrderPayDialog.show();
         }
-        btnFinish = (TextView) mineOrderPayDialog.getBtnFinish();
+        btnFinish = mineOrderPayDialog.getBtnFinish();
         btnFinish.setOnClickListener(new View.OnClickListener() {
 
             @Override
