@@ -152,7 +152,7 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements Unify
     float cashCouponPics;
     private String isCoupon;
     float discount;
-    DiscountDocDialog withdrawDocDialog;
+    DiscountDocDialog discountDocDialog;
     CustomCouponDialog refundDialog;
     float postages; // postage
     /**
@@ -483,21 +483,21 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements Unify
     }
 
     private void showDialog(String discountMsg, String title) {
-        if (withdrawDocDialog == null) {
-            withdrawDocDialog = new DiscountDocDialog(this);
+        if (discountDocDialog == null) {
+            discountDocDialog = new DiscountDocDialog(this);
         }
-        if (!withdrawDocDialog.isShowing())
-            withdrawDocDialog.show();
+        if (!discountDocDialog.isShowing())
+            discountDocDialog.show();
 
         // The text contains the two-character sequence backslash-n. A doubled one is turned into a
         // single real line break.
-        withdrawDocDialog.getDesc().setText(discountMsg.replace("\\n\\n", "\n"));
-        withdrawDocDialog.getTitle().setText(title);
+        discountDocDialog.getDesc().setText(discountMsg.replace("\\n\\n", "\n"));
+        discountDocDialog.getTitle().setText(title);
 
-        withdrawDocDialog.getForce().setOnClickListener(new View.OnClickListener() {
+        discountDocDialog.getForce().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                withdrawDocDialog.dismiss();
+                discountDocDialog.dismiss();
             }
         });
 
