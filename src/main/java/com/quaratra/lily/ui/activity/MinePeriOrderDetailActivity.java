@@ -325,7 +325,7 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
             public void onSuccess(int errorCode, String msg, String response) {
 
                 // json转换
-                BaseEntity<OrderDetailEntity> taoBaoGood = new Gson().fromJson(response,
+                BaseEntity<OrderDetailEntity> orderDetailEntity = new Gson().fromJson(response,
                         new TypeToken<BaseEntity<OrderDetailEntity>>() {
                         }.getType());
                 // 异常退出判断
@@ -341,17 +341,17 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
 
                     // data stays null until this first success, and the click handlers read it
                     // later.
-                    data = taoBaoGood.getData();
+                    data = orderDetailEntity.getData();
 
                     mList.clear();
-                    mList.addAll(taoBaoGood.getData().getGoods());
+                    mList.addAll(orderDetailEntity.getData().getGoods());
                     goodsAdapter.notifyDataSetChanged();
                     // Recommendations always restart from page 1 after each detail load, which
                     // also happens on every resume.
                     doAsyncGetList(1);
-                    setData(taoBaoGood.getData());
+                    setData(orderDetailEntity.getData());
                 } else {
-                    ToastUtils.showToast(MinePeriOrderDetailActivity.this, taoBaoGood.getMsg());
+                    ToastUtils.showToast(MinePeriOrderDetailActivity.this, orderDetailEntity.getMsg());
                 }
             }
 
