@@ -57,7 +57,7 @@ public class myWalletsActivity extends BaseAppCompatActivity {
      * The adapter holds this same list, so it is cleared and refilled in place rather than
      * replaced.
      */
-    List<myWallEntity.MoneyExplainsBean> mSkillList = new ArrayList<>();
+    List<myWallEntity.MoneyExplainsBean> mMoneyExplains = new ArrayList<>();
     private TextViewListThreeAdapter adapter;
     private myWallEntity data;
 
@@ -142,8 +142,8 @@ public class myWalletsActivity extends BaseAppCompatActivity {
                             // which both read it and so depend on a successful response having
                             // arrived first.
                             data = entities.getData();
-                            mSkillList.clear();
-                            mSkillList.addAll(entities.getData().getMoneyExplains());
+                            mMoneyExplains.clear();
+                            mMoneyExplains.addAll(entities.getData().getMoneyExplains());
                             setData(entities.getData());
                         }
                     }
@@ -170,10 +170,10 @@ public class myWalletsActivity extends BaseAppCompatActivity {
         // to PicSeparaUtils.formatSeparas for display.
         etWithdrawPic.setText(statistics);
         // A new layout manager and adapter are attached on each response, over the shared
-        // mSkillList.
+        // mMoneyExplains.
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView3.setLayoutManager(manager);
-        adapter = new TextViewListThreeAdapter(myWalletsActivity.this, mSkillList);
+        adapter = new TextViewListThreeAdapter(myWalletsActivity.this, mMoneyExplains);
         mRecyclerView3.setAdapter(adapter);
 
         banner.setDelegate(new BGABanner.Delegate<View, myWallEntity.BannerBean>() {
