@@ -399,8 +399,7 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements Unify
             rvCashcoupon.setVisibility(View.GONE);
         }
         if (goodsTotalPrice != null && !goodsTotalPrice.equals("")) {
-            String s = PicSeparaUtils.formatSeparas(new BigDecimal(goodsTotalPrice));
-            tvTotalPrice.setText(s);
+            tvTotalPrice.setText(PicSeparaUtils.formatSeparas(new BigDecimal(goodsTotalPrice)));
         }
         mUtils.savePayType(PayType);
         if (PayType != null && PayType.equals("general")) {
