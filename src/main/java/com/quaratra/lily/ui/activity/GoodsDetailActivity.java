@@ -45,17 +45,17 @@ public class GoodsDetailActivity extends BaseAppCompatActivity {
         final FragmentManager fm = getSupportFragmentManager();
         // After a configuration change the FragmentManager restores the old fragment. A new
         // fragment is added only when the container is still empty.
-        Fragment killFragment = fm.findFragmentById(R.id.ec_fragment_container1);
-        if (killFragment == null) {
-            Fragment killFragments ;
+        Fragment existingFragment = fm.findFragmentById(R.id.ec_fragment_container1);
+        if (existingFragment == null) {
+            Fragment newFragment ;
             // A goodToType extra selects the goods detail fragment. Without it, the project detail
             // fragment is built from the other four extras.
             if(goodToType==null){
-                killFragments = createFragment();
+                newFragment = createFragment();
             }else{
-                killFragments = createGoodFragment();
+                newFragment = createGoodFragment();
             }
-            fm.beginTransaction().add(R.id.ec_fragment_container1, killFragments).
+            fm.beginTransaction().add(R.id.ec_fragment_container1, newFragment).
                     commit();
         }
 
