@@ -525,7 +525,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
      * EasyPermissions calls this method again once every entry in perms is granted, so the
      * download can continue. The code must match the one passed to requestPermissions.
      */
-    @AfterPermissionGranted(RC_CAMERA_AND_LOCATION)
+    @AfterPermissionGranted(RC_STORAGE)
     public void testPermissionRequest() {
         if (EasyPermissions.hasPermissions(this, perms)) {
             // 已经得到许可，开始下载安装包
@@ -533,7 +533,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
 
         } else {
             // 没有权限，现在去申请
-            EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG, RC_CAMERA_AND_LOCATION,
+            EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG, RC_STORAGE,
                     perms);
         }
     }
@@ -734,7 +734,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
     }
 
     private static final String IAMGE = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fhbimg.b0.upaiyun.com%2F6e1ecb81789e9855311969e3acce75b383eb6dce11ec2-S8cfyj_fw658&refer=http%3A%2F%2Fhbimg.b0.upaiyun.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1627026165&t=d5d3f54dccfe62916e16f0af0c32c282";
-    private static final int RC_CAMERA_AND_LOCATION = 123;
+    private static final int RC_STORAGE = 123;
     /**
      * Gates the checkPermissions calls in vetsionComparison.
      */
