@@ -372,7 +372,7 @@ String PERMISSION_STORAGE_MSG = "请授予所需的权限，否则无法更新�
             updateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    if (alertDialog()) {
+                    if (isAlertShowing()) {
 
                     }
                 }
@@ -617,7 +617,7 @@ String PERMISSION_STORAGE_MSG = "请授予所需的权限，否则无法更新�
     /**
      * True only while an alert exists and is on screen.
      */
-    private boolean alertDialog() {
+    private boolean isAlertShowing() {
         return alertDialog != null && alertDialog.isShowing();
     }
 

@@ -450,7 +450,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
                 updateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (!alertDialog()) {
+                        if (!isAlertShowing()) {
                             changePage();
                         }
                     }
@@ -584,7 +584,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
         finish();
     }
 
-    private boolean alertDialog() {
+    private boolean isAlertShowing() {
         return null != alertDialog && alertDialog.isShowing();
     }
 
