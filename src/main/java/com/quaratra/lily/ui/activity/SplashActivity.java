@@ -82,7 +82,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
     ImageView ivSplashs;
     private String TAG = "SplashActivity----------------";
     /**
-     * Length in milliseconds of the fade on llContent. checkPermissions runs when the fade ends.
+     * Length in milliseconds of the fade on llContent. checkForUpdate runs when the fade ends.
      */
     private static final int SPLASH_TIME = 1000;    // 闪屏持续时间
     /**
@@ -102,7 +102,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
 
     private String oldVersion;
     /**
-     * Filled only by a successful version request. While it is empty, checkPermissions skips the
+     * Filled only by a successful version request. While it is empty, checkForUpdate skips the
      * update dialog and goes to the next page.
      */
     private String newVersion;
@@ -245,19 +245,19 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
     @Override
     protected void initData() {
         // Once consent has been given, the version request and the fade start together. If the
-        // fade ends before the response arrives, newVersion is still empty and checkPermissions
+        // fade ends before the response arrives, newVersion is still empty and checkForUpdate
         // navigates straight away.
         isFirstProtocol = mUtils.getIsFirstShowProtocol();
         if (isFirstProtocol)
             showProtocolDialog();
         else {
             doAsyncTaskUpdate();
-            UpLoadReq();
+            startFade();
         }
     }
 
 
-    private void UpLoadReq() {
+    private void startFade() {
         // Fades from 30% to full opacity over SPLASH_TIME, which is 1000 ms.
         Animation mAnimation = new AlphaAnimation(0.3f, 1.0f);
         mAnimation.setDuration(SPLASH_TIME);
@@ -269,7 +269,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                checkPermissions();
+                checkForUpdate();
             }
 
             @Override
@@ -284,7 +284,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
      * Decides between the update dialog and navigation. A compareVersions result of 1 is taken to
      * mean the server version is newer.
      */
-    private void checkPermissions() {
+    private void checkForUpdate() {
         // The version reply and the end of the fade both arrive here; once the splash has moved
         // on, the later one does nothing.
         if (isFinishing()) {
@@ -371,7 +371,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
 
     /**
      * With appForce "2" and DownAPKService already running, the page moves on directly. Every
-     * other path reaches checkPermissions while isNeedCheck is set.
+     * other path reaches checkForUpdate while isNeedCheck is set.
      */
     public void vetsionComparison() {
         if (!TextUtils.isEmpty(newVersion) && newVersion != null) {
@@ -384,20 +384,20 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
                         changePage();
                     } else {
                         if (isNeedCheck)
-                            checkPermissions();
+                            checkForUpdate();
                     }
                 } else {
                     if (isNeedCheck)
-                        checkPermissions();
+                        checkForUpdate();
                 }
             } else {
                 if (isNeedCheck)
-                    checkPermissions();
+                    checkForUpdate();
                 /*无新版本*/
             }
         } else {
             if (isNeedCheck)
-                checkPermissions();
+                checkForUpdate();
 
         }
 
@@ -736,7 +736,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
     private static final String IAMGE = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fhbimg.b0.upaiyun.com%2F6e1ecb81789e9855311969e3acce75b383eb6dce11ec2-S8cfyj_fw658&refer=http%3A%2F%2Fhbimg.b0.upaiyun.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1627026165&t=d5d3f54dccfe62916e16f0af0c32c282";
     private static final int RC_STORAGE = 123;
     /**
-     * Gates the checkPermissions calls in vetsionComparison.
+     * Gates the checkForUpdate calls in vetsionComparison.
      */
     private boolean isNeedCheck = true;
     String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
