@@ -210,32 +210,32 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
         // The resource text must contain both bracketed titles exactly. Otherwise indexOf gives -1
         // and setSpan rejects the negative start. Example: a title found at 10 is 6 chars long, so
         // its span is [10, 16).
-        int S1_1 = restInfos.indexOf("《用户协议》");
-        int S1_2 = S1_1 + "《用户协议》".length();
-        Log.i(TAG, "getClickableSpan: " + S1_1 + "===== S2 ====" + S1_2);
+        int agreementStart = restInfos.indexOf("《用户协议》");
+        int agreementEnd = agreementStart + "《用户协议》".length();
+        Log.i(TAG, "getClickableSpan: " + agreementStart + "===== S2 ====" + agreementEnd);
         SpannableString spannableString = new SpannableString(restInfos);
         /**
          * 设置下划线
          */
-        spannableString.setSpan(new UnderlineSpan(), S1_1, S1_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UnderlineSpan(), agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 IntentUtils.IntentToCommonWebView(SplashActivity.this, true, false, 1, true, URLBuilder.getUrl("/agreement-new.html"));
             }
-        }, S1_1, S1_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.rgbFA597E)), S1_1, S1_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int S2_1 = restInfos.indexOf("《隐私政策》");
-        int S2_2 = S2_1 + "《隐私政策》".length();
-        spannableString.setSpan(new UnderlineSpan(), S2_1, S2_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.rgbFA597E)), agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int policyStart = restInfos.indexOf("《隐私政策》");
+        int policyEnd = policyStart + "《隐私政策》".length();
+        spannableString.setSpan(new UnderlineSpan(), policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 IntentUtils.IntentToCommonWebView(SplashActivity.this, true, false, 1, true, URLBuilder.getUrl("/yszc-new.html"));
             }
-        }, S2_1, S2_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.rgbFA597E)), S2_1, S2_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.rgbFA597E)), policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         return spannableString;
