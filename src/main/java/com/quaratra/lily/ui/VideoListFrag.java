@@ -580,8 +580,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                 public NormalEntity parseNetworkResponse(Response response) throws Exception {
                     String result = response.body().string().trim();
                     LogUtils.i("json的值" + result);
-                    NormalEntity responseData = new Gson().fromJson(result, NormalEntity.class);
-                    return responseData;
+                    return new Gson().fromJson(result, NormalEntity.class);
                 }
 
                 @Override
@@ -646,8 +645,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                 public NormalEntity parseNetworkResponse(Response response) throws Exception {
                     String result = response.body().string().trim();
                     LogUtils.i("json的值" + result);
-                    NormalEntity responseData = new Gson().fromJson(result, NormalEntity.class);
-                    return responseData;
+                    return new Gson().fromJson(result, NormalEntity.class);
                 }
 
                 @Override

@@ -464,8 +464,7 @@ String PERMISSION_STORAGE_MSG = "请授予所需的权限，否则无法更新�
                 // If there is no active network, getActiveNetworkInfo returns null and the NPE is
                 // caught below, so having no network takes the same confirm-before-download path
                 // as mobile data. Only TYPE_WIFI counts as Wi-Fi.
-                boolean flag = connManager.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI;
-                return flag;
+                return connManager.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI;
             }
         } catch (Exception e) {
             ToastUtils.showToast(context, "未检测到网络状态");
@@ -500,9 +499,8 @@ String PERMISSION_STORAGE_MSG = "请授予所需的权限，否则无法更新�
                             // both logging and parsing.
                             String json = response.body().string().trim();
                             LogUtils.i("userMessage json的值" + json);
-                            BaseEntity<MineData> resBean = new Gson().fromJson(json, new TypeToken<BaseEntity<MineData>>() {
+                            return new Gson().fromJson(json, new TypeToken<BaseEntity<MineData>>() {
                             }.getType());
-                            return resBean;
                         }
 
                         @Override

@@ -213,8 +213,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public NormalEntity parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
-                            NormalEntity normalEntity = new Gson().fromJson(json, NormalEntity.class);
-                            return normalEntity;
+                            return new Gson().fromJson(json, NormalEntity.class);
                         }
 
 
@@ -321,9 +320,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public BaseEntity<HomeVideoListBean> parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doAsyncGetList" + json);
-                            BaseEntity<HomeVideoListBean> fromJson = new Gson().fromJson(json, new TypeToken<BaseEntity<HomeVideoListBean>>() {
+                            return new Gson().fromJson(json, new TypeToken<BaseEntity<HomeVideoListBean>>() {
                             }.getType());
-                            return fromJson;
                         }
 
 
@@ -398,9 +396,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public BaseListEntity<CommentListEntity> parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doRefreshcommentList json的值。" + json);
-                            BaseListEntity<CommentListEntity> fromJson = new Gson().fromJson(json, new TypeToken<BaseListEntity<CommentListEntity>>() {
+                            return new Gson().fromJson(json, new TypeToken<BaseListEntity<CommentListEntity>>() {
                             }.getType());
-                            return fromJson;
                         }
 
 
@@ -740,8 +737,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public NormalEntity parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
-                            NormalEntity normalEntity = new Gson().fromJson(json, NormalEntity.class);
-                            return normalEntity;
+                            return new Gson().fromJson(json, NormalEntity.class);
                         }
 
 
@@ -818,8 +814,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public NormalEntity parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
-                            NormalEntity normalEntity = new Gson().fromJson(json, NormalEntity.class);
-                            return normalEntity;
+                            return new Gson().fromJson(json, NormalEntity.class);
                         }
 
 
@@ -891,9 +886,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public BaseListEntity<CommentListEntity> parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doRefreshcommentList json的值。" + json);
-                            BaseListEntity<CommentListEntity> fromJson = new Gson().fromJson(json, new TypeToken<BaseListEntity<CommentListEntity>>() {
+                            return new Gson().fromJson(json, new TypeToken<BaseListEntity<CommentListEntity>>() {
                             }.getType());
-                            return fromJson;
                         }
 
 
