@@ -66,7 +66,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
     public PreloadManager mPreloadManager;
     VerticalViewPager mViewPager;
     List<HomeVideoListBean.ListBean> videoListData = new ArrayList<>();
-    private TiktokAdapter mTiktok2Adapter;
+    private TiktokAdapter mTiktokAdapter;
     private int mCurPos;
     private VideoView mVideoView;
     private TikTokController mController;
@@ -108,8 +108,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         // The request is asynchronous, so the adapter below starts with an empty list and is
         // refreshed in onResponse.
         doRefreshData();
-        mTiktok2Adapter = new TiktokAdapter(videoListData, this,mUtils);
-        mViewPager.setAdapter(mTiktok2Adapter);
+        mTiktokAdapter = new TiktokAdapter(videoListData, this,mUtils);
+        mViewPager.setAdapter(mTiktokAdapter);
         // Keeps four pages on each side of the current one as live children. startPlay can only
         // find a page that is currently a child of the pager.
         mViewPager.setOffscreenPageLimit(4);
@@ -124,7 +124,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         //使用自定义的控制器
         mController = new TikTokController(this);
         mVideoView.setVideoController(mController);
-        mTiktok2Adapter.setOnItemClickListener(this);
+        mTiktokAdapter.setOnItemClickListener(this);
         mViewPager.setCurrentItem(0);
         mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
@@ -336,7 +336,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                                         videoListData.clear();
                                     }
                                     videoListData.addAll(response.getData().getList());
-                                    mTiktok2Adapter.notifyDataSetChanged();
+                                    mTiktokAdapter.notifyDataSetChanged();
                                     // The first page starts playing once its pages are attached.
                                     if (pageNum <= 1) mViewPager.post(new Runnable() {
                                         @Override
