@@ -594,10 +594,10 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
             }
 
             @Override
-            public void onSlide(View bottomSheet, float a) {
+            public void onSlide(View bottomSheet, float offset) {
                 // Stored so onStateChanged can check how far the sheet was dragged. The field is
                 // static, so it is shared by all instances of this activity.
-                slideOffset = a;
+                slideOffset = offset;
             }
         });
     }
