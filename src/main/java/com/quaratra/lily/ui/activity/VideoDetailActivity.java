@@ -105,7 +105,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
     private String type = "1";
     private String rtJudgeContent;
     private String commentId;
-    private List<VideoCommentBean> data1;
+    private List<VideoCommentBean> comments;
 
     @Override
     protected void initData() {
@@ -174,9 +174,9 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
     @Override
     public void onItemClick(View view, int postition) {
         type = "2";
-        // The position indexes data1, the page from the last successful comment-list response. A
+        // The position indexes comments, the page from the last successful comment-list response. A
         // reply therefore targets whatever that page held at that index.
-        commentId = data1.get(postition).getCommentId();
+        commentId = comments.get(postition).getCommentId();
         etInput.setFocusable(true);
         etInput.setFocusableInTouchMode(true);
         etInput.requestFocus();
@@ -399,7 +399,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
 
 
     /**
-     * Loads comment page pageNum (10 a page) for this video: page 1 replaces data1, a later page is
+     * Loads comment page pageNum (10 a page) for this video: page 1 replaces comments, a later page is
      * added after it. Every outcome ends the refresh animation and re-enables pull-refresh, so the
      * list never stays stuck mid-refresh.
      */
@@ -429,10 +429,10 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                         public void onResponse(BaseListEntity<VideoCommentBean> response) {
                             if (response != null) {
                                 if (response.getCode().equals("200")) {
-                                    if (pageNum > 1 && data1 != null && response.getData() != null) {
-                                        response.getData().addAll(0, data1);
+                                    if (pageNum > 1 && comments != null && response.getData() != null) {
+                                        response.getData().addAll(0, comments);
                                     }
-                                    data1 = response.getData();
+                                    comments = response.getData();
                                     videoDetailAdapter.setRecomData(response);
                                     mRecyclerView.setPullRefreshEnabled(true);
                                     mRecyclerView.refreshComplete();
