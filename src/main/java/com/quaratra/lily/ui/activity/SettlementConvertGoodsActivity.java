@@ -280,8 +280,7 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 			public void onSuccess(int code, String msg, String json) {
 				Log.i(TAG, "onSuccess: ");
 				if (code == 200) {
-					Gson gson = new Gson();
-					BaseEntity<MineData> homeBean = gson.fromJson(json, new TypeToken<BaseEntity<MineData>>() {
+					BaseEntity<MineData> homeBean = new Gson().fromJson(json, new TypeToken<BaseEntity<MineData>>() {
 					}.getType());
 					AuthTask(homeBean.getData().getAliStr());
 				}
@@ -371,8 +370,7 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 			@Override
 			public void onSuccess(int code, String msg, String json) {
 				if (code == 200) {
-					Gson gson = new Gson();
-					BaseEntity<MineData> homeBean = gson.fromJson(json, new TypeToken<BaseEntity<MineData>>() {
+					BaseEntity<MineData> homeBean = new Gson().fromJson(json, new TypeToken<BaseEntity<MineData>>() {
 					}.getType());
 					AsyncSaveAliPayInfo(homeBean.getData().getUser_id());
 
@@ -464,8 +462,7 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 						public BaseEntity<ReadInfoEntity> parseNetworkResponse(Response response) throws Exception {
 							String json = response.body().string().trim();
 							LogUtils.i("doAsyncGetContent json的值" + json);
-							Gson gson = new Gson();
-							return gson.fromJson(json, new TypeToken<BaseEntity<ReadInfoEntity>>() {
+							return new Gson().fromJson(json, new TypeToken<BaseEntity<ReadInfoEntity>>() {
 							}.getType());
 						}
 
@@ -504,8 +501,7 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 		HttpUtils.getPrepConvertOrderView(goodsIds, goodsType, goodsNum, hospitalId, shopId, new HttpBeanCallback() {
 			@Override
 			public void onSuccess(int code, String msg, String json) {
-				Gson gson = new Gson();
-				BaseEntity<SettlementConvertGoodsBean> entity = gson.fromJson(json, new TypeToken<BaseEntity<SettlementConvertGoodsBean>>() {
+				BaseEntity<SettlementConvertGoodsBean> entity = new Gson().fromJson(json, new TypeToken<BaseEntity<SettlementConvertGoodsBean>>() {
 				}.getType());
 				if (code == 200) {
 					if (entity.getData() != null) {

@@ -231,8 +231,7 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                         public NormalEntity parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doAsyncRealMyInfo json的值" + json);
-                            Gson gson = new Gson();
-                            return gson.fromJson(json, new TypeToken<NormalEntity>() {
+                            return new Gson().fromJson(json, new TypeToken<NormalEntity>() {
                             }.getType());
                         }
 
@@ -282,8 +281,7 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                         public BaseListEntity<SystemConfigBean> parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doAsyncSustemInfo json的值" + json);
-                            Gson gson = new Gson();
-                            return gson.fromJson(json, new TypeToken<BaseListEntity<SystemConfigBean>>() {
+                            return new Gson().fromJson(json, new TypeToken<BaseListEntity<SystemConfigBean>>() {
                             }.getType());
                         }
 
@@ -387,8 +385,7 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                         public NormalEntity parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
-                            Gson gson = new Gson();
-                            return gson.fromJson(json, NormalEntity.class);
+                            return new Gson().fromJson(json, NormalEntity.class);
 
                         }
 
@@ -582,8 +579,7 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
 
             @Override
             public void onSuccess(int code, String msg, String response) {
-                Gson gson = new Gson();
-                BaseListEntity<GetCityBean> bean = gson.fromJson(response, new TypeToken<BaseListEntity<GetCityBean>>() {
+                BaseListEntity<GetCityBean> bean = new Gson().fromJson(response, new TypeToken<BaseListEntity<GetCityBean>>() {
                 }.getType());
                 if (code == 200) {
                     addressSelector.setCities((ArrayList) bean.getData());

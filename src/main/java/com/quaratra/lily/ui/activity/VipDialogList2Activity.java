@@ -128,11 +128,10 @@ public class VipDialogList2Activity extends BaseAppCompatActivity {
                                      String json = response.body().string().trim();
                                      LogUtils.i("doAsyncGetMyInfo json的值" + json);
 
-                                     Gson gson = new Gson();
                                      // The anonymous TypeToken keeps the generic type
                                      // BaseEntity<MineData>, which a plain class literal would
                                      // lose to erasure.
-                                     return gson.fromJson(json, new TypeToken<BaseEntity<MineData>>() {
+                                     return new Gson().fromJson(json, new TypeToken<BaseEntity<MineData>>() {
                                      }.getType());
 
                                  }
