@@ -236,13 +236,13 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                         }
 
                         @Override
-                        public void onResponse(NormalEntity onResponse) {
-                            if (onResponse != null && "200".equals(onResponse.getCode())) {
+                        public void onResponse(NormalEntity response) {
+                            if (response != null && "200".equals(response.getCode())) {
                                 // Only a "200" code moves on to the notice dialog. Any other code
                                 // shows the server's message and keeps the form open.
                                 doAsyncSystemInfo();
-                            } else if (onResponse != null) {
-                                ToastUtils.showToast(StoreSettleInActivity.this, onResponse.getMsg());
+                            } else if (response != null) {
+                                ToastUtils.showToast(StoreSettleInActivity.this, response.getMsg());
                             }
                         }
 
@@ -286,11 +286,11 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                         }
 
                         @Override
-                        public void onResponse(BaseListEntity<SystemConfigBean> onResponse) {
-                            if (onResponse != null && "200".equals(onResponse.getCode())) {
-                                showDialog(onResponse.getData());
-                            } else if (onResponse != null) {
-                                ToastUtils.showToast(StoreSettleInActivity.this, onResponse.getMsg());
+                        public void onResponse(BaseListEntity<SystemConfigBean> response) {
+                            if (response != null && "200".equals(response.getCode())) {
+                                showDialog(response.getData());
+                            } else if (response != null) {
+                                ToastUtils.showToast(StoreSettleInActivity.this, response.getMsg());
                             }
                         }
 
@@ -390,7 +390,7 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                         }
 
                         @Override
-                        public void onResponse(NormalEntity onResponse) {
+                        public void onResponse(NormalEntity response) {
                             LogUtils.i("我onResponse了");
                             // Stops view updates after the activity has started finishing.
                             if (isFinishing()) {
@@ -405,10 +405,10 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                                 }
                             }, 1000);
 
-                            if (onResponse == null) {
+                            if (response == null) {
                                 return;
                             }
-                            if (onResponse.getCode().equals("200")) {
+                            if (response.getCode().equals("200")) {
                                 ToastUtils.showToast(StoreSettleInActivity.this,"验证码已发送");
                                 isSend = true;
                                 isNetError=false;
@@ -421,7 +421,7 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                                     mThread.start();
                                 }
                             } else {
-                                ToastUtils.showToast(StoreSettleInActivity.this, onResponse.getMsg());
+                                ToastUtils.showToast(StoreSettleInActivity.this, response.getMsg());
                                 // Setting isNetError makes the next tick, if the thread runs,
                                 // reset the label instead of counting.
                                 isNetError=true;
