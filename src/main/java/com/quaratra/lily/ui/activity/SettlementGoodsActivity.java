@@ -286,17 +286,17 @@ public class SettlementGoodsActivity extends BaseAppCompatActivity {
 
             SpannableStringBuilder builder = new SpannableStringBuilder(string);
             // 设置字体大小 true表示前面的字体大小单位为dp
-            int t ;
+            int textSize;
             // The longer text gets the smaller size. For example, a 9-character string uses 15 and
             // an 8-character string uses 18.
             if(  string.length()>8){
-                t=15;
+                textSize=15;
             }else {
-                t=18;
+                textSize=18;
             }
             // true makes the size count in dp instead of pixels.
-            AbsoluteSizeSpan headSpan = new AbsoluteSizeSpan(t, true);
-            // The span covers the whole string, so every character gets size t.
+            AbsoluteSizeSpan headSpan = new AbsoluteSizeSpan(textSize, true);
+            // The span covers the whole string, so every character gets size textSize.
             builder.setSpan(headSpan, 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             Log.i(TAG, "showUserInfo: "+builder);
             tvTotal.setText(builder);
