@@ -611,8 +611,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
                             Gson gson = new Gson();
-                            NormalEntity responseData = gson.fromJson(json, NormalEntity.class);
-                            return responseData;
+                            return gson.fromJson(json, NormalEntity.class);
                         }
                         @Override
                         public void onResponse(NormalEntity entity) {
@@ -736,8 +735,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                     String json = response.body().string().trim();
                     LogUtils.i("json的值" + json);
                     Gson gson = new Gson();
-                    NormalEntity responseData = gson.fromJson(json, NormalEntity.class);
-                    return responseData;
+                    return gson.fromJson(json, NormalEntity.class);
                 }
                 @Override
                 public void inProgress(float progress) {
@@ -907,8 +905,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                     String json = response.body().string().trim();
                     LogUtils.i("json的值" + json);
                     Gson gson = new Gson();
-                    NormalEntity responseData = gson.fromJson(json, NormalEntity.class);
-                    return responseData;
+                    return gson.fromJson(json, NormalEntity.class);
                 }
 
                 @Override
@@ -981,8 +978,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                     String json = response.body().string().trim();
                     LogUtils.i("json的值" + json);
                     Gson gson = new Gson();
-                    NormalEntity responseData = gson.fromJson(json, NormalEntity.class);
-                    return responseData;
+                    return gson.fromJson(json, NormalEntity.class);
                 }
 
                 @Override
@@ -1069,8 +1065,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                     String json = response.body().string().trim();
                     LogUtils.i("newCartsOrder json的值" + json);
                     Gson gson = new Gson();
-                    PayInfoBean responseData = gson.fromJson(json, PayInfoBean.class);
-                    return responseData;
+                    return gson.fromJson(json, PayInfoBean.class);
                 }
 
                 @Override
