@@ -150,9 +150,9 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
      * as success. Success shows the coupon dialog and posts flag - 1; any other code posts flag.
      */
     @Override
-    public void onResult(String s, String s1) {
-        Log.d(TAG, "onResult resultCode=" + s + ", resultInfo=" + s1);
-        if (s.equals("0000")) {
+    public void onResult(String resultCode, String resultInfo) {
+        Log.d(TAG, "onResult resultCode=" + resultCode + ", resultInfo=" + resultInfo);
+        if (resultCode.equals("0000")) {
             Toast.makeText(mContext,"支付成功",Toast.LENGTH_SHORT).show();
             showCustomDialog();
             EventBus.getDefault().post(new ConvertViewPageEvent(flag - 1));
