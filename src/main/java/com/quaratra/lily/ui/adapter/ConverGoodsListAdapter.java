@@ -40,7 +40,7 @@ public class ConverGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * on it.
      */
     private ConverGoodListViewHolder myViewPageTitleViewHolder;
-    private List<String> datass = new ArrayList<>();//给流式布局传递数据
+    private List<String> selectedItems = new ArrayList<>();//给流式布局传递数据
     /**
      * currentIndex is pushed to the tab bar only on the first bind after it becomes valid. Later
      * binds keep the user's own selection.
@@ -52,10 +52,10 @@ public class ConverGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             return new TabLayoutViewHolder(LayoutInflater.from(mContext).inflate(R.layout.conver_list_item_tablayout, viewGroup, false));
-        } else if (i == 1) {
+        } else if (viewType == 1) {
             return new LabelIconGridViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_conver_good_gridview, viewGroup, false));
         } else {
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_conver_good_list_title, viewGroup, false);
@@ -67,7 +67,7 @@ public class ConverGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TabLayoutViewHolder) {
             final TabLayoutViewHolder viewHolder = (TabLayoutViewHolder) holder;
             // Tab items are reset on every bind from the list given to setData.
@@ -80,7 +80,7 @@ public class ConverGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (holder instanceof LabelIconGridViewHolder) {
             // A new tag adapter is built on every bind of row 1, from the labels passed to
             // setLabelData.
-            final StringTagAdapter mAdapter = new StringTagAdapter(mContext, labelIData, datass);
+            final StringTagAdapter mAdapter = new StringTagAdapter(mContext, labelIData, selectedItems);
             mAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<String>() {
                 @Override
                 public void onSubscribe(List<String> datas) {
@@ -189,11 +189,11 @@ public class ConverGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private String classifyParentid = null;
 
     /**
-     * listBeans is stored as the parent category id. firstData becomes the label selected by
+     * parentClassifyId is stored as the parent category id. firstData becomes the label selected by
      * default, and all rows are rebound.
      */
-    public void setLabelData(String listBeans, List<GoodsclassifyBean> goodsBean, List<String> indexData, String firstData) {
-        this.classifyParentid = listBeans;
+    public void setLabelData(String parentClassifyId, List<GoodsclassifyBean> goodsBean, List<String> indexData, String firstData) {
+        this.classifyParentid = parentClassifyId;
         this.goodsBean = goodsBean;
         this.labelIData = indexData;
         this.selectedLabel = firstData;
