@@ -84,7 +84,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Sum of available and frozen cash, recomputed on each header bind.
      */
     private BigDecimal totalPrice;
-    private MineFrag mContext;
+    private MineFrag mFragment;
     private UserUtils mUtils;
     private List<RecomGoodBean> recomData;
     //banner 和滚动广播
@@ -95,8 +95,8 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     setItemClicksListener mItemClickListener;
 
-    public MineAdapter(MineFrag mContext, UserUtils utils) {
-        this.mContext = mContext;
+    public MineAdapter(MineFrag mFragment, UserUtils utils) {
+        this.mFragment = mFragment;
         this.mUtils = utils;
         recomData = new ArrayList<>();
     }
@@ -104,11 +104,11 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new MyInfoHeadViewHolder(LayoutInflater.from(mContext.getContext()).inflate(R.layout.layout_my_info_head, parent, false));
+            return new MyInfoHeadViewHolder(LayoutInflater.from(mFragment.getContext()).inflate(R.layout.layout_my_info_head, parent, false));
         } else if (viewType == 1) {
-            return new MyInfoCenterViewHolder(LayoutInflater.from(mContext.getContext()).inflate(R.layout.layout_my_info_center, parent, false));
+            return new MyInfoCenterViewHolder(LayoutInflater.from(mFragment.getContext()).inflate(R.layout.layout_my_info_center, parent, false));
         } else {
-            return new MyInfoItemViewHolder(LayoutInflater.from(mContext.getContext()).inflate(R.layout.layout_my_info_item, parent, false), mItemClickListener);
+            return new MyInfoItemViewHolder(LayoutInflater.from(mFragment.getContext()).inflate(R.layout.layout_my_info_item, parent, false), mItemClickListener);
         }
     }
 
@@ -123,10 +123,10 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof MyInfoHeadViewHolder) {
             if (data != null) {
                 if (data.getUser_headimg() != null) {
-                    Glide.with(mContext.getContext()).load(data.getUser_headimg()).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
+                    Glide.with(mFragment.getContext()).load(data.getUser_headimg()).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
 
                 } else {
-                    Glide.with(mContext.getContext()).load(R.mipmap.default_avatar).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
+                    Glide.with(mFragment.getContext()).load(R.mipmap.default_avatar).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
 
                 }
                 // An empty nickname falls back to the phone number with characters 4–7 masked,
@@ -171,14 +171,14 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((MyInfoHeadViewHolder) holder).tvMyId.setVisibility(View.GONE);
                 ((MyInfoHeadViewHolder) holder).tvFriend.setText("分享赚佣金");
                 // Logged-out header: default avatar, and tapping the user block goes to login.
-                Glide.with(mContext.getContext()).load(R.mipmap.default_avatar).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
+                Glide.with(mFragment.getContext()).load(R.mipmap.default_avatar).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
                 ((MyInfoHeadViewHolder) holder).rlMy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // This listener is only attached while data is null. It does nothing if
                         // the user has logged in since.
                         if (!mUtils.isLogin()) {
-                            IntentUtils.IntentToLogin(mContext.getContext());
+                            IntentUtils.IntentToLogin(mFragment.getContext());
                         }
                     }
                 });
@@ -208,7 +208,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // length 4 gives 2.
                 for (int i = 0; i < Constant.appGuideRes.length; i++) {
                     if (i % 2 == 0) {
-                        View view = View.inflate(mContext.getContext(), R.layout.item_uproll_view, null);
+                        View view = View.inflate(mFragment.getContext(), R.layout.item_uproll_view, null);
                         views.add(view);
                     }
                 }
@@ -216,7 +216,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (data.isExecutiveOfficer.equals("0")) {
                     for (int i = 0; i < Constant.appGuideRes.length; i++) {
                         if (i % 2 == 0) {
-                            View view = View.inflate(mContext.getContext(), R.layout.item_uproll_view, null);
+                            View view = View.inflate(mFragment.getContext(), R.layout.item_uproll_view, null);
                             views.add(view);
                         }
                     }
@@ -225,7 +225,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (i % 2 == 0) {
                             // Users whose isExecutiveOfficer is not "0" get the alternative
                             // roll-page layout.
-                            View view = View.inflate(mContext.getContext(), R.layout.item_uproll_views, null);
+                            View view = View.inflate(mFragment.getContext(), R.layout.item_uproll_views, null);
                             views.add(view);
                         }
                     }
@@ -261,38 +261,38 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (model.getTo_type().equals("0")) {
                             // Type "0" opens the share page without a login check. Type "6" below
                             // opens the same page but requires login.
-                            IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
+                            IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
                         } else if (model.getTo_type().equals("1")) {
                             // Types "1" and "9" both open goods detail with the same arguments.
-                            IntentUtils.IntentToGoodsDetial(mContext.getContext(), model.getTo_id(), "0", null, null, itemView);
+                            IntentUtils.IntentToGoodsDetial(mFragment.getContext(), model.getTo_id(), "0", null, null, itemView);
                         } else if (model.getTo_type().equals("2")) {
-                            IntentUtils.IntentToHospDeatils(mContext.getContext(), model.getTo_id());
+                            IntentUtils.IntentToHospDeatils(mFragment.getContext(), model.getTo_id());
                         } else if (model.getTo_type().equals("3")) {
-                            Intent intent = new Intent(mContext.getContext(), HomeGoodListActivity.class);
+                            Intent intent = new Intent(mFragment.getContext(), HomeGoodListActivity.class);
                             intent.putExtra("classifyId", model.getTo_id());
                             intent.putExtra("titlColor", "yes");
-                            mContext.getContext().startActivity(intent);
+                            mFragment.getContext().startActivity(intent);
                         } else if (model.getTo_type().equals("4")) {
-                            IntentUtils.IntentToConvertGoodsDetial(mContext.getContext(), model.getTo_id(), null);
+                            IntentUtils.IntentToConvertGoodsDetial(mFragment.getContext(), model.getTo_id(), null);
                         } else if (model.getTo_type().equals("5")) {
-                            Intent intent = new Intent(mContext.getContext(), ConverGoodListActivity.class);
+                            Intent intent = new Intent(mFragment.getContext(), ConverGoodListActivity.class);
                             intent.putExtra("classifyId", model.getTo_id());
                             intent.putExtra("titlColor", "yes");
-                            mContext.getContext().startActivity(intent);
+                            mFragment.getContext().startActivity(intent);
                         } else if (model.getTo_type().equals("6")) {
                             if (mUtils.isLogin()) {
-                                IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
+                                IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
                             } else {
-                                IntentUtils.IntentToLogin(mContext.getContext());
+                                IntentUtils.IntentToLogin(mFragment.getContext());
                             }
                         } else if (model.getTo_type().equals("7")) {
-                            Intent intent = new Intent(mContext.getContext(), MainActivity.class);
+                            Intent intent = new Intent(mFragment.getContext(), MainActivity.class);
                             intent.putExtra("page", "0");
-                            mContext.getContext().startActivity(intent);
+                            mFragment.getContext().startActivity(intent);
                         } else if (model.getTo_type().equals("8")) {
-                            IntentUtils.IntentToConverList(mContext.getContext());
+                            IntentUtils.IntentToConverList(mFragment.getContext());
                         } else if (model.getTo_type().equals("9")) {
-                            IntentUtils.IntentToGoodsDetial(mContext.getContext(), model.getTo_id(), "0", null, null, itemView);
+                            IntentUtils.IntentToGoodsDetial(mFragment.getContext(), model.getTo_id(), "0", null, null, itemView);
                         }
                     }
                 });
@@ -418,7 +418,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The scroll-bar background is loaded only for a non-empty URL, with img_iv_scroll_bar
             // shown on error.
             if (bannerData != null && !bannerData.stringsImgs.equals("")) {
-                Glide.with(mContext.getContext()).load(bannerData.stringsImgs).asBitmap().error(R.mipmap.img_iv_scroll_bar).into(((MyInfoCenterViewHolder) holder).ivScrollBg);
+                Glide.with(mFragment.getContext()).load(bannerData.stringsImgs).asBitmap().error(R.mipmap.img_iv_scroll_bar).into(((MyInfoCenterViewHolder) holder).ivScrollBg);
             }
         } else if (holder instanceof MyInfoItemViewHolder) {
             ((MyInfoItemViewHolder) holder).tvPic2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -426,7 +426,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((MyInfoItemViewHolder) holder).tvHeading.setText(recomData.get(position - 2).getHospital_name());
             ((MyInfoItemViewHolder) holder).tvPic.setText(recomData.get(position - 2).getGoods_price());
             // Goods rows start at adapter position 2, so position 2 reads recomData[0].
-            Glide.with(mContext.getContext()).load(URLBuilder.getUrl(recomData.get(position - 2).getGoods_img())).error(R.mipmap.home_nomal_good_img).centerCrop().into(((MyInfoItemViewHolder) holder).itemPartakeShopImg);
+            Glide.with(mFragment.getContext()).load(URLBuilder.getUrl(recomData.get(position - 2).getGoods_img())).error(R.mipmap.home_nomal_good_img).centerCrop().into(((MyInfoItemViewHolder) holder).itemPartakeShopImg);
         }
     }
 
@@ -517,7 +517,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // This check runs once, at creation. The icon is passed to the fragment only if VIP
             // data had already arrived when the holder was built.
             if (data != null && data.isEquity != null && data.isEquity.equals("1")) {
-                mContext.setImageView(ivVipIcon);
+                mFragment.setImageView(ivVipIcon);
             }
 
         }
@@ -544,13 +544,13 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (data != null) {
                             // Logged in with no data loaded yet: the tap does nothing.
                             if ("0".equals(data.isEquity) && "0".equals(data.isExecutiveOfficer)) {
-                                IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
+                                IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
                             } else {
                                 showPopupWindow2(tvFriend);
                             }
                         }
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
                 case R.id.iv_icon_vip:
@@ -672,18 +672,18 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
                 case R.id.tv_content_bt:
                     if (mUtils.isLogin()) {
-                        IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMySubsidy?userId=" + mUtils.getUid());
+                        IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMySubsidy?userId=" + mUtils.getUid());
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
                 // This label and the earnings entry open the same earnings page.
                 case R.id.TextView3: //收益
                 case R.id.tv_content_sy:
                     if (mUtils.isLogin()) {
-                        IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 1, true, "/app/goods/getMyEarnings?userId=" + mUtils.getUid());
+                        IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 1, true, "/app/goods/getMyEarnings?userId=" + mUtils.getUid());
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
                 case R.id.tv_content_zd:
@@ -701,9 +701,9 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
                 case R.id.tv_content_about:
                     if (mUtils.isLogin()) {
-                        IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 2, true, "https://www.app-vendor.example/page/desc.jsp");
+                        IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 2, true, "https://www.app-vendor.example/page/desc.jsp");
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
                 case R.id.tv_content_services:
@@ -712,7 +712,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (data != null) {
                         showCallDialog(data.getPhone());
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
                 case R.id.tv_content_frees:
@@ -726,7 +726,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (mUtils.isLogin()) {
                         toOtherActivity(TicketListActivity.class, null);
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
             }
@@ -756,7 +756,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ButterKnife.bind(this, itemView);
             this.listeners = listeners;
             // The colour is read but not applied anywhere in this constructor.
-            int selectColor = mContext.getContext().getResources().getColor(R.color.FF552E);
+            int selectColor = mFragment.getContext().getResources().getColor(R.color.FF552E);
             itemView.setOnClickListener(this);
         }
 
@@ -791,12 +791,12 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void showCallDialog(final String contactTel) {
         if (TextUtils.isEmpty(contactTel)) {
-            ToastUtils.showToast(mContext.getContext(), "无法获取联系电话，请检查网络稍后再试");
+            ToastUtils.showToast(mFragment.getContext(), "无法获取联系电话，请检查网络稍后再试");
             return;
         }
         // Created lazily and reused until dismissDialog nulls it.
         if (mDialog == null) {
-            mDialog = new CustomNormalContentDialog(mContext.getContext());
+            mDialog = new CustomNormalContentDialog(mFragment.getContext());
         }
         if (!mDialog.isShowing()) {
             mDialog.show();
@@ -814,7 +814,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + contactTel);
                 intent.setData(data);
-                mContext.getContext().startActivity(intent);
+                mFragment.getContext().startActivity(intent);
                 dismissDialog();
             }
         });
@@ -842,8 +842,8 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * to 0.5 alpha.
      */
     private void showPopupWindow2(TextView tvFriend) {
-        @SuppressLint("WrongConstant") View contentView = LayoutInflater.from(mContext.getContext()).inflate(R.layout.view_pop_custom, null);
-        popWindow = new CustomPopupWindow.PopupWindowBuilder(mContext.getContext()).setView(contentView)
+        @SuppressLint("WrongConstant") View contentView = LayoutInflater.from(mFragment.getContext()).inflate(R.layout.view_pop_custom, null);
+        popWindow = new CustomPopupWindow.PopupWindowBuilder(mFragment.getContext()).setView(contentView)
                 .setBgDarkAlpha(0.5f)
                 .enableBackgroundDark(true) // 弹出popWindow时，背景是否变暗
                 .create();
@@ -857,10 +857,10 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 switch (view.getId()) {
                     case R.id.tv_share_yj:
-                        IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
+                        IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
                         break;
                     case R.id.tv_share_zxg:
-                        IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMyOfficer?userId=" + mUtils.getUid());
+                        IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMyOfficer?userId=" + mUtils.getUid());
                         break;
                 }
             }
@@ -875,7 +875,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void toOtherActivity(Class c, Map<String, String> map) {
         if (mUtils.isLogin()) {
-            intent = new Intent(mContext.getContext(), c);
+            intent = new Intent(mFragment.getContext(), c);
             if (map != null) {
                 Set<String> keys = map.keySet();
                 Iterator iterator = keys.iterator();
@@ -884,9 +884,9 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     intent.putExtra(key, map.get(key));
                 }
             }
-            mContext.getContext().startActivity(intent);
+            mFragment.getContext().startActivity(intent);
         } else {
-            IntentUtils.IntentToLogin(mContext.getContext());
+            IntentUtils.IntentToLogin(mFragment.getContext());
         }
     }
 
@@ -895,7 +895,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void showDialog(String tip) {
         if (withdrawDocDialog == null) {
-            withdrawDocDialog = new WithdrawDocDialog(mContext.getContext());
+            withdrawDocDialog = new WithdrawDocDialog(mFragment.getContext());
         }
         if (!withdrawDocDialog.isShowing()) {
             withdrawDocDialog.show();
@@ -917,11 +917,11 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void toMineOrder(int page) {
         if (mUtils.isLogin()) {
-            Intent intent = new Intent(mContext.getContext(), MineOrderActivity.class);
+            Intent intent = new Intent(mFragment.getContext(), MineOrderActivity.class);
             intent.putExtra("page", page);
-            mContext.getContext().startActivity(intent);
+            mFragment.getContext().startActivity(intent);
         } else {
-            IntentUtils.IntentToLogin(mContext.getContext());
+            IntentUtils.IntentToLogin(mFragment.getContext());
         }
     }
 }
