@@ -812,8 +812,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // ACTION_DIAL opens the dialer with the number filled in. It does not place the
                 // call.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + contactTel);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + contactTel));
                 mFragment.getContext().startActivity(intent);
                 dismissDialog();
             }
