@@ -59,8 +59,8 @@ public class VipMemberAdapter extends RecyclerView.Adapter {
     SpendDetialClickListener mItemClickListener;
     WithdrawDocDialog withdrawDocDialog;
 
-    public VipMemberAdapter(MineVipMemberActivity goodsDetailActivity, GradientDrawable gradientDrawable, String uid) {
-        this.mContext = new WeakReference<>(goodsDetailActivity);
+    public VipMemberAdapter(MineVipMemberActivity activity, GradientDrawable gradientDrawable, String uid) {
+        this.mContext = new WeakReference<>(activity);
         this.gradientDrawable = gradientDrawable;
         this.uid = uid;
     }
@@ -269,47 +269,47 @@ public class VipMemberAdapter extends RecyclerView.Adapter {
                 public void onItemClick(int position) {
                     // Banner positions can exceed the number of real pages, so they are folded
                     // back. For example, with 3 banners, position 7 maps to 1.
-                    int position1 = position % mBannerAdapter.getRealCount();
+                    int realPosition = position % mBannerAdapter.getRealCount();
                     if (data != null) {
                         if (data.equityBanner != null && data.equityBanner.size() > 0) {
-                            if (data.equityBanner.get(position1).to_type != null) {
+                            if (data.equityBanner.get(realPosition).to_type != null) {
                                 // to_type is a string code from "0" to "9", and any other value
                                 // does nothing. Every branch starts the target and then calls
                                 // onBackPressed on this activity.
-                                if (data.equityBanner.get(position1).to_type.equals("0")) {
+                                if (data.equityBanner.get(realPosition).to_type.equals("0")) {
                                     Intent intent = new Intent(mContext.get(), NormalWebViewActivity.class);
-                                    intent.putExtra("url", data.equityBanner.get(position1).banner_url);
+                                    intent.putExtra("url", data.equityBanner.get(realPosition).banner_url);
                                     // Passes the literal "no" as the title extra.
                                     intent.putExtra("title", "no");
                                     mContext.get().startActivity(intent);
                                     mContext.get().onBackPressed();
-                                } else if (data.equityBanner.get(position1).to_type.equals("1")) {
-                                    IntentUtils.IntentToGoodsDetial(mContext.get(), data.equityBanner.get(position1).to_id, "0", null, null, itemView);
+                                } else if (data.equityBanner.get(realPosition).to_type.equals("1")) {
+                                    IntentUtils.IntentToGoodsDetial(mContext.get(), data.equityBanner.get(realPosition).to_id, "0", null, null, itemView);
                                     mContext.get().onBackPressed();
-                                } else if (data.equityBanner.get(position1).to_type.equals("2")) {
-                                    IntentUtils.IntentToHospDeatils(mContext.get(), data.equityBanner.get(position1).to_id);
+                                } else if (data.equityBanner.get(realPosition).to_type.equals("2")) {
+                                    IntentUtils.IntentToHospDeatils(mContext.get(), data.equityBanner.get(realPosition).to_id);
                                     mContext.get().onBackPressed();
-                                } else if (data.equityBanner.get(position1).to_type.equals("3")) {
+                                } else if (data.equityBanner.get(realPosition).to_type.equals("3")) {
                                     Intent intent = new Intent(mContext.get(), HomeGoodListActivity.class);
-                                    intent.putExtra("classifyId", data.equityBanner.get(position1).to_id);
+                                    intent.putExtra("classifyId", data.equityBanner.get(realPosition).to_id);
                                     intent.putExtra("titlColor", "yes");
                                     mContext.get().startActivity(intent);
                                     mContext.get().onBackPressed();
-                                } else if (data.equityBanner.get(position1).to_type.equals("4")) {
-                                    IntentUtils.IntentToConvertGoodsDetial(mContext.get(), data.equityBanner.get(position1).to_id, "1");
+                                } else if (data.equityBanner.get(realPosition).to_type.equals("4")) {
+                                    IntentUtils.IntentToConvertGoodsDetial(mContext.get(), data.equityBanner.get(realPosition).to_id, "1");
                                     mContext.get().onBackPressed();
-                                } else if (data.equityBanner.get(position1).to_type.equals("5")) {
+                                } else if (data.equityBanner.get(realPosition).to_type.equals("5")) {
                                     Intent intent = new Intent(mContext.get(), ConverGoodListActivity.class);
-                                    intent.putExtra("classifyId", data.equityBanner.get(position1).to_id);
+                                    intent.putExtra("classifyId", data.equityBanner.get(realPosition).to_id);
                                     intent.putExtra("titlColor", "yes");
                                     mContext.get().startActivity(intent);
                                     mContext.get().onBackPressed();
-                                } else if (data.equityBanner.get(position1).to_type.equals("6")) {
+                                } else if (data.equityBanner.get(realPosition).to_type.equals("6")) {
                                     // Builds the share path from UserUtils' uid, not from the uid
                                     // passed to this adapter.
                                     IntentUtils.IntentToCommonWebView(mContext.get(), true, false, 3, true, "/app/user/getMyShare?userId=" + UserUtils.getInstance().getUid());
                                     mContext.get().onBackPressed();
-                                } else if (data.equityBanner.get(position1).to_type.equals("7")) {
+                                } else if (data.equityBanner.get(realPosition).to_type.equals("7")) {
                                     Intent intent = new Intent(mContext.get(), MainActivity.class);
                                     // CLEAR_TOP returns to an existing MainActivity instance; page
                                     // "0" is passed as a string.
@@ -317,11 +317,11 @@ public class VipMemberAdapter extends RecyclerView.Adapter {
                                     intent.putExtra("page", "0");
                                     mContext.get().startActivity(intent);
                                     mContext.get().onBackPressed();
-                                } else if (data.equityBanner.get(position1).to_type.equals("8")) {
+                                } else if (data.equityBanner.get(realPosition).to_type.equals("8")) {
                                     IntentUtils.IntentToConverList(mContext.get());
                                     mContext.get().onBackPressed();
-                                } else if (data.equityBanner.get(position1).to_type.equals("9")) {
-                                    IntentUtils.IntentToGoodsDetial(mContext.get(), data.equityBanner.get(position1).to_id, "3", null, null, itemView);
+                                } else if (data.equityBanner.get(realPosition).to_type.equals("9")) {
+                                    IntentUtils.IntentToGoodsDetial(mContext.get(), data.equityBanner.get(realPosition).to_id, "3", null, null, itemView);
                                     mContext.get().onBackPressed();
                                 }
                             }
