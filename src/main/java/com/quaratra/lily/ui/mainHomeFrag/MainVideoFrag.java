@@ -497,13 +497,13 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.dialog);
         bottomSheetDialog.setContentView(inflate);
         bottomSheetDialog.setCanceledOnTouchOutside(true);
-        Window window2 = bottomSheetDialog.getWindow();
+        Window window = bottomSheetDialog.getWindow();
 
         getActivity().getWindow().getAttributes();
 
         // The keyboard does not resize the sheet. Instead, scrollLocation moves the list when the
         // input dialog opens and closes.
-        window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
         // The behavior comes from the content's parent. That parent exists only after
         // setContentView, so this must stay after it.
@@ -638,7 +638,7 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                         @Override
                         public void onBefore(Request request) {
                             super.onBefore(request);
-                            // A fresh loading dialog is created after each dismissDialog3, because
+                            // A fresh loading dialog is created after each dismissLoadingDialog, because
                             // that method drops the reference.
                             if (loadingDialog == null) {
                                 loadingDialog = new CustomProgressDialog(getContext());
@@ -672,7 +672,7 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                                 ToastUtils.showToast(getContext(), response.getMsg());
                             }
                             // The loading dialog is closed on both the success and error paths.
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
 
                         @Override
@@ -684,7 +684,7 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                             } else {
                                 ToastUtils.showToast(getContext(), "网络故障,请稍后再试 ");
                             }
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
                     });
         } catch (Exception e) {
@@ -735,7 +735,7 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                             } else if (response != null) {
                                 ToastUtils.showToast(getContext(), response.getMsg());
                             }
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
 
                         @Override
@@ -747,7 +747,7 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                             } else {
                                 ToastUtils.showToast(getContext(), "网络故障,请稍后再试");
                             }
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
                     });
         } catch (Exception e) {
@@ -759,7 +759,7 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
      * Does nothing when no dialog is open. Otherwise it closes the dialog and clears the field so
      * the next request makes a new one.
      */
-    private void dismissDialog3() {
+    private void dismissLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
