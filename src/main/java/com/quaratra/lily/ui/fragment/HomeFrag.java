@@ -62,11 +62,11 @@ public class HomeFrag extends BaseFragment {
     ImageView ivCommCircle;
     TextView tvAllProject;
     ImageView ivAllProject;
-    TextView tvort;
+    TextView tvSort;
     ImageView ivSort;
     TextView tvFilter;
     ImageView ivFilter;
-    TextView tvospital;
+    TextView tvHospital;
     TextView tvGoodStore;
 
     private static final int TYPE_BANNER = 0;
@@ -185,7 +185,7 @@ public class HomeFrag extends BaseFragment {
     }
 
     private void selectTab(View tab) {
-        for (TextView t : new TextView[]{tvChosen, tvLike, tvDoctor, tvBigShot, tvospital, tvGoodStore}) {
+        for (TextView t : new TextView[]{tvChosen, tvLike, tvDoctor, tvBigShot, tvHospital, tvGoodStore}) {
             t.setSelected(t == tab);
         }
     }
@@ -238,7 +238,7 @@ public class HomeFrag extends BaseFragment {
                     .addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                         @Override
                         public void onPageSelected(int position) {
-                            selectTab(new View[]{tvChosen, tvDoctor, tvospital}[position]);
+                            selectTab(new View[]{tvChosen, tvDoctor, tvHospital}[position]);
                         }
                     });
             return feeds;

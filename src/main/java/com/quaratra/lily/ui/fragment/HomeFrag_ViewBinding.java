@@ -101,12 +101,12 @@ public class HomeFrag_ViewBinding implements Unbinder {
     target.ivCommCircle = Utils.findRequiredViewAsType(source, R.id.goods_list_iv_comm_circle, "field 'ivCommCircle'", ImageView.class);
     target.tvAllProject = Utils.findRequiredViewAsType(source, R.id.goods_list_tv_all_project, "field 'tvAllProject'", TextView.class);
     target.ivAllProject = Utils.findRequiredViewAsType(source, R.id.goods_list_iv_all_project, "field 'ivAllProject'", ImageView.class);
-    target.tvort = Utils.findRequiredViewAsType(source, R.id.goods_list_tv_sort, "field 'tvort'", TextView.class);
+    target.tvSort = Utils.findRequiredViewAsType(source, R.id.goods_list_tv_sort, "field 'tvSort'", TextView.class);
     target.ivSort = Utils.findRequiredViewAsType(source, R.id.goods_list_iv_sort, "field 'ivSort'", ImageView.class);
     target.tvFilter = Utils.findRequiredViewAsType(source, R.id.goods_list_tv_filter, "field 'tvFilter'", TextView.class);
     target.ivFilter = Utils.findRequiredViewAsType(source, R.id.goods_list_iv_filter, "field 'ivFilter'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tv_home_tablayout_hospital, "field 'tvospital' and method 'onViewClicked'");
-    target.tvospital = Utils.castView(view, R.id.tv_home_tablayout_hospital, "field 'tvospital'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_tablayout_hospital, "field 'tvHospital' and method 'onViewClicked'");
+    target.tvHospital = Utils.castView(view, R.id.tv_home_tablayout_hospital, "field 'tvHospital'", TextView.class);
     hospitalClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,11 +192,11 @@ public class HomeFrag_ViewBinding implements Unbinder {
     target.ivCommCircle = null;
     target.tvAllProject = null;
     target.ivAllProject = null;
-    target.tvort = null;
+    target.tvSort = null;
     target.ivSort = null;
     target.tvFilter = null;
     target.ivFilter = null;
-    target.tvospital = null;
+    target.tvHospital = null;
     target.tvGoodStore = null;
 
     // Each anonymous listener captures target, so clearing the listeners drops the views'
