@@ -84,9 +84,9 @@ public class FreeGoodOrderFrag extends BaseFragment {
         // it as a fallback.
         mLoading = DialogUtil.loadingDialog(getContext(), WordUtil.getString(R.string.video_pub_ing));
         mLoading.show();
-        LinearLayoutManager linearLayout = new LinearLayoutManager(getContext());
-        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         //设置刷新样式
         mRecyclerView.setRefreshProgressStyle(22);
         //设置加载更多样式
