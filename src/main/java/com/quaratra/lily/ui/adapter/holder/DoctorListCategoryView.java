@@ -173,9 +173,8 @@ public final class DoctorListCategoryView extends ChildRecyclerView {
                             // The TypeToken keeps the HomeListBean element type at runtime. A
                             // plain class token would leave Gson filling the list with generic
                             // maps.
-                            BaseListEntity<HomeListBean> play_list = gson.fromJson(json, new TypeToken<BaseListEntity<HomeListBean>>() {
+                            return gson.fromJson(json, new TypeToken<BaseListEntity<HomeListBean>>() {
                             }.getType());
-                            return play_list;
                         }
 
                         @Override
@@ -252,9 +251,8 @@ public final class DoctorListCategoryView extends ChildRecyclerView {
                             String json = response.body().string().trim();
                             Log.i(TAG, "doAsyncGetData -- json的值" + json);
                             Gson gson = new Gson();
-                            BaseListEntity<HomeListBean> play_list = gson.fromJson(json, new TypeToken<BaseListEntity<HomeListBean>>() {
+                            return gson.fromJson(json, new TypeToken<BaseListEntity<HomeListBean>>() {
                             }.getType());
-                            return play_list;
                         }
 
                         @Override

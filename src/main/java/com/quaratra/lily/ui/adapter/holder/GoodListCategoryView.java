@@ -170,9 +170,8 @@ public final class GoodListCategoryView extends ChildRecyclerView {
                             String json = response.body().string().trim();
                             Log.i(TAG, "doAsyncGetData -- json的值" + json);
                             Gson gson = new Gson();
-                            BaseListEntity<HomeListBean> play_list = gson.fromJson(json, new TypeToken<BaseListEntity<HomeListBean>>() {
+                            return gson.fromJson(json, new TypeToken<BaseListEntity<HomeListBean>>() {
                             }.getType());
-                            return play_list;
                         }
 
                         @Override
@@ -244,9 +243,8 @@ public final class GoodListCategoryView extends ChildRecyclerView {
                             String json = response.body().string().trim();
                             Log.i(TAG, "doAsyncGetData -- json的值" + json);
                             Gson gson = new Gson();
-                            BaseListEntity<HomeListBean> play_list = gson.fromJson(json, new TypeToken<BaseListEntity<HomeListBean>>() {
+                            return gson.fromJson(json, new TypeToken<BaseListEntity<HomeListBean>>() {
                             }.getType());
-                            return play_list;
                         }
 
                         @Override
