@@ -26,7 +26,7 @@ import java.util.Map;
 public class CouponDialogListAdapter extends RecyclerView.Adapter<CouponDialogListAdapter.ItemViewHolder> {
 
     private static final String TAG = "SizeDialogAdapter";
-    private final List<HomeListBean> refund_dialog_desc;
+    private final List<HomeListBean> coupons;
     private Context mContext;
     private boolean onBind;
     private Map<Integer, Boolean> map = new HashMap<>();
@@ -35,9 +35,9 @@ public class CouponDialogListAdapter extends RecyclerView.Adapter<CouponDialogLi
      */
     private int checkedPosition = 0;
 
-    public CouponDialogListAdapter(Context mContext, List<HomeListBean> refund_dialog_desc) {
+    public CouponDialogListAdapter(Context mContext, List<HomeListBean> coupons) {
         this.mContext = mContext;
-        this.refund_dialog_desc = refund_dialog_desc;
+        this.coupons = coupons;
     }
 
     @Override
@@ -51,8 +51,8 @@ public class CouponDialogListAdapter extends RecyclerView.Adapter<CouponDialogLi
 
             // Binding stays inside the instanceof check, but the declared holder type makes it
             // always true.
-            holder.tvPic.setText(refund_dialog_desc.get(position).couponMoney);
-            holder.tvDesc.setText(refund_dialog_desc.get(position).couponExplain);
+            holder.tvPic.setText(coupons.get(position).couponMoney);
+            holder.tvDesc.setText(coupons.get(position).couponExplain);
 
             // Re-adds the remembered selection to map, so a value from setCheckPosition only shows
             // once that row is bound again.
@@ -102,7 +102,7 @@ public class CouponDialogListAdapter extends RecyclerView.Adapter<CouponDialogLi
 
     @Override
     public int getItemCount() {
-        return refund_dialog_desc.size();
+        return coupons.size();
     }
 
     public int getCheckedPosition() {
