@@ -54,9 +54,9 @@ public class GoodsAddrAdapter extends RecyclerView.Adapter<GoodsAddrAdapter.Hold
 
     /** Makes the address at this index the user's default one. */
     public void setDefaultAddress(int index) {
-        UserAddressBean a = mList.get(index);
-        HttpUtils.editUserAddress(uid, a.getUser_address_id(), a.getUser_name(), a.getUser_phone(), a.getAddress_ids(),
-                a.getAddress_area(), a.getAddress_detail(), "1", reload());
+        UserAddressBean userAddress = mList.get(index);
+        HttpUtils.editUserAddress(uid, userAddress.getUser_address_id(), userAddress.getUser_name(), userAddress.getUser_phone(), userAddress.getAddress_ids(),
+                userAddress.getAddress_area(), userAddress.getAddress_detail(), "1", reload());
     }
 
     private void delete(int index) {
@@ -83,11 +83,11 @@ public class GoodsAddrAdapter extends RecyclerView.Adapter<GoodsAddrAdapter.Hold
 
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
-        final UserAddressBean a = mList.get(position);
-        holder.name.setText(a.getUser_name());
-        holder.phone.setText(a.getUser_phone());
-        holder.address.setText(a.getAddress_area() + " " + a.getAddress_detail());
-        boolean isDefault = "1".equals(a.getDefault_type());
+        final UserAddressBean userAddress = mList.get(position);
+        holder.name.setText(userAddress.getUser_name());
+        holder.phone.setText(userAddress.getUser_phone());
+        holder.address.setText(userAddress.getAddress_area() + " " + userAddress.getAddress_detail());
+        boolean isDefault = "1".equals(userAddress.getDefault_type());
         holder.setDefault.setText(isDefault ? "默认地址" : "设为默认");
         holder.setDefault.setSelected(isDefault);
         holder.setDefault.setOnClickListener(isDefault ? null : new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class GoodsAddrAdapter extends RecyclerView.Adapter<GoodsAddrAdapter.Hold
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, EditAddAddressActivity.class);
-                intent.putExtra("UserAddress", a);
+                intent.putExtra("UserAddress", userAddress);
                 intent.putExtra("type", "1");
                 context.startActivity(intent);
             }
