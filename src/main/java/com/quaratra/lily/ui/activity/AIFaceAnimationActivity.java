@@ -28,6 +28,7 @@ import com.quaratra.praise.utils.AESUtils;
 import com.quaratra.praise.utils.RSAUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
@@ -143,9 +144,8 @@ public class AIFaceAnimationActivity extends BaseAppCompatActivity {
                         String string = response.body().string().trim();
                         LogUtils.i("json的值" + string);
                         Gson gson = new Gson();
-                        BaseEntity<MineData> mineDataBaseEntity = gson.fromJson(string, new TypeToken<BaseEntity<MineData>>() {
+                        return gson.fromJson(string, new TypeToken<BaseEntity<MineData>>() {
                         }.getType());
-                        return mineDataBaseEntity;
                     }
 
                     @Override
@@ -211,9 +211,8 @@ public class AIFaceAnimationActivity extends BaseAppCompatActivity {
                             String string = response.body().string().trim();
                             LogUtils.i("json的值" + string);
                             Gson gson = new Gson();
-                            BaseEntity<MineData> mineDataBaseEntity = gson.fromJson(string, new TypeToken<BaseEntity<MineData>>() {
+                            return gson.fromJson(string, new TypeToken<BaseEntity<MineData>>() {
                             }.getType());
-                            return mineDataBaseEntity;
                         }
 
                         @Override
@@ -299,6 +298,7 @@ public class AIFaceAnimationActivity extends BaseAppCompatActivity {
                         public void onResponse(String response) {
                             // When type is "0", the result opens SkinDetectActivity. Any other
                             // value opens FaceFeaturesDetectActivity.
+                            try {
                             if (getIntent().getStringExtra("type").equals("0")){
                                 BaseEntity<AIFaceDataBean> baseEntity = new Gson().fromJson(response,
                                         new TypeToken<BaseEntity<AIFaceDataBean>>() {
@@ -337,6 +337,10 @@ public class AIFaceAnimationActivity extends BaseAppCompatActivity {
                                     LogUtils.i("onResponse: "+baseEntity.getCode());
                                     AIFaceAnimationActivity.this.finishAfterTransition();
                                 }
+                            }
+                            } catch (JsonSyntaxException e) {
+                                LogUtils.i("onResponse: "+e);
+                                AIFaceAnimationActivity.this.finishAfterTransition();
                             }
 
                         }

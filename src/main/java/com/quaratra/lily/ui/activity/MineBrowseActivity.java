@@ -321,8 +321,7 @@ public class MineBrowseActivity extends BaseAppCompatActivity {
                             LogUtils.i("json的值" + json);
                             //转成实体
                             Gson gson = new Gson();
-                            NormalEntity result = gson.fromJson(json, NormalEntity.class);
-                            return result;
+                            return gson.fromJson(json, NormalEntity.class);
                         }
 
                         @Override
@@ -384,8 +383,7 @@ public class MineBrowseActivity extends BaseAppCompatActivity {
                             Gson gson = new Gson();
                             Type jsonType = new TypeToken<BaseEntity<myHistoryEntity>>() {
                             }.getType();
-                            BaseEntity<myHistoryEntity> userCollectionEntity = gson.fromJson(json, jsonType);
-                            return userCollectionEntity;
+                            return gson.fromJson(json, jsonType);
                         }
 
                         @Override
@@ -488,21 +486,20 @@ public class MineBrowseActivity extends BaseAppCompatActivity {
                             Gson gson = new Gson();
                             Type jsonType = new TypeToken<BaseEntity<myHistoryEntity>>() {
                             }.getType();
-                            BaseEntity<myHistoryEntity> userCollectionEntity = gson.fromJson(json, jsonType);
-                            return userCollectionEntity;
+                            return gson.fromJson(json, jsonType);
                         }
 
                         @Override
                         public void onResponse(BaseEntity<myHistoryEntity> UserCollectionEntity) {
-                            if (UserCollectionEntity != null && UserCollectionEntity.getCode().equals("200")) {
+                            if (UserCollectionEntity != null && "200".equals(UserCollectionEntity.getCode())) {
                                 // A non-empty page is appended after the entries already shown.
-                                if (UserCollectionEntity.getData().getRecords().size() != 0) {
+                                if (UserCollectionEntity.getData() != null && UserCollectionEntity.getData().getRecords().size() != 0) {
                                     mListData.addAll(UserCollectionEntity.getData().getRecords());
-                                    myBrowserListAdapter.notifyItemRangeChanged(10, UserCollectionEntity.getData().getRecords().size());
+                                    myBrowserListAdapter.notifyDataSetChanged();
                                     mRecyclerView.loadMoreComplete();
-                                } else if (UserCollectionEntity.getData().getRecords().size() == 0) {
-                                    // An empty page marks the end of the list and steps pageNum
-                                    // back to the last page that had records.
+                                } else {
+                                    // An empty or missing page marks the end of the list and steps
+                                    // pageNum back to the last page that had records.
                                     mRecyclerView.setNoMore(true);
                                     pageNum--;
                                 }

@@ -663,8 +663,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
                             Gson gson = new Gson();
-                            NormalEntity myInfoBean = gson.fromJson(json, NormalEntity.class);
-                            return myInfoBean;
+                            return gson.fromJson(json, NormalEntity.class);
                         }
 
                         @Override
@@ -754,8 +753,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
                             Gson gson = new Gson();
-                            NormalEntity myInfoBean = gson.fromJson(json, NormalEntity.class);
-                            return myInfoBean;
+                            return gson.fromJson(json, NormalEntity.class);
                         }
 
                         @Override
@@ -810,7 +808,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
         if (!mineOrderPayDialog.isShowing()) {
             mineOrderPayDialog.show();
         }
-        btnFinish = (TextView) mineOrderPayDialog.getBtnFinish();
+        btnFinish = mineOrderPayDialog.getBtnFinish();
         btnFinish.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -881,8 +879,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
                             String json = response.body().string().trim();
                             LogUtils.i("newCartsOrder json的值" + json);
                             Gson gson = new Gson();
-                            PayInfoBean myInfoBean = gson.fromJson(json, PayInfoBean.class);
-                            return myInfoBean;
+                            return gson.fromJson(json, PayInfoBean.class);
                         }
 
                         @Override
@@ -911,6 +908,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
                                                     } else {
                                                         ToastUtils.showToast(MineConvertOrderDetailActivity.this, response.getMsg());
                                                         dismissDialog();
+                                                        payBtn.setEnabled(true);
                                                         return;
                                                     }
                                                 } else {
@@ -1044,6 +1042,7 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
             UnifyPayPlugin.getInstance(this).sendPayRequest(msg);
         } else {
             ToastUtils.showToast(this, "您还未安装支付宝哦~");
+            isAliPay = false;
         }
     }
 
@@ -1102,6 +1101,11 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
                         @Override
                         public void onResponse(payBean payBean) {
 
+                            if (payBean == null) {
+                                dismissDialog();
+                                ToastUtils.showToast(MineConvertOrderDetailActivity.this, "网络故障,请稍后再试");
+                                return;
+                            }
                             LogUtils.i("我在response中" + payBean.toString());
                             // The screen may have closed during the 2 s delay and the request. In
                             // that case the result is dropped.

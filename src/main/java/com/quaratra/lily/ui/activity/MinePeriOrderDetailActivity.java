@@ -325,7 +325,7 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
             public void onSuccess(int errorCode, String msg, String response) {
 
                 // json转换
-                BaseEntity<OrderDetailEntity> taoBaoGood = new Gson().fromJson(response,
+                BaseEntity<OrderDetailEntity> orderDetailEntity = new Gson().fromJson(response,
                         new TypeToken<BaseEntity<OrderDetailEntity>>() {
                         }.getType());
                 // 异常退出判断
@@ -341,17 +341,17 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
 
                     // data stays null until this first success, and the click handlers read it
                     // later.
-                    data = taoBaoGood.getData();
+                    data = orderDetailEntity.getData();
 
                     mList.clear();
-                    mList.addAll(taoBaoGood.getData().getGoods());
+                    mList.addAll(orderDetailEntity.getData().getGoods());
                     goodsAdapter.notifyDataSetChanged();
                     // Recommendations always restart from page 1 after each detail load, which
                     // also happens on every resume.
                     doAsyncGetList(1);
-                    setData(taoBaoGood.getData());
+                    setData(orderDetailEntity.getData());
                 } else {
-                    ToastUtils.showToast(MinePeriOrderDetailActivity.this, taoBaoGood.getMsg());
+                    ToastUtils.showToast(MinePeriOrderDetailActivity.this, orderDetailEntity.getMsg());
                 }
             }
 
@@ -404,7 +404,7 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
                             }
                         }
                     } else {
-                        llRecommendView.setVisibility(View.VISIBLE);
+                        llRecommendView.setVisibility(View.GONE);
                         LogUtils.i("返回错误了" + goodsBeanBaseListEntity.getMsg() + goodsBeanBaseListEntity.getCode());
                     }
                 } else {
@@ -1000,6 +1000,7 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
                                                         payWithWechat(response);
                                                     }else{
                                                         ToastUtils.showToast(MinePeriOrderDetailActivity.this, response.getMsg());
+                                                        from.setEnabled(true);
                                                         dismissDialog();
                                                         return;
                                                     }
@@ -1179,6 +1180,7 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
             UnifyPayPlugin.getInstance(this).sendPayRequest(payRequest);
         } else {
             ToastUtils.showToast(this, "您还未安装支付宝哦~");
+            isAliPay = false;
 
         }
 
@@ -1251,6 +1253,11 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
 
                             @Override
                             public void onResponse(payBean response) {
+                                if (response == null) {
+                                    dismissDialog();
+                                    ToastUtils.showToast(MinePeriOrderDetailActivity.this, "网络故障,请稍后再试");
+                                    return;
+                                }
                                 LogUtils.i("我在response中" + response.toString());
                                 // The query can finish after the user has left, so no UI is
                                 // touched once the activity is finishing.

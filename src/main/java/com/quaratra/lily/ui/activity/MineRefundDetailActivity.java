@@ -116,9 +116,8 @@ public class MineRefundDetailActivity extends BaseAppCompatActivity {
                     String json = response.body().string().trim();
                     LogUtils.i("doAsyncGetMyInfo json的值" + json);
                     Gson gson = new Gson();
-                    BaseEntity<RefundReasonEntity> baseEntity = gson.fromJson(json, new TypeToken<BaseEntity<RefundReasonEntity>>() {
+                    return gson.fromJson(json, new TypeToken<BaseEntity<RefundReasonEntity>>() {
                     }.getType());
-                    return baseEntity;
                 }
 
                 @Override
@@ -177,7 +176,7 @@ public class MineRefundDetailActivity extends BaseAppCompatActivity {
     public void onViewClicked() {
         // -1 means nothing is checked. Positions index the lists the adapters were built from, so
         // data must be the response that built them.
-        if(dialogAdapter.getCheckedPosition()==-1){
+        if(dialogAdapter==null||dialogAdapter.getCheckedPosition()==-1){
             ToastUtils.showToast(this,"请选择退款原因");
             return;
         }else {
@@ -193,7 +192,7 @@ public class MineRefundDetailActivity extends BaseAppCompatActivity {
         }
 
         // Only the dialog is throttled. The validation toasts above show on every click.
-        if (SecondClickUtils.isFastClick()) {
+        if (SecondClickUtils.isClickAllowed()) {
             cancelOrder();
         }
 
@@ -245,8 +244,7 @@ public class MineRefundDetailActivity extends BaseAppCompatActivity {
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
                             Gson gson = new Gson();
-                            NormalEntity shopBean = gson.fromJson(json, NormalEntity.class);
-                            return shopBean;
+                            return gson.fromJson(json, NormalEntity.class);
                         }
 
                         @Override

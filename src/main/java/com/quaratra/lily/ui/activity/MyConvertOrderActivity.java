@@ -148,6 +148,7 @@ public class MyConvertOrderActivity extends BaseAppCompatActivity {
                 mUtils.saveCouponDesc(null);
                 mUtils.saveCouponMoney(null);
                 mUtils.saveCouponDescHader(null);
+                customDialog.dismiss();
                 finish();
             }
         });
@@ -192,6 +193,10 @@ public class MyConvertOrderActivity extends BaseAppCompatActivity {
 
                         @Override
                         public void onResponse(payBean response) {
+                            if (response == null) {
+                                ToastUtils.showToast(MyConvertOrderActivity.this, "网络故障,请稍后再试");
+                                return;
+                            }
                             LogUtils.i("我在response中" + response.toString());
 
                             // The reply can arrive after the activity has started finishing. In
@@ -244,7 +249,7 @@ public class MyConvertOrderActivity extends BaseAppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(ConvertViewPageEvent event) {
-        Log.i(TAG, "onFollowEvent: " + event.getIsAttention());
+        Log.i(TAG, "onFollowEvent: " + event.getTabIndex());
         doFragRefresh();
         // The tab switch waits 1000 ms after the refresh. mViewpager is checked because the
         // bindings may have been cleared by then.
@@ -252,7 +257,7 @@ public class MyConvertOrderActivity extends BaseAppCompatActivity {
             @Override
             public void run() {
                 if (mViewpager != null) {
-                    mViewpager.setCurrentItem(event.getIsAttention());
+                    mViewpager.setCurrentItem(event.getTabIndex());
                 }
             }
         }, 1000);

@@ -280,8 +280,7 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 			public void onSuccess(int code, String msg, String json) {
 				Log.i(TAG, "onSuccess: ");
 				if (code == 200) {
-					Gson gson = new Gson();
-					BaseEntity<MineData> homeBean = gson.fromJson(json, new TypeToken<BaseEntity<MineData>>() {
+					BaseEntity<MineData> homeBean = new Gson().fromJson(json, new TypeToken<BaseEntity<MineData>>() {
 					}.getType());
 					AuthTask(homeBean.getData().getAliStr());
 				}
@@ -371,8 +370,7 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 			@Override
 			public void onSuccess(int code, String msg, String json) {
 				if (code == 200) {
-					Gson gson = new Gson();
-					BaseEntity<MineData> homeBean = gson.fromJson(json, new TypeToken<BaseEntity<MineData>>() {
+					BaseEntity<MineData> homeBean = new Gson().fromJson(json, new TypeToken<BaseEntity<MineData>>() {
 					}.getType());
 					AsyncSaveAliPayInfo(homeBean.getData().getUser_id());
 
@@ -408,9 +406,12 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only the coupon picker (6281) is handled here, and a result without a cashCouponId is
-		// ignored. Address requests (6537) have no branch; a changed address comes from
-		// getAsyncData in onResume, which runs only while no coupon has been picked.
+		// A coupon picker (6281) result without a cashCouponId is ignored. After an address
+		// request (6537) the order view is reloaded here once a coupon has been picked; otherwise
+		// getAsyncData in onResume reloads it.
+		if (requestCode == 6537 && isActivityResult) {
+			getAsyncData();
+		}
 		if (requestCode == 6281) {
 			if (data != null && !TextUtils.isEmpty(data.getStringExtra("cashCouponId"))) {
 				isActivityResult = true;
@@ -461,8 +462,7 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 						public BaseEntity<ReadInfoEntity> parseNetworkResponse(Response response) throws Exception {
 							String json = response.body().string().trim();
 							LogUtils.i("doAsyncGetContent json的值" + json);
-							Gson gson = new Gson();
-							return gson.fromJson(json, new TypeToken<BaseEntity<ReadInfoEntity>>() {
+							return new Gson().fromJson(json, new TypeToken<BaseEntity<ReadInfoEntity>>() {
 							}.getType());
 						}
 
@@ -501,14 +501,16 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 		HttpUtils.getPrepConvertOrderView(goodsIds, goodsType, goodsNum, hospitalId, shopId, new HttpBeanCallback() {
 			@Override
 			public void onSuccess(int code, String msg, String json) {
-				Gson gson = new Gson();
-				BaseEntity<SettlementConvertGoodsBean> entity = gson.fromJson(json, new TypeToken<BaseEntity<SettlementConvertGoodsBean>>() {
+				BaseEntity<SettlementConvertGoodsBean> entity = new Gson().fromJson(json, new TypeToken<BaseEntity<SettlementConvertGoodsBean>>() {
 				}.getType());
 				if (code == 200) {
 					if (entity.getData() != null) {
 						data = entity.getData();
 						is_pre_licensing = data.is_pre_licensing;
 						showUserInfo(entity.getData());
+						if (isActivityResult) {
+							setLastPic();
+						}
 					} else {
 						ToastUtils.showToast(SettlementConvertGoodsActivity.this, entity.getMsg());
 					}

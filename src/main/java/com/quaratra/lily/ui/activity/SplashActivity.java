@@ -82,7 +82,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
     ImageView ivSplashs;
     private String TAG = "SplashActivity----------------";
     /**
-     * Length in milliseconds of the fade on llContent. checkPermissions runs when the fade ends.
+     * Length in milliseconds of the fade on llContent. checkForUpdate runs when the fade ends.
      */
     private static final int SPLASH_TIME = 1000;    // 闪屏持续时间
     /**
@@ -102,7 +102,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
 
     private String oldVersion;
     /**
-     * Filled only by a successful version request. While it is empty, checkPermissions skips the
+     * Filled only by a successful version request. While it is empty, checkForUpdate skips the
      * update dialog and goes to the next page.
      */
     private String newVersion;
@@ -210,32 +210,32 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
         // The resource text must contain both bracketed titles exactly. Otherwise indexOf gives -1
         // and setSpan rejects the negative start. Example: a title found at 10 is 6 chars long, so
         // its span is [10, 16).
-        int S1_1 = restInfos.indexOf("《用户协议》");
-        int S1_2 = S1_1 + "《用户协议》".length();
-        Log.i(TAG, "getClickableSpan: " + S1_1 + "===== S2 ====" + S1_2);
+        int agreementStart = restInfos.indexOf("《用户协议》");
+        int agreementEnd = agreementStart + "《用户协议》".length();
+        Log.i(TAG, "getClickableSpan: " + agreementStart + "===== S2 ====" + agreementEnd);
         SpannableString spannableString = new SpannableString(restInfos);
         /**
          * 设置下划线
          */
-        spannableString.setSpan(new UnderlineSpan(), S1_1, S1_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UnderlineSpan(), agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 IntentUtils.IntentToCommonWebView(SplashActivity.this, true, false, 1, true, URLBuilder.getUrl("/agreement-new.html"));
             }
-        }, S1_1, S1_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.rgbFA597E)), S1_1, S1_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int S2_1 = restInfos.indexOf("《隐私政策》");
-        int S2_2 = S2_1 + "《隐私政策》".length();
-        spannableString.setSpan(new UnderlineSpan(), S2_1, S2_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.rgbFA597E)), agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int policyStart = restInfos.indexOf("《隐私政策》");
+        int policyEnd = policyStart + "《隐私政策》".length();
+        spannableString.setSpan(new UnderlineSpan(), policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 IntentUtils.IntentToCommonWebView(SplashActivity.this, true, false, 1, true, URLBuilder.getUrl("/yszc-new.html"));
             }
-        }, S2_1, S2_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.rgbFA597E)), S2_1, S2_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.rgbFA597E)), policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         return spannableString;
@@ -245,19 +245,19 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
     @Override
     protected void initData() {
         // Once consent has been given, the version request and the fade start together. If the
-        // fade ends before the response arrives, newVersion is still empty and checkPermissions
+        // fade ends before the response arrives, newVersion is still empty and checkForUpdate
         // navigates straight away.
         isFirstProtocol = mUtils.getIsFirstShowProtocol();
         if (isFirstProtocol)
             showProtocolDialog();
         else {
             doAsyncTaskUpdate();
-            UpLoadReq();
+            startFade();
         }
     }
 
 
-    private void UpLoadReq() {
+    private void startFade() {
         // Fades from 30% to full opacity over SPLASH_TIME, which is 1000 ms.
         Animation mAnimation = new AlphaAnimation(0.3f, 1.0f);
         mAnimation.setDuration(SPLASH_TIME);
@@ -269,7 +269,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                checkPermissions();
+                checkForUpdate();
             }
 
             @Override
@@ -284,7 +284,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
      * Decides between the update dialog and navigation. A compareVersions result of 1 is taken to
      * mean the server version is newer.
      */
-    private void checkPermissions() {
+    private void checkForUpdate() {
         // The version reply and the end of the fade both arrive here; once the splash has moved
         // on, the later one does nothing.
         if (isFinishing()) {
@@ -371,33 +371,33 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
 
     /**
      * With appForce "2" and DownAPKService already running, the page moves on directly. Every
-     * other path reaches checkPermissions while isNeedCheck is set.
+     * other path reaches checkForUpdate while isNeedCheck is set.
      */
     public void vetsionComparison() {
         if (!TextUtils.isEmpty(newVersion) && newVersion != null) {
             /*比较两个网络版本和现有版本*/
             if (oldVersion != null && VersionUtils.compareVersions(oldVersion, newVersion) == 1) {
                 /*有新版本*/
-                if (data.getAppForce().equals("2")) {
+                if ("2".equals(data.getAppForce())) {
                     /*是否已经在后台下载了版本*/
                     if (isWorked()) {
                         changePage();
                     } else {
                         if (isNeedCheck)
-                            checkPermissions();
+                            checkForUpdate();
                     }
                 } else {
                     if (isNeedCheck)
-                        checkPermissions();
+                        checkForUpdate();
                 }
             } else {
                 if (isNeedCheck)
-                    checkPermissions();
+                    checkForUpdate();
                 /*无新版本*/
             }
         } else {
             if (isNeedCheck)
-                checkPermissions();
+                checkForUpdate();
 
         }
 
@@ -425,7 +425,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
             updateDialog.getDesc().setText(data.getAppDesc().replace("\\n", "\n"));
             // appLen must parse as a long, or Long.parseLong throws NumberFormatException.
             updateDialog.getSize().setText(FileUtils.readableFileSize(Long.parseLong(data.getAppLen())));
-            if (data.getAppForce().equals("1")) {
+            if ("1".equals(data.getAppForce())) {
                 updateDialog.setIsCancelable(true);
 
                 updateDialog.getClose().setVisibility(View.VISIBLE);
@@ -450,13 +450,13 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
                 updateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (!alertDialog()) {
+                        if (!isAlertShowing()) {
                             changePage();
                         }
                     }
                 });
                 updateDialog.show();
-            } else if (data.getAppForce().equals("0")) {
+            } else if ("0".equals(data.getAppForce())) {
                 updateDialog.getClose().setVisibility(View.GONE);
                 updateDialog.setIsCancelable(false);
                 updateDialog.setCanceledOnTouchOutside(false);
@@ -525,7 +525,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
      * EasyPermissions calls this method again once every entry in perms is granted, so the
      * download can continue. The code must match the one passed to requestPermissions.
      */
-    @AfterPermissionGranted(RC_CAMERA_AND_LOCATION)
+    @AfterPermissionGranted(RC_STORAGE)
     public void testPermissionRequest() {
         if (EasyPermissions.hasPermissions(this, perms)) {
             // 已经得到许可，开始下载安装包
@@ -533,7 +533,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
 
         } else {
             // 没有权限，现在去申请
-            EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG, RC_CAMERA_AND_LOCATION,
+            EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG, RC_STORAGE,
                     perms);
         }
     }
@@ -584,7 +584,7 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
         finish();
     }
 
-    private boolean alertDialog() {
+    private boolean isAlertShowing() {
         return null != alertDialog && alertDialog.isShowing();
     }
 
@@ -734,9 +734,9 @@ public class SplashActivity extends BaseAppCompatActivity<SplashPresenter> imple
     }
 
     private static final String IAMGE = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fhbimg.b0.upaiyun.com%2F6e1ecb81789e9855311969e3acce75b383eb6dce11ec2-S8cfyj_fw658&refer=http%3A%2F%2Fhbimg.b0.upaiyun.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1627026165&t=d5d3f54dccfe62916e16f0af0c32c282";
-    private static final int RC_CAMERA_AND_LOCATION = 123;
+    private static final int RC_STORAGE = 123;
     /**
-     * Gates the checkPermissions calls in vetsionComparison.
+     * Gates the checkForUpdate calls in vetsionComparison.
      */
     private boolean isNeedCheck = true;
     String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -231,19 +231,18 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                         public NormalEntity parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doAsyncRealMyInfo json的值" + json);
-                            Gson gson = new Gson();
-                            return gson.fromJson(json, new TypeToken<NormalEntity>() {
+                            return new Gson().fromJson(json, new TypeToken<NormalEntity>() {
                             }.getType());
                         }
 
                         @Override
-                        public void onResponse(NormalEntity onResponse) {
-                            if (onResponse != null && "200".equals(onResponse.getCode())) {
+                        public void onResponse(NormalEntity response) {
+                            if (response != null && "200".equals(response.getCode())) {
                                 // Only a "200" code moves on to the notice dialog. Any other code
                                 // shows the server's message and keeps the form open.
                                 doAsyncSystemInfo();
-                            } else if (onResponse != null) {
-                                ToastUtils.showToast(StoreSettleInActivity.this, onResponse.getMsg());
+                            } else if (response != null) {
+                                ToastUtils.showToast(StoreSettleInActivity.this, response.getMsg());
                             }
                         }
 
@@ -282,17 +281,16 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                         public BaseListEntity<SystemConfigBean> parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doAsyncSustemInfo json的值" + json);
-                            Gson gson = new Gson();
-                            return gson.fromJson(json, new TypeToken<BaseListEntity<SystemConfigBean>>() {
+                            return new Gson().fromJson(json, new TypeToken<BaseListEntity<SystemConfigBean>>() {
                             }.getType());
                         }
 
                         @Override
-                        public void onResponse(BaseListEntity<SystemConfigBean> onResponse) {
-                            if (onResponse != null && "200".equals(onResponse.getCode())) {
-                                showDialog(onResponse.getData());
-                            } else if (onResponse != null) {
-                                ToastUtils.showToast(StoreSettleInActivity.this, onResponse.getMsg());
+                        public void onResponse(BaseListEntity<SystemConfigBean> response) {
+                            if (response != null && "200".equals(response.getCode())) {
+                                showDialog(response.getData());
+                            } else if (response != null) {
+                                ToastUtils.showToast(StoreSettleInActivity.this, response.getMsg());
                             }
                         }
 
@@ -341,9 +339,11 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
 
         if (!MatchUtils.isValidPhoneNumber(phoneNumber)) {
             ToastUtils.showToast(this, "请输入正确的手机号码");
+            tvSend.setEnabled(true);
             return;
         }
         if (isSend) {
+            tvSend.setEnabled(true);
             return;
         }
         doAsyncSendMS(phoneNumber);
@@ -385,13 +385,12 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                         public NormalEntity parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
-                            Gson gson = new Gson();
-                            return gson.fromJson(json, NormalEntity.class);
+                            return new Gson().fromJson(json, NormalEntity.class);
 
                         }
 
                         @Override
-                        public void onResponse(NormalEntity onResponse) {
+                        public void onResponse(NormalEntity response) {
                             LogUtils.i("我onResponse了");
                             // Stops view updates after the activity has started finishing.
                             if (isFinishing()) {
@@ -406,7 +405,10 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                                 }
                             }, 1000);
 
-                            if (onResponse.getCode().equals("200")) {
+                            if (response == null) {
+                                return;
+                            }
+                            if (response.getCode().equals("200")) {
                                 ToastUtils.showToast(StoreSettleInActivity.this,"验证码已发送");
                                 isSend = true;
                                 isNetError=false;
@@ -419,7 +421,7 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                                     mThread.start();
                                 }
                             } else {
-                                ToastUtils.showToast(StoreSettleInActivity.this, onResponse.getMsg());
+                                ToastUtils.showToast(StoreSettleInActivity.this, response.getMsg());
                                 // Setting isNetError makes the next tick, if the thread runs,
                                 // reset the label instead of counting.
                                 isNetError=true;
@@ -546,9 +548,10 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
                     cityListId.remove(tab.getIndex());
                 }
 
-                // After trimming, cityId and cityIds both become the remaining ids, joined by ",
-                // ".
-                cityId = cityIds = StringUtils.strip(cityListId.toString(),"[]");
+                // After trimming, cityIds becomes the remaining ids, joined by ", ", and cityId
+                // the last remaining id, or null for the top level.
+                cityIds = StringUtils.strip(cityListId.toString(),"[]");
+                cityId = cityListId.isEmpty() ? null : (String) cityListId.get(cityListId.size() - 1);
                 Log.i(TAG, "itemClick: " + cityList.toString() + "  ==========  " + cityListId.toString() + " =====  " + tab.getIndex());
                 if (selector != null) {
                     AsyncGetData(areaPickerView.getAddressSelector(), tab.getTabId());
@@ -576,8 +579,7 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
 
             @Override
             public void onSuccess(int code, String msg, String response) {
-                Gson gson = new Gson();
-                BaseListEntity<GetCityBean> bean = gson.fromJson(response, new TypeToken<BaseListEntity<GetCityBean>>() {
+                BaseListEntity<GetCityBean> bean = new Gson().fromJson(response, new TypeToken<BaseListEntity<GetCityBean>>() {
                 }.getType());
                 if (code == 200) {
                     addressSelector.setCities((ArrayList) bean.getData());

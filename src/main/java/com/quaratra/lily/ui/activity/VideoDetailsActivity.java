@@ -66,7 +66,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
     public PreloadManager mPreloadManager;
     VerticalViewPager mViewPager;
     List<HomeVideoListBean.ListBean> videoListData = new ArrayList<>();
-    private TiktokAdapter mTiktok2Adapter;
+    private TiktokAdapter mTiktokAdapter;
     private int mCurPos;
     private VideoView mVideoView;
     private TikTokController mController;
@@ -108,8 +108,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         // The request is asynchronous, so the adapter below starts with an empty list and is
         // refreshed in onResponse.
         doRefreshData();
-        mTiktok2Adapter = new TiktokAdapter(videoListData, this,mUtils);
-        mViewPager.setAdapter(mTiktok2Adapter);
+        mTiktokAdapter = new TiktokAdapter(videoListData, this,mUtils);
+        mViewPager.setAdapter(mTiktokAdapter);
         // Keeps four pages on each side of the current one as live children. startPlay can only
         // find a page that is currently a child of the pager.
         mViewPager.setOffscreenPageLimit(4);
@@ -124,7 +124,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         //使用自定义的控制器
         mController = new TikTokController(this);
         mVideoView.setVideoController(mController);
-        mTiktok2Adapter.setOnItemClickListener(this);
+        mTiktokAdapter.setOnItemClickListener(this);
         mViewPager.setCurrentItem(0);
         mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
@@ -183,7 +183,9 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startPlay(mCurPos);
+                if (mVideoView.getParent() == null) {
+                    startPlay(mCurPos);
+                }
             }
         }, 500);
     }
@@ -211,8 +213,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public NormalEntity parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
-                            NormalEntity normalEntity = new Gson().fromJson(json, NormalEntity.class);
-                            return normalEntity;
+                            return new Gson().fromJson(json, NormalEntity.class);
                         }
 
 
@@ -238,6 +239,14 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
             // Only pauses. The player is released in onDestroy, so returning resumes the same
             // instance.
             mVideoView.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mVideoView != null) {
+            mVideoView.start();
         }
     }
 
@@ -311,9 +320,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public BaseEntity<HomeVideoListBean> parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doAsyncGetList" + json);
-                            BaseEntity<HomeVideoListBean> fromJson = new Gson().fromJson(json, new TypeToken<BaseEntity<HomeVideoListBean>>() {
+                            return new Gson().fromJson(json, new TypeToken<BaseEntity<HomeVideoListBean>>() {
                             }.getType());
-                            return fromJson;
                         }
 
 
@@ -328,7 +336,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                                         videoListData.clear();
                                     }
                                     videoListData.addAll(response.getData().getList());
-                                    mTiktok2Adapter.notifyDataSetChanged();
+                                    mTiktokAdapter.notifyDataSetChanged();
                                     // The first page starts playing once its pages are attached.
                                     if (pageNum <= 1) mViewPager.post(new Runnable() {
                                         @Override
@@ -347,6 +355,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
+                            if (pageNum > 1) pageNum--;
                             if (call.isCanceled()) {
                                 call.cancel();
                             }
@@ -387,9 +396,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public BaseListEntity<CommentListEntity> parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doRefreshcommentList json的值。" + json);
-                            BaseListEntity<CommentListEntity> fromJson = new Gson().fromJson(json, new TypeToken<BaseListEntity<CommentListEntity>>() {
+                            return new Gson().fromJson(json, new TypeToken<BaseListEntity<CommentListEntity>>() {
                             }.getType());
-                            return fromJson;
                         }
 
 
@@ -546,6 +554,10 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                     if (view.getId() == R.id.rl_group) {
                         initInputTextMsgDialog((View) view.getParent(), (MultiItemEntity) vCommentListAdapter.getData().get(position), position);
                     } else if (view.getId() == R.id.ll_like) {
+                        if (!mUtils.isLogin()) {
+                            IntentUtils.IntentToLogin(VideoDetailsActivity.this);
+                            return true;
+                        }
                         CommentListEntity entity = (CommentListEntity) vCommentListAdapter.getData().get(position);
                         // Updated locally before the request returns. Example: isColl 0 with count
                         // 5 becomes count 6 and isColl 1, and a second tap returns it to 5 and 0.
@@ -582,10 +594,10 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
             }
 
             @Override
-            public void onSlide(View bottomSheet, float a) {
+            public void onSlide(View bottomSheet, float offset) {
                 // Stored so onStateChanged can check how far the sheet was dragged. The field is
                 // static, so it is shared by all instances of this activity.
-                slideOffset = a;
+                slideOffset = offset;
             }
         });
     }
@@ -597,6 +609,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         // The old dialog is discarded, so the block below always builds a new one. Its listener
         // therefore captures the current entity and position.
         dismissInputDialog();
+        offsetY = 0;
         if (itemView != null) {
             // 这一段可以使用在软键盘上面显示一个区域
             offsetY = itemView.getTop();
@@ -636,17 +649,9 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
     private void addComment(MultiItemEntity entity, int position, String msg) {
         if (entity != null) {
             commentId = ((CommentListEntity) entity).getCommentId();
-            if (textView != null) {
-                videoListData.get(positions).getDatail().commNum++;
-            }
-            textView.setText(String.valueOf(videoListData.get(positions).getDatail().getCommNum()));
             doAsyncVideoJudge(msg);
         } else {
             commentId = null;
-            if (textView != null) {
-                videoListData.get(positions).getDatail().commNum++;
-            }
-            textView.setText(String.valueOf(videoListData.get(positions).getDatail().getCommNum()));
             doAsyncVideoJudge(msg);
         }
 
@@ -699,7 +704,11 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         if (commentId!=null){
             param.put("commentId", commentId);  //回复评论ID，如果不需要评论ID就不需要传
         }
-        // Posting requires a user id, but this path does not check login before sending.
+        // Posting requires a user id, so a logged-out user is sent to login instead.
+        if (!mUtils.isLogin()) {
+            IntentUtils.IntentToLogin(this);
+            return;
+        }
         param.put("userId", mUtils.getUid());
         param.put("commentContent", commentContent);  // 评论内容
         LogUtils.i("传输的网络数据" + URLBuilder.format(param));
@@ -728,8 +737,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public NormalEntity parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
-                            NormalEntity normalEntity = new Gson().fromJson(json, NormalEntity.class);
-                            return normalEntity;
+                            return new Gson().fromJson(json, NormalEntity.class);
                         }
 
 
@@ -738,6 +746,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                             if (response != null && response.getCode().equals("200")) {
                                 if (response.getData() != null) {
                                     ToastUtils.showToast(VideoDetailsActivity.this, "评论成功");
+                                    videoListData.get(positions).getDatail().commNum++;
                                     if (textView != null) {
                                         textView.setText(String.valueOf(videoListData.get(positions).getDatail().commNum));
                                     }
@@ -805,8 +814,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public NormalEntity parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
-                            NormalEntity normalEntity = new Gson().fromJson(json, NormalEntity.class);
-                            return normalEntity;
+                            return new Gson().fromJson(json, NormalEntity.class);
                         }
 
 
@@ -878,9 +886,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         public BaseListEntity<CommentListEntity> parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doRefreshcommentList json的值。" + json);
-                            BaseListEntity<CommentListEntity> fromJson = new Gson().fromJson(json, new TypeToken<BaseListEntity<CommentListEntity>>() {
+                            return new Gson().fromJson(json, new TypeToken<BaseListEntity<CommentListEntity>>() {
                             }.getType());
-                            return fromJson;
                         }
 
 
@@ -901,6 +908,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                             } else if (response != null) {
                                 LogUtils.i("返回错误了" + response.getMsg() + response.getCode());
                                 ToastUtils.showToast(VideoDetailsActivity.this, response.getMsg());
+                                if (commentPageNum > 1) commentPageNum--;
+                                vCommentListAdapter.loadMoreFail();
                             }
                         }
 
@@ -911,6 +920,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                             if (call.isCanceled()) {
                                 call.cancel();
                             }
+                            if (commentPageNum > 1) commentPageNum--;
+                            vCommentListAdapter.loadMoreFail();
                         }
                     });
         } catch (Exception e) {

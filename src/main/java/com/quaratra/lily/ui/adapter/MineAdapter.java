@@ -54,6 +54,7 @@ import com.quaratra.praise.view.UpDownViewSwitcher;
 import com.quaratra.praise.widget.dialog.CustomNormalContentDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,8 +83,8 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Sum of available and frozen cash, recomputed on each header bind.
      */
-    private float totalPrice;
-    private MineFrag mContext;
+    private BigDecimal totalPrice;
+    private MineFrag mFragment;
     private UserUtils mUtils;
     private List<RecomGoodBean> recomData;
     //banner 和滚动广播
@@ -94,8 +95,8 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     setItemClicksListener mItemClickListener;
 
-    public MineAdapter(MineFrag mContext, UserUtils utils) {
-        this.mContext = mContext;
+    public MineAdapter(MineFrag mFragment, UserUtils utils) {
+        this.mFragment = mFragment;
         this.mUtils = utils;
         recomData = new ArrayList<>();
     }
@@ -103,11 +104,11 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new MyInfoHeadViewHolder(LayoutInflater.from(mContext.getContext()).inflate(R.layout.layout_my_info_head, parent, false));
+            return new MyInfoHeadViewHolder(LayoutInflater.from(mFragment.getContext()).inflate(R.layout.layout_my_info_head, parent, false));
         } else if (viewType == 1) {
-            return new MyInfoCenterViewHolder(LayoutInflater.from(mContext.getContext()).inflate(R.layout.layout_my_info_center, parent, false));
+            return new MyInfoCenterViewHolder(LayoutInflater.from(mFragment.getContext()).inflate(R.layout.layout_my_info_center, parent, false));
         } else {
-            return new MyInfoItemViewHolder(LayoutInflater.from(mContext.getContext()).inflate(R.layout.layout_my_info_item, parent, false), mItemClickListener);
+            return new MyInfoItemViewHolder(LayoutInflater.from(mFragment.getContext()).inflate(R.layout.layout_my_info_item, parent, false), mItemClickListener);
         }
     }
 
@@ -122,28 +123,28 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof MyInfoHeadViewHolder) {
             if (data != null) {
                 if (data.getUser_headimg() != null) {
-                    Glide.with(mContext.getContext()).load(data.getUser_headimg()).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
+                    Glide.with(mFragment.getContext()).load(data.getUser_headimg()).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
 
                 } else {
-                    Glide.with(mContext.getContext()).load(R.mipmap.default_avatar).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
+                    Glide.with(mFragment.getContext()).load(R.mipmap.default_avatar).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
 
                 }
                 // An empty nickname falls back to the phone number with characters 4–7 masked,
-                // e.g. "13812345678" becomes "1381****5678".
+                // e.g. "13812345678" becomes "1381****678".
                 if (data.getUser_nickname() != null && !data.getUser_nickname().equals("")) {
                     ((MyInfoHeadViewHolder) holder).tvNickname.setText(data.getUser_nickname());
                 } else {
                     // When the nickname is missing, the phone must be non-null or length() throws.
                     if (data.getUser_phone().length() > 8) {
-                        ((MyInfoHeadViewHolder) holder).tvNickname.setText(data.getUser_phone().replace(data.getUser_phone().substring(4, 8), "****"));
+                        ((MyInfoHeadViewHolder) holder).tvNickname.setText(data.getUser_phone().substring(0, 4) + "****" + data.getUser_phone().substring(8));
                     } else {
                         ((MyInfoHeadViewHolder) holder).tvNickname.setText(data.getUser_phone());
                     }
                 }
 
-                // Both fields must be numeric strings, or parseFloat throws. Example: cash "12.5"
+                // Both fields must be numeric strings, or BigDecimal throws. Example: cash "12.5"
                 // + frozen "3" = 15.5, shown as "15.50"; 0.5 shows as "0.50".
-                totalPrice = Float.parseFloat(data.getUser_cash()) + Float.parseFloat(data.getUser_frozen());
+                totalPrice = new BigDecimal(data.getUser_cash().trim()).add(new BigDecimal(data.getUser_frozen().trim()));
                 DecimalFormat decimalFormat = new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
                 String p = decimalFormat.format(totalPrice);//format 返回的是字符串
                 ((MyInfoHeadViewHolder) holder).tvPic.setText(p);
@@ -154,7 +155,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Only a user with both flags "0" sees the commission-sharing label. Any other
                 // combination gets the plain share label, and its click opens the two-option
                 // popup.
-                if (data.isEquity.equals("0") && data.isExecutiveOfficer.equals("0")) {
+                if ("0".equals(data.isEquity) && "0".equals(data.isExecutiveOfficer)) {
                     ((MyInfoHeadViewHolder) holder).tvFriend.setText("分享赚佣金");
                 } else {
                     ((MyInfoHeadViewHolder) holder).tvFriend.setText("去 分 享");
@@ -170,14 +171,14 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((MyInfoHeadViewHolder) holder).tvMyId.setVisibility(View.GONE);
                 ((MyInfoHeadViewHolder) holder).tvFriend.setText("分享赚佣金");
                 // Logged-out header: default avatar, and tapping the user block goes to login.
-                Glide.with(mContext.getContext()).load(R.mipmap.default_avatar).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
+                Glide.with(mFragment.getContext()).load(R.mipmap.default_avatar).error(R.mipmap.default_avatar).centerCrop().into(((MyInfoHeadViewHolder) holder).ivHeadImg);
                 ((MyInfoHeadViewHolder) holder).rlMy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // This listener is only attached while data is null. It does nothing if
                         // the user has logged in since.
                         if (!mUtils.isLogin()) {
-                            IntentUtils.IntentToLogin(mContext.getContext());
+                            IntentUtils.IntentToLogin(mFragment.getContext());
                         }
                     }
                 });
@@ -192,7 +193,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The masked phone is shown as the id only for non-VIP users with a phone longer
                 // than 8 characters. VIP users get the VIP icon instead.
                 if (data != null && (data.getUser_phone().length() > 8)) {
-                    ((MyInfoHeadViewHolder) holder).tvMyId.setText(data.getUser_phone().replace(data.getUser_phone().substring(4, 8), "****"));
+                    ((MyInfoHeadViewHolder) holder).tvMyId.setText(data.getUser_phone().substring(0, 4) + "****" + data.getUser_phone().substring(8));
                     ((MyInfoHeadViewHolder) holder).tvMyId.setVisibility(View.VISIBLE);
                 } else {
                     ((MyInfoHeadViewHolder) holder).tvMyId.setVisibility(View.GONE);
@@ -207,7 +208,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // length 4 gives 2.
                 for (int i = 0; i < Constant.appGuideRes.length; i++) {
                     if (i % 2 == 0) {
-                        View view = View.inflate(mContext.getContext(), R.layout.item_uproll_view, null);
+                        View view = View.inflate(mFragment.getContext(), R.layout.item_uproll_view, null);
                         views.add(view);
                     }
                 }
@@ -215,7 +216,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (data.isExecutiveOfficer.equals("0")) {
                     for (int i = 0; i < Constant.appGuideRes.length; i++) {
                         if (i % 2 == 0) {
-                            View view = View.inflate(mContext.getContext(), R.layout.item_uproll_view, null);
+                            View view = View.inflate(mFragment.getContext(), R.layout.item_uproll_view, null);
                             views.add(view);
                         }
                     }
@@ -224,7 +225,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (i % 2 == 0) {
                             // Users whose isExecutiveOfficer is not "0" get the alternative
                             // roll-page layout.
-                            View view = View.inflate(mContext.getContext(), R.layout.item_uproll_views, null);
+                            View view = View.inflate(mFragment.getContext(), R.layout.item_uproll_views, null);
                             views.add(view);
                         }
                     }
@@ -260,38 +261,38 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (model.getTo_type().equals("0")) {
                             // Type "0" opens the share page without a login check. Type "6" below
                             // opens the same page but requires login.
-                            IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
+                            IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
                         } else if (model.getTo_type().equals("1")) {
                             // Types "1" and "9" both open goods detail with the same arguments.
-                            IntentUtils.IntentToGoodsDetial(mContext.getContext(), model.getTo_id(), "0", null, null, itemView);
+                            IntentUtils.IntentToGoodsDetial(mFragment.getContext(), model.getTo_id(), "0", null, null, itemView);
                         } else if (model.getTo_type().equals("2")) {
-                            IntentUtils.IntentToHospDeatils(mContext.getContext(), model.getTo_id());
+                            IntentUtils.IntentToHospDeatils(mFragment.getContext(), model.getTo_id());
                         } else if (model.getTo_type().equals("3")) {
-                            Intent intent = new Intent(mContext.getContext(), HomeGoodListActivity.class);
+                            Intent intent = new Intent(mFragment.getContext(), HomeGoodListActivity.class);
                             intent.putExtra("classifyId", model.getTo_id());
                             intent.putExtra("titlColor", "yes");
-                            mContext.getContext().startActivity(intent);
+                            mFragment.getContext().startActivity(intent);
                         } else if (model.getTo_type().equals("4")) {
-                            IntentUtils.IntentToConvertGoodsDetial(mContext.getContext(), model.getTo_id(), null);
+                            IntentUtils.IntentToConvertGoodsDetial(mFragment.getContext(), model.getTo_id(), null);
                         } else if (model.getTo_type().equals("5")) {
-                            Intent intent = new Intent(mContext.getContext(), ConverGoodListActivity.class);
+                            Intent intent = new Intent(mFragment.getContext(), ConverGoodListActivity.class);
                             intent.putExtra("classifyId", model.getTo_id());
                             intent.putExtra("titlColor", "yes");
-                            mContext.getContext().startActivity(intent);
+                            mFragment.getContext().startActivity(intent);
                         } else if (model.getTo_type().equals("6")) {
                             if (mUtils.isLogin()) {
-                                IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
+                                IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
                             } else {
-                                IntentUtils.IntentToLogin(mContext.getContext());
+                                IntentUtils.IntentToLogin(mFragment.getContext());
                             }
                         } else if (model.getTo_type().equals("7")) {
-                            Intent intent = new Intent(mContext.getContext(), MainActivity.class);
+                            Intent intent = new Intent(mFragment.getContext(), MainActivity.class);
                             intent.putExtra("page", "0");
-                            mContext.getContext().startActivity(intent);
+                            mFragment.getContext().startActivity(intent);
                         } else if (model.getTo_type().equals("8")) {
-                            IntentUtils.IntentToConverList(mContext.getContext());
+                            IntentUtils.IntentToConverList(mFragment.getContext());
                         } else if (model.getTo_type().equals("9")) {
-                            IntentUtils.IntentToGoodsDetial(mContext.getContext(), model.getTo_id(), "0", null, null, itemView);
+                            IntentUtils.IntentToGoodsDetial(mFragment.getContext(), model.getTo_id(), "0", null, null, itemView);
                         }
                     }
                 });
@@ -305,6 +306,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((MyInfoCenterViewHolder) holder).banner.setData(R.layout.mine_recycle_top_banner_content, bannerData.getBanner(), null);
                 ((MyInfoCenterViewHolder) holder).banner.setAutoPlayAble(bannerData.banner.size() > 1);
                 if (bannerData.strings != null && bannerData.strings.size() > 0) {
+                    ((MyInfoCenterViewHolder) holder).viewSwitcher.setVisibility(View.VISIBLE);
                     ((MyInfoCenterViewHolder) holder).viewSwitcher.setSwitcheNextViewListener(new UpDownViewSwitcher.SwitchNextViewListener() {
                         @Override
                         public void switchTONextView(View nextView, int index) {
@@ -416,7 +418,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The scroll-bar background is loaded only for a non-empty URL, with img_iv_scroll_bar
             // shown on error.
             if (bannerData != null && !bannerData.stringsImgs.equals("")) {
-                Glide.with(mContext.getContext()).load(bannerData.stringsImgs).asBitmap().error(R.mipmap.img_iv_scroll_bar).into(((MyInfoCenterViewHolder) holder).ivScrollBg);
+                Glide.with(mFragment.getContext()).load(bannerData.stringsImgs).asBitmap().error(R.mipmap.img_iv_scroll_bar).into(((MyInfoCenterViewHolder) holder).ivScrollBg);
             }
         } else if (holder instanceof MyInfoItemViewHolder) {
             ((MyInfoItemViewHolder) holder).tvPic2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -424,7 +426,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((MyInfoItemViewHolder) holder).tvHeading.setText(recomData.get(position - 2).getHospital_name());
             ((MyInfoItemViewHolder) holder).tvPic.setText(recomData.get(position - 2).getGoods_price());
             // Goods rows start at adapter position 2, so position 2 reads recomData[0].
-            Glide.with(mContext.getContext()).load(URLBuilder.getUrl(recomData.get(position - 2).getGoods_img())).error(R.mipmap.home_nomal_good_img).centerCrop().into(((MyInfoItemViewHolder) holder).itemPartakeShopImg);
+            Glide.with(mFragment.getContext()).load(URLBuilder.getUrl(recomData.get(position - 2).getGoods_img())).error(R.mipmap.home_nomal_good_img).centerCrop().into(((MyInfoItemViewHolder) holder).itemPartakeShopImg);
         }
     }
 
@@ -515,7 +517,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // This check runs once, at creation. The icon is passed to the fragment only if VIP
             // data had already arrived when the holder was built.
             if (data != null && data.isEquity != null && data.isEquity.equals("1")) {
-                mContext.setImageView(ivVipIcon);
+                mFragment.setImageView(ivVipIcon);
             }
 
         }
@@ -541,14 +543,14 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (mUtils.isLogin()) {
                         if (data != null) {
                             // Logged in with no data loaded yet: the tap does nothing.
-                            if (data.isEquity.equals("0") && data.isExecutiveOfficer.equals("0")) {
-                                IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
+                            if ("0".equals(data.isEquity) && "0".equals(data.isExecutiveOfficer)) {
+                                IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
                             } else {
                                 showPopupWindow2(tvFriend);
                             }
                         }
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
                 case R.id.iv_icon_vip:
@@ -670,18 +672,18 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
                 case R.id.tv_content_bt:
                     if (mUtils.isLogin()) {
-                        IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMySubsidy?userId=" + mUtils.getUid());
+                        IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMySubsidy?userId=" + mUtils.getUid());
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
                 // This label and the earnings entry open the same earnings page.
                 case R.id.TextView3: //收益
                 case R.id.tv_content_sy:
                     if (mUtils.isLogin()) {
-                        IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 1, true, "/app/goods/getMyEarnings?userId=" + mUtils.getUid());
+                        IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 1, true, "/app/goods/getMyEarnings?userId=" + mUtils.getUid());
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
                 case R.id.tv_content_zd:
@@ -699,9 +701,9 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
                 case R.id.tv_content_about:
                     if (mUtils.isLogin()) {
-                        IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 2, true, "https://www.app-vendor.example/page/desc.jsp");
+                        IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 2, true, "https://www.app-vendor.example/page/desc.jsp");
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
                 case R.id.tv_content_services:
@@ -710,7 +712,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (data != null) {
                         showCallDialog(data.getPhone());
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
                 case R.id.tv_content_frees:
@@ -724,7 +726,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (mUtils.isLogin()) {
                         toOtherActivity(TicketListActivity.class, null);
                     } else {
-                        IntentUtils.IntentToLogin(mContext.getContext());
+                        IntentUtils.IntentToLogin(mFragment.getContext());
                     }
                     break;
             }
@@ -754,7 +756,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ButterKnife.bind(this, itemView);
             this.listeners = listeners;
             // The colour is read but not applied anywhere in this constructor.
-            int selectColor = mContext.getContext().getResources().getColor(R.color.FF552E);
+            int selectColor = mFragment.getContext().getResources().getColor(R.color.FF552E);
             itemView.setOnClickListener(this);
         }
 
@@ -789,12 +791,12 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void showCallDialog(final String contactTel) {
         if (TextUtils.isEmpty(contactTel)) {
-            ToastUtils.showToast(mContext.getContext(), "无法获取联系电话，请检查网络稍后再试");
+            ToastUtils.showToast(mFragment.getContext(), "无法获取联系电话，请检查网络稍后再试");
             return;
         }
         // Created lazily and reused until dismissDialog nulls it.
         if (mDialog == null) {
-            mDialog = new CustomNormalContentDialog(mContext.getContext());
+            mDialog = new CustomNormalContentDialog(mFragment.getContext());
         }
         if (!mDialog.isShowing()) {
             mDialog.show();
@@ -810,9 +812,8 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // ACTION_DIAL opens the dialer with the number filled in. It does not place the
                 // call.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + contactTel);
-                intent.setData(data);
-                mContext.getContext().startActivity(intent);
+                intent.setData(Uri.parse("tel:" + contactTel));
+                mFragment.getContext().startActivity(intent);
                 dismissDialog();
             }
         });
@@ -840,8 +841,8 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * to 0.5 alpha.
      */
     private void showPopupWindow2(TextView tvFriend) {
-        @SuppressLint("WrongConstant") View contentView = LayoutInflater.from(mContext.getContext()).inflate(R.layout.view_pop_custom, null);
-        popWindow = new CustomPopupWindow.PopupWindowBuilder(mContext.getContext()).setView(contentView)
+        @SuppressLint("WrongConstant") View contentView = LayoutInflater.from(mFragment.getContext()).inflate(R.layout.view_pop_custom, null);
+        popWindow = new CustomPopupWindow.PopupWindowBuilder(mFragment.getContext()).setView(contentView)
                 .setBgDarkAlpha(0.5f)
                 .enableBackgroundDark(true) // 弹出popWindow时，背景是否变暗
                 .create();
@@ -855,10 +856,10 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 switch (view.getId()) {
                     case R.id.tv_share_yj:
-                        IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
+                        IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMyShare?userId=" + mUtils.getUid());
                         break;
                     case R.id.tv_share_zxg:
-                        IntentUtils.IntentToCommonWebView(mContext.getContext(), true, false, 3, true, "/app/user/getMyOfficer?userId=" + mUtils.getUid());
+                        IntentUtils.IntentToCommonWebView(mFragment.getContext(), true, false, 3, true, "/app/user/getMyOfficer?userId=" + mUtils.getUid());
                         break;
                 }
             }
@@ -873,7 +874,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void toOtherActivity(Class c, Map<String, String> map) {
         if (mUtils.isLogin()) {
-            intent = new Intent(mContext.getContext(), c);
+            intent = new Intent(mFragment.getContext(), c);
             if (map != null) {
                 Set<String> keys = map.keySet();
                 Iterator iterator = keys.iterator();
@@ -882,9 +883,9 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     intent.putExtra(key, map.get(key));
                 }
             }
-            mContext.getContext().startActivity(intent);
+            mFragment.getContext().startActivity(intent);
         } else {
-            IntentUtils.IntentToLogin(mContext.getContext());
+            IntentUtils.IntentToLogin(mFragment.getContext());
         }
     }
 
@@ -893,7 +894,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void showDialog(String tip) {
         if (withdrawDocDialog == null) {
-            withdrawDocDialog = new WithdrawDocDialog(mContext.getContext());
+            withdrawDocDialog = new WithdrawDocDialog(mFragment.getContext());
         }
         if (!withdrawDocDialog.isShowing()) {
             withdrawDocDialog.show();
@@ -915,11 +916,11 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void toMineOrder(int page) {
         if (mUtils.isLogin()) {
-            Intent intent = new Intent(mContext.getContext(), MineOrderActivity.class);
+            Intent intent = new Intent(mFragment.getContext(), MineOrderActivity.class);
             intent.putExtra("page", page);
-            mContext.getContext().startActivity(intent);
+            mFragment.getContext().startActivity(intent);
         } else {
-            IntentUtils.IntentToLogin(mContext.getContext());
+            IntentUtils.IntentToLogin(mFragment.getContext());
         }
     }
 }

@@ -150,9 +150,9 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
      * as success. Success shows the coupon dialog and posts flag - 1; any other code posts flag.
      */
     @Override
-    public void onResult(String s, String s1) {
-        Log.d(TAG, "onResult resultCode=" + s + ", resultInfo=" + s1);
-        if (s.equals("0000")) {
+    public void onResult(String resultCode, String resultInfo) {
+        Log.d(TAG, "onResult resultCode=" + resultCode + ", resultInfo=" + resultInfo);
+        if (resultCode.equals("0000")) {
             Toast.makeText(mContext,"支付成功",Toast.LENGTH_SHORT).show();
             showCustomDialog();
             EventBus.getDefault().post(new ConvertViewPageEvent(flag - 1));
@@ -306,6 +306,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                     //0待付款，1待发货，2待收货，3待评价，4已完成，7已取消
                     case "0":
                         ((ItemViewHolder) holder).tvState.setText("待付款");
+                        ((ItemViewHolder) holder).tvConvert.setVisibility(View.GONE);
                         ((ItemViewHolder) holder).llBottom.setVisibility(View.VISIBLE);
                         // A non-empty ali_time_state replaces cancel/pay with a single
                         // authorize-payment button that opens the protocol page for this order
@@ -494,6 +495,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                         break;
                     case "7":
                         ((ItemViewHolder) holder).tvState.setText("已取消");
+                        ((ItemViewHolder) holder).tvConvert.setVisibility(View.GONE);
                         ((ItemViewHolder) holder).llBottom.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).tvBottomLeft.setText("删除订单");
                         ((ItemViewHolder) holder).tvBottomRight.setVisibility(View.GONE);
@@ -609,8 +611,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                             String json = response.body().string().trim();
                             LogUtils.i("json的值" + json);
                             Gson gson = new Gson();
-                            NormalEntity responseData = gson.fromJson(json, NormalEntity.class);
-                            return responseData;
+                            return gson.fromJson(json, NormalEntity.class);
                         }
                         @Override
                         public void onResponse(NormalEntity entity) {
@@ -626,7 +627,9 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                                 IntentUtils.IntentToConverList(mContext);
                                 dismissDialogs();
                             }else{
-                                ToastUtils.showToast(mContext,entity.getMsg());
+                                if (entity != null) {
+                                    ToastUtils.showToast(mContext,entity.getMsg());
+                                }
                                 dismissDialogs();
                             }
                         }
@@ -732,8 +735,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                     String json = response.body().string().trim();
                     LogUtils.i("json的值" + json);
                     Gson gson = new Gson();
-                    NormalEntity responseData = gson.fromJson(json, NormalEntity.class);
-                    return responseData;
+                    return gson.fromJson(json, NormalEntity.class);
                 }
                 @Override
                 public void inProgress(float progress) {
@@ -762,7 +764,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                             ToastUtils.showToast(mContext, entity.getMsg());
                         }
                     }else{
-                        ToastUtils.showToast(mContext, entity.getMsg());
+                        ToastUtils.showToast(mContext, "网络故障,请稍后再试");
                     }
                     dismissDialog();
                 }
@@ -903,8 +905,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                     String json = response.body().string().trim();
                     LogUtils.i("json的值" + json);
                     Gson gson = new Gson();
-                    NormalEntity responseData = gson.fromJson(json, NormalEntity.class);
-                    return responseData;
+                    return gson.fromJson(json, NormalEntity.class);
                 }
 
                 @Override
@@ -933,7 +934,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                             ToastUtils.showToast(mContext, entity.getMsg());
                         }
                     }else{
-                        ToastUtils.showToast(mContext, entity.getMsg());
+                        ToastUtils.showToast(mContext, "网络故障,请稍后再试");
                     }
                     dismissDialog();
                 }
@@ -977,8 +978,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                     String json = response.body().string().trim();
                     LogUtils.i("json的值" + json);
                     Gson gson = new Gson();
-                    NormalEntity responseData = gson.fromJson(json, NormalEntity.class);
-                    return responseData;
+                    return gson.fromJson(json, NormalEntity.class);
                 }
 
                 @Override
@@ -1006,7 +1006,9 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
 
                         }
                     }
-                    ToastUtils.custom(entity.getMsg(), Math.round(mContext.getResources().getDimension(R.dimen.y300)));
+                    if (entity != null) {
+                        ToastUtils.custom(entity.getMsg(), Math.round(mContext.getResources().getDimension(R.dimen.y300)));
+                    }
                     dismissDialog();
                 }
 
@@ -1063,8 +1065,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                     String json = response.body().string().trim();
                     LogUtils.i("newCartsOrder json的值" + json);
                     Gson gson = new Gson();
-                    PayInfoBean responseData = gson.fromJson(json, PayInfoBean.class);
-                    return responseData;
+                    return gson.fromJson(json, PayInfoBean.class);
                 }
 
                 @Override
@@ -1085,6 +1086,8 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                                         if(bean.getOrderPaymentAll()>0){
                                             if(!ObjectUtils.isNotNullObject(bean.getAppPayJson())){
                                                 ToastUtils.showToast(mContext,"缺少参数，支付失败");
+                                                tvPay.setEnabled(true);
+                                                dismissDialog();
                                                 return;
                                             }
                                             payWithWechat(bean);
@@ -1122,7 +1125,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
                             ToastUtils.showToast(mContext, bean.getMsg());
                         }
                     }else{
-                        ToastUtils.showToast(mContext, bean.getMsg());
+                        ToastUtils.showToast(mContext, "网络故障,请稍后再试");
                     }
                     // Re-enabled after every reply so the pay button can be used again.
                     tvPay.setEnabled(true);
@@ -1174,6 +1177,7 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
             UnifyPayPlugin.getInstance(mContext).sendPayRequest(payRequest);
         }else{
             ToastUtils.showToast(mContext,"您还未安装支付宝哦~");
+            mUtils.saveIsAliPay(false);
         }
     }
     /**
