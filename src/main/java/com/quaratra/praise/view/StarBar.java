@@ -54,14 +54,18 @@ public class StarBar extends View {
         if (!touchable || getWidth() == 0) {
             return false;
         }
-        float size = Math.min(getHeight(), getWidth() / (float) Math.max(1, starCount));
-        setStarMark(event.getX() / size);
+        setStarMark(event.getX() / starSize());
         return true;
+    }
+
+    /** One star's square side: the height, or less where the width cannot hold starCount of them. */
+    private float starSize() {
+        return Math.min(getHeight(), getWidth() / (float) Math.max(1, starCount));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float size = Math.min(getHeight(), getWidth() / (float) Math.max(1, starCount));
+        float size = starSize();
         for (int i = 0; i < starCount; i++) {
             star.reset();
             for (int p = 0; p < 10; p++) {
