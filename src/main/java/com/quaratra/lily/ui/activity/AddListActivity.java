@@ -26,7 +26,6 @@ import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -139,7 +138,7 @@ public class AddListActivity extends BaseAppCompatActivity {
         // firstCity is the address_names value of the tapped row.
         map.put("firstCity", city);
         try {
-            String aesKey = newAesKey();
+            String aesKey = AESUtils.newKey();
             OkHttpUtils.post().url("https://api.appserver.example/app/genericClass/location")
                     .addParams("data", AESUtils.encryptData(aesKey, URLBuilder.format(map)))
                     .addParams("key", RSAUtils.encryptByPublicKey(aesKey)).tag(this).build().execute(
@@ -178,16 +177,6 @@ public class AddListActivity extends BaseAppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private static String newAesKey() {
-        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-        SecureRandom random = new SecureRandom();
-        StringBuilder sb = new StringBuilder(16);
-        for (int i = 0; i < 16; i++) {
-            sb.append(chars.charAt(random.nextInt(chars.length())));
-        }
-        return sb.toString();
     }
 
    private  void doRefreshData() {

@@ -35,7 +35,6 @@ import com.quaratra.praise.utils.AESUtils;
 import com.quaratra.praise.utils.RSAUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,8 +60,6 @@ public class GoodsDetailController {
     TextView btnBuy;
     View viewlayer;
     XRecyclerView mRecyclerView;
-
-    private static final String AES_KEY = "AES_KEY_16_BYTES";
 
     private final Activity activity;
     private final Loader loader;
@@ -198,7 +195,7 @@ public class GoodsDetailController {
         params.put("userId", mUtils.getUid());
         params.put("goodsId", detail.goods_id);
         params.put("goodsType", detail.goodsType);
-        final String aesKey = newAesKey();
+        final String aesKey = AESUtils.newKey();
         try {
             OkHttpUtils.post()
                     .url(URLBuilder.getUrl(collected ? URLBuilder.DELNEWUSERCOLLECTION : URLBuilder.SAVENEWUSERCOLLECTION))
@@ -217,17 +214,6 @@ public class GoodsDetailController {
         } catch (Exception e) {
             LogUtils.i("collect: " + e);
         }
-    }
-
-    /** Makes a fresh random key of the same length as AES_KEY for one request. */
-    private static String newAesKey() {
-        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-        SecureRandom random = new SecureRandom();
-        StringBuilder sb = new StringBuilder(AES_KEY.length());
-        for (int i = 0; i < AES_KEY.length(); i++) {
-            sb.append(chars.charAt(random.nextInt(chars.length())));
-        }
-        return sb.toString();
     }
 
     /** Asks the server for the goods' share link and hands it to the system's share sheet. */
