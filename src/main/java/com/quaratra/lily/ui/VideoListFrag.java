@@ -563,7 +563,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                     .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_PLACEHOLDER"))
                     .tag(this)
                     .build().execute(new Utils.MyResultCallback<NormalEntity>() {
-                // All requests share one loadingDialog. dismissDialog3 clears it, so the next
+                // All requests share one loadingDialog. dismissLoadingDialog clears it, so the next
                 // request creates a new one.
                 @Override
                 public void onBefore(Request request) {
@@ -597,7 +597,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                     } else if (arg0 != null) {
                         ToastUtils.showToast(getContext(), arg0.getMsg());
                     }
-                    dismissDialog3();
+                    dismissLoadingDialog();
                 }
 
                 @Override
@@ -609,7 +609,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                     } else {
                         ToastUtils.showToast(getContext(), "网络故障,请稍后再试 ");
                     }
-                    dismissDialog3();
+                    dismissLoadingDialog();
                 }
             });
         } catch (Exception e) {
@@ -657,7 +657,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                     } else if (arg0 != null) {
                         ToastUtils.showToast(getContext(), arg0.getMsg());
                     }
-                    dismissDialog3();
+                    dismissLoadingDialog();
                 }
 
                 @Override
@@ -669,7 +669,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
                     } else {
                         ToastUtils.showToast(getContext(), "网络故障,请稍后再试");
                     }
-                    dismissDialog3();
+                    dismissLoadingDialog();
                 }
             });
         } catch (Exception e) {
@@ -678,7 +678,7 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
     }
 
     //关闭加载框
-    private void dismissDialog3() {
+    private void dismissLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

@@ -213,7 +213,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                         public void onBefore(Request request) {
                             super.onBefore(request);
                             // One progress dialog is shared by the comment and favourite requests.
-                            // dismissDialog3 nulls it, so each request after a dismissal builds a
+                            // dismissLoadingDialog nulls it, so each request after a dismissal builds a
                             // fresh dialog.
                             if (loadingDialog == null) {
                                 loadingDialog = new CustomProgressDialog(VideoDetailActivity.this);
@@ -250,7 +250,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                                 ToastUtils.showToast(VideoDetailActivity.this, "网络故障,请稍后再试 ");
                                 etInput.setText("");
                             }
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
 
                         @Override
@@ -266,7 +266,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                             } else {
                                 ToastUtils.showToast(VideoDetailActivity.this, "网络故障,请稍后再试 ");
                             }
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
                     });
 
@@ -611,7 +611,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                             } else {
                                 ToastUtils.showToast(VideoDetailActivity.this, "网络故障,请稍后再试 ");
                             }
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
 
                         @Override
@@ -623,7 +623,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                             } else {
                                 ToastUtils.showToast(VideoDetailActivity.this, "网络故障,请稍后再试 ");
                             }
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
                     });
 
@@ -690,7 +690,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                             } else {
                                 ToastUtils.showToast(VideoDetailActivity.this, "网络故障,请稍后再试 ");
                             }
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
 
                         @Override
@@ -702,7 +702,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
                             } else {
                                 ToastUtils.showToast(VideoDetailActivity.this, "网络故障,请稍后再试 ");
                             }
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
                     });
 
@@ -715,7 +715,7 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
      * Dismisses and drops the shared dialog. A null dialog is a no-op, so calling this twice is
      * harmless.
      */
-    private void dismissDialog3() {
+    private void dismissLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

@@ -723,7 +723,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                         @Override
                         public void onBefore(Request request) {
                             super.onBefore(request);
-                            // loadingDialog is shared with doAsyncCollect. dismissDialog3 sets it
+                            // loadingDialog is shared with doAsyncCollect. dismissLoadingDialog sets it
                             // to null, so the next request creates a new one.
                             if (loadingDialog == null) {
                                 loadingDialog = new CustomProgressDialog(VideoDetailsActivity.this);
@@ -758,7 +758,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                             }
                             // Runs for every response, including failures, so the progress dialog
                             // never stays up.
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
 
                         @Override
@@ -770,7 +770,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                             } else {
                                 ToastUtils.showToast(VideoDetailsActivity.this, "网络故障,请稍后再试 ");
                             }
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
                     });
         } catch (Exception e) {
@@ -829,7 +829,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                             }
                             // Closed on every outcome, matching onBefore, which always shows the
                             // dialog.
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
 
                         @Override
@@ -841,14 +841,14 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
                             } else {
                                 ToastUtils.showToast(VideoDetailsActivity.this, "网络故障,请稍后再试");
                             }
-                            dismissDialog3();
+                            dismissLoadingDialog();
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    private void dismissDialog3() {
+    private void dismissLoadingDialog() {
         // Setting it to null lets the next request create a new dialog instead of reusing a
         // dismissed one.
         if (loadingDialog != null) {
