@@ -18,8 +18,8 @@ import java.util.Map;
 public class HttpUtils {
 
     private static final String LILY_URL = "https://www.shop-api.example";
-    private static final String AES_PASS_WORD = "AES_KEY_16_BYTES";
-    private static final String RSA_PASS_WORD = "AES_KEY_16_BYTES";
+    private static final String AES_PASS_WORD = AESUtils.newKey();
+    private static final String RSA_PASS_WORD = AES_PASS_WORD;
 
     private static String pageSize = "10";
     // 请求参数，每次请求后清空

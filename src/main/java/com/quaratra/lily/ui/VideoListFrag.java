@@ -56,6 +56,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener{
+    private static final String AES_KEY = AESUtils.newKey();
+
     private final String TAG = "MainVideoFrag";
     VerticalViewPager mViewPager;
     private Tiktok2Adapter mTiktok2Adapter;
@@ -222,8 +224,8 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         LogUtils.i("视频传输的值--" + URLBuilder.format(map));
         try {
             OkHttpUtils.post().url("https://api.video-app.example/app/banner/getVideoByCid")
-                    .addParams("data", AESUtils.encryptData("AES_KEY_PLACEHOLDER", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_PLACEHOLDER"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this).build().execute(new Utils.MyResultCallback<BaseEntity<HomeVideoListBean>>() {
 
                 @Override
@@ -298,8 +300,8 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         LogUtils.i("传输的值"+URLBuilder.format(map));
         try {
             OkHttpUtils.post().url("https://api.video-app.example/app/banner/commentList").tag(this)
-                    .addParams("data", AESUtils.encryptData("AES_KEY_PLACEHOLDER", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_PLACEHOLDER"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build().execute(new Utils.MyResultCallback<BaseListEntity<CommentListEntity>>() {
                 @Override
@@ -559,8 +561,8 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         LogUtils.i("传输的网络数据" + URLBuilder.format(params));
         try {
             OkHttpUtils.post().url("https://api.video-app.example/app/banner/addComment")
-                    .addParams("data", AESUtils.encryptData("AES_KEY_PLACEHOLDER", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_PLACEHOLDER"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build().execute(new Utils.MyResultCallback<NormalEntity>() {
                 // All requests share one loadingDialog. dismissLoadingDialog clears it, so the next
@@ -626,8 +628,8 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         LogUtils.i("传输的网络数据" + URLBuilder.format(params));
         try {
             OkHttpUtils.post().url("https://api.video-app.example/app/user/saveNewUsercollection")
-                    .addParams("data", AESUtils.encryptData("AES_KEY_PLACEHOLDER", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_PLACEHOLDER"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build().execute(new Utils.MyResultCallback<NormalEntity>() {
                 @Override
@@ -725,8 +727,8 @@ public class VideoListFrag extends BaseFragment implements Tiktok2Adapter.OnClic
         LogUtils.i("传输的值" + URLBuilder.format(map));
         try {
             OkHttpUtils.post().url("https://api.video-app.example/app/banner/commentList").tag(this)
-                    .addParams("data", AESUtils.encryptData("AES_KEY_PLACEHOLDER", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_PLACEHOLDER"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build().execute(new Utils.MyResultCallback<BaseListEntity<CommentListEntity>>() {
                 @Override

@@ -35,7 +35,7 @@ public class AESUtils {
         return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
-    /** A fresh random 16-character key string, for one request. */
+    /** A fresh random 16-character key string: one request's, or one class's for the run. */
     public static String newKey() {
         String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
         SecureRandom random = new SecureRandom();

@@ -51,7 +51,7 @@ public class AIFaceAnimationActivity extends BaseAppCompatActivity {
      * The same key AES-encrypts each request's data field and is itself sent RSA-encrypted in the
      * key field, so the server can read data.
      */
-    private static final String AES_KEY = "YOUR_16_BYTE_KEY";
+    private static final String AES_KEY = AESUtils.newKey();
 
     @BindView(R.id.title_ll_white_iv)
     ImageView titleLlWhiteIv;

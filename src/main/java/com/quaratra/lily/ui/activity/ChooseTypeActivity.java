@@ -40,6 +40,8 @@ import okhttp3.Response;
  */
 public class ChooseTypeActivity extends BaseAppCompatActivity {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     private static final String TAG = "ChooseTypeActivity";
     RecyclerView contentRecyclerView;
     private LeftAdapter mTitleAdapter;
@@ -131,8 +133,8 @@ public class ChooseTypeActivity extends BaseAppCompatActivity {
                     .post()
                     .url("https://api.shop.example/app/banner/getBanner")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<ClassBannerEntity>>() {
@@ -267,8 +269,8 @@ public class ChooseTypeActivity extends BaseAppCompatActivity {
             OkHttpUtils
                     .post()
                     .url("https://api.shop.example/app/goodsClassify/getSubordinateGoodsClassify")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<ClassifyContentBean>>() {

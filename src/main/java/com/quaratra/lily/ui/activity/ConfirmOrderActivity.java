@@ -71,6 +71,8 @@ import okhttp3.Response;
 
 public class ConfirmOrderActivity extends BaseAppCompatActivity implements UnifyPayListener {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
 
     @BindView(R.id.confrim_name)
     TextView tvFragCart;
@@ -648,8 +650,8 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements Unify
         LogUtils.i("\u6211\u4f20\u8f93\u7684\u503c" + URLBuilder.format(params) + " ===== " + url);
         try {
             OkHttpUtils.post().url("https://www.mall.example" + url)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<PayInfoBean>() {
@@ -973,8 +975,8 @@ public class ConfirmOrderActivity extends BaseAppCompatActivity implements Unify
             OkHttpUtils.post()
                     .url("https://www.mall.example/app/order/payQuery")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<payBean>() {
                         @Override

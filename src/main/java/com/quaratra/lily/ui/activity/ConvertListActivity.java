@@ -37,6 +37,8 @@ import okhttp3.Response;
  * path fetches data.
  */
 public class ConvertListActivity extends BaseAppCompatActivity {
+    private static final String AES_KEY = AESUtils.newKey();
+
     private static final String TAG = "ConvertListActivity";
     private ConvertListAdapter adapter;
 
@@ -132,8 +134,8 @@ public class ConvertListActivity extends BaseAppCompatActivity {
             // The parameters are AES-encrypted; the AES key itself is sent RSA-encrypted
             OkHttpUtils.post()
                     .url("https://api.shop.example/app/home/getExHomeData")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<ConverListBean>>() {

@@ -50,6 +50,8 @@ import okhttp3.Response;
  * comes from a three-level picker.
  */
 public class EditAddAddressActivity extends BaseAppCompatActivity {
+    private static final String AES_KEY = AESUtils.newKey();
+
     private final String TAG = "EditAddAddressActivity";
     private String url;
 
@@ -363,8 +365,8 @@ public class EditAddAddressActivity extends BaseAppCompatActivity {
         try {
 
             OkHttpUtils.post().url("https://www.shop.example" + url)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {

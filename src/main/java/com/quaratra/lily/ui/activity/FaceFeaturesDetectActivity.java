@@ -40,6 +40,8 @@ import okhttp3.Response;
 public class FaceFeaturesDetectActivity extends BaseAppCompatActivity implements
         ReportListAdapters.TimeItemClickListener {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     private static final String TAG = "Animations===";
     @BindView(R.id.title_ll_white_iv)
     ImageView titleLlWhiteIv;
@@ -113,8 +115,8 @@ public class FaceFeaturesDetectActivity extends BaseAppCompatActivity implements
             // The formatted query string is AES-encrypted into "data", and the same AES key is
             // RSA-encrypted into "key", so the server needs both parameters.
             OkHttpUtils.post().url("https://www.shop.example/app/goods/getRecommendGoods").tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this).build().execute(new Utils.MyResultCallback<BaseListEntity<RecomGoodBean>>() {
 
                 @Override

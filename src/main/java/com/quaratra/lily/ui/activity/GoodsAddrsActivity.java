@@ -36,6 +36,8 @@ import okhttp3.Response;
  * 功能描述：商城模块查看收货地址
  */
 public class GoodsAddrsActivity extends BaseAppCompatActivity {
+    private static final String AES_KEY = AESUtils.newKey();
+
     /**
      * Becomes true only after a reply that holds at least one address.
      */
@@ -144,8 +146,8 @@ public class GoodsAddrsActivity extends BaseAppCompatActivity {
             // The request is tagged with this activity, so it can be cancelled by tag.
             OkHttpUtils.post().url("https://api.shop.example/app/goods/getUserAddress")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<UserAddressBean>>() {
                         @Override

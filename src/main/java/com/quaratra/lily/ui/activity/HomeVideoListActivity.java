@@ -44,6 +44,8 @@ import okhttp3.Response;
  */
 public class HomeVideoListActivity extends BaseAppCompatActivity {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     private static final String TAG = "HomeSeckillActivity";
     @BindView(R.id.frag_home_v_head)
     View vHead;
@@ -157,8 +159,8 @@ public class HomeVideoListActivity extends BaseAppCompatActivity {
             OkHttpUtils
                     .post()
                     .url("https://api.shop.example/app/banner/getVideoByCid")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<HomeVideoListBean>>() {
@@ -224,8 +226,8 @@ public class HomeVideoListActivity extends BaseAppCompatActivity {
             OkHttpUtils
                     .post()
                     .url("https://api.shop.example/app/banner/getVideoByCid")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<HomeVideoListBean>>() {

@@ -48,6 +48,8 @@ import okhttp3.Response;
  * all entries.
  */
 public class MineBrowseActivity extends BaseAppCompatActivity {
+    private static final String AES_KEY = AESUtils.newKey();
+
     private static final String TAG = "MineBrowseActivity";
 
     //收藏文章的个数
@@ -311,8 +313,8 @@ public class MineBrowseActivity extends BaseAppCompatActivity {
                     .post()
                     .url("https://app-server.example/app/user/delNewUsercollection")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(requestParams)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(requestParams)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
                         @Override
@@ -360,8 +362,8 @@ public class MineBrowseActivity extends BaseAppCompatActivity {
                     .post()
                     .url("https://app-server.example/app/user/getNewUsercollections")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(requestParams)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(requestParams)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<myHistoryEntity>>() {
                         @Override
@@ -473,8 +475,8 @@ public class MineBrowseActivity extends BaseAppCompatActivity {
             OkHttpUtils
                     .post()
                     .url("https://app-server.example/app/user/getNewUsercollections")
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(requestParams)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(requestParams)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<myHistoryEntity>>() {

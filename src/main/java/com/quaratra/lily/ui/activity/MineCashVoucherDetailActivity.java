@@ -36,6 +36,8 @@ import okhttp3.Response;
  */
 public class MineCashVoucherDetailActivity extends BaseAppCompatActivity {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     TextView titleTv;
     TextView tvCouponPic;
     TextView tvFreezePic;
@@ -84,8 +86,8 @@ public class MineCashVoucherDetailActivity extends BaseAppCompatActivity {
                     .post()
                     .url("https://www.voucher-shop.example/app/user/getUserCashCoupon")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_16CHAR_KEY_", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_16CHAR_KEY_"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<myCashVoucherEntity>>() {
                         @Override

@@ -72,6 +72,8 @@ import org.greenrobot.eventbus.EventBus;
  * @描述 -----我的订单详情------
  */
 public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implements UnifyPayListener {
+    private static final String AES_KEY = AESUtils.newKey();
+
     @BindView(R.id.frag_mine_shop_iv)
     RoundedImageView fragMineShopIv;
     @BindView(R.id.frag_mine_shop_name)
@@ -652,8 +654,8 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
             OkHttpUtils
                     .post()
                     .url("https://api.shop.example" + URL)
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
@@ -742,8 +744,8 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
             OkHttpUtils
                     .post()
                     .url("https://api.shop.example/app/order/cancelOrder")
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
@@ -853,8 +855,8 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
             OkHttpUtils
                     .post()
                     .url("https://api.shop.example/app/order/againOrderPay")
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
 
@@ -1080,8 +1082,8 @@ public class MineConvertOrderDetailActivity extends BaseAppCompatActivity implem
                     .post()
                     .url("https://api.shop.example/app/order/payQuery")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<payBean>() {
                         @Override

@@ -31,6 +31,8 @@ import okhttp3.Response;
  */
 public class MineLogicalDetialActivity extends BaseAppCompatActivity {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     private TextView tvOrderNum;
     private LinearLayout llSteps;
 
@@ -66,8 +68,8 @@ public class MineLogicalDetialActivity extends BaseAppCompatActivity {
             OkHttpUtils.post()
                     .url(URLBuilder.getUrl(URLBuilder.LOGISTICS))
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<LogisticsData>>() {
                         @Override

@@ -74,6 +74,8 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implements UnifyPayListener, CommendListAdapter.ProductDetailClickListener {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     private static final int SDK_PAY_FLAG = 1001;
 
     @BindView(R.id.order_detial_name)
@@ -729,8 +731,8 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
                 OkHttpUtils
                         .post()
                         .url("https://www.shop.example" + URL)
-                        .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                        .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                        .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                        .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                         .tag(this)
                         .build()
                         .execute(new Utils.MyResultCallback<NormalEntity>() {
@@ -832,8 +834,8 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
                 OkHttpUtils
                         .post()
                         .url("https://www.shop.example/app/order/cancelOrder")
-                        .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                        .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                        .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                        .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                         .tag(this)
                         .build()
                         .execute(new Utils.MyResultCallback<NormalEntity>() {
@@ -947,8 +949,8 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
                 OkHttpUtils
                         .post()
                         .url("https://www.shop.example/app/order/againOrderPay")
-                        .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                        .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                        .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                        .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                         .tag(this)
                         .build()
                         .execute(new Utils.MyResultCallback<PayInfoBean>() {
@@ -1230,8 +1232,8 @@ public class MinePeriOrderDetailActivity extends BaseAppCompatActivity implement
                         .post()
                         .url("https://www.shop.example/app/order/payQuery")
                         .tag(this)
-                        .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                        .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                        .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                        .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                         .build()
                         .execute(new Utils.MyResultCallback<payBean>() {
 

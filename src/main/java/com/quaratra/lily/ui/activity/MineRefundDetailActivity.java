@@ -45,6 +45,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MineRefundDetailActivity extends BaseAppCompatActivity {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     @BindView(R.id.refund_list_recyclerview)
     RecyclerView mRefundListRecyclerview;
     @BindView(R.id.refund_list_recyclerview2)
@@ -107,8 +109,8 @@ public class MineRefundDetailActivity extends BaseAppCompatActivity {
             OkHttpUtils.post()
                     .url("https://shop.example/app/user/getRefundReason")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build().execute(new Utils.MyResultCallback<BaseEntity<RefundReasonEntity>>() {
                 @Override
                 public BaseEntity<RefundReasonEntity> parseNetworkResponse(Response response) throws Exception {
@@ -233,8 +235,8 @@ public class MineRefundDetailActivity extends BaseAppCompatActivity {
         try {
             OkHttpUtils.post()
                     .url("https://shop.example/app/user/orderRefund")
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {

@@ -47,6 +47,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * payment is checked on resume.
  */
 public class MyConvertOrderActivity extends BaseAppCompatActivity {
+    private static final String AES_KEY = AESUtils.newKey();
+
     private String TAG = "MyConvertOrderActivity";
     @BindView(R.id.mine_order_title)
     RelativeLayout rlTitle;
@@ -178,8 +180,8 @@ public class MyConvertOrderActivity extends BaseAppCompatActivity {
                     .post()
                     .url("https://shop.example/app/order/payQuery")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<payBean>() {
 

@@ -37,6 +37,8 @@ import okhttp3.Response;
  */
 public class MyHistoryListActivity extends BaseAppCompatActivity {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     private static final String HOST = "https://app-server.example";
 
     XRecyclerView mRecyclerView;
@@ -108,8 +110,8 @@ public class MyHistoryListActivity extends BaseAppCompatActivity {
                     .post()
                     .url(HOST + URLBuilder.DELBROWSERECORD)
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
                         @Override

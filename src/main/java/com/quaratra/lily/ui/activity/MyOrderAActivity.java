@@ -32,6 +32,8 @@ import okhttp3.Response;
  * whichever row is tapped.
  */
 public class MyOrderAActivity extends BaseAppCompatActivity {
+    private static final String AES_KEY = AESUtils.newKey();
+
     @BindView(R.id.tv_title_1_2)
     TextView tvTitle12;
     @BindView(R.id.tv_title_2_2)
@@ -97,8 +99,8 @@ public class MyOrderAActivity extends BaseAppCompatActivity {
                     .post()
                     .url("https://www.shop.example/app/user/getUser")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(infoParam)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(infoParam)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<MineData>>() {
                         @Override

@@ -43,6 +43,8 @@ import okhttp3.Response;
  */
 public class MySubsidyListActivity extends BaseAppCompatActivity {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
 
     @BindView(R.id.mine_order_title)
     RelativeLayout rlTitle;
@@ -102,8 +104,8 @@ public class MySubsidyListActivity extends BaseAppCompatActivity {
                     .post()
                     .url("https://www.shop.example/app/genericClass/getSustemInfo")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(infoParam)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(infoParam)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<SystemConfigBean>>() {
                         @Override

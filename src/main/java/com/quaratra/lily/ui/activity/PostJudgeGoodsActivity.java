@@ -42,6 +42,8 @@ import okhttp3.Response;
  */
 public class PostJudgeGoodsActivity extends BaseAppCompatActivity {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     RoundedImageView ivMyinfoHeadImg;
     TextView tvJudgeContent;
     TextView tvAddImage;
@@ -123,8 +125,8 @@ public class PostJudgeGoodsActivity extends BaseAppCompatActivity {
             OkHttpUtils.post()
                     .url(URLBuilder.getUrl(URLBuilder.SAVECOMMENT))
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
                         @Override

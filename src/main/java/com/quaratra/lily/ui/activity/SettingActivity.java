@@ -56,6 +56,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class SettingActivity extends BaseAppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     //当前版本号
     private String oldVersion;
     //新版本的版本号
@@ -480,8 +482,8 @@ String PERMISSION_STORAGE_MSG = "请授予所需的权限，否则无法更新�
             OkHttpUtils.post()
                     .url("https://www.shop.example/app/user/getUser")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_BYTES", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_BYTES"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<MineData>>() {
 

@@ -53,6 +53,8 @@ import okhttp3.Response;
  *
  */
 public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
+	private static final String AES_KEY = AESUtils.newKey();
+
 	private static final String TAG = "SettlementGoodsActivity";
 	EditText etRemarks;
 	View viewHead;
@@ -453,8 +455,8 @@ public class SettlementConvertGoodsActivity extends BaseAppCompatActivity {
 		try {
 			OkHttpUtils.post().
 					url("https://api.shop.example/app/user/getUserIdCart").
-					addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(mReadInfoMap))).
-					addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B")).
+					addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(mReadInfoMap))).
+					addParams("key", RSAUtils.encryptByPublicKey(AES_KEY)).
 					tag(this).
 					build().
 					execute(new Utils.MyResultCallback<BaseEntity<ReadInfoEntity>>() {//执行回调

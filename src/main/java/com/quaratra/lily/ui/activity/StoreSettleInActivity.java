@@ -50,6 +50,8 @@ import okhttp3.Response;
  * the server, shows it, and closes the activity once the user confirms.
  */
 public class StoreSettleInActivity extends BaseAppCompatActivity {
+    private static final String AES_KEY = AESUtils.newKey();
+
     private static final String TAG = "StoreSettleInActivity";
     @BindView(R.id.et_myinfo_id_num)
     EditText etMyinfoIdNum;
@@ -216,8 +218,8 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
         try {
             OkHttpUtils.post().url("https://www.store-service.example/app/user/saveSettled")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY")).build()
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY)).build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
                         @Override
                         public void onError(Call call, Exception e) {
@@ -266,8 +268,8 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
         try {
             OkHttpUtils.post().url("https://www.store-service.example/app/genericClass/getSustemInfo")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY")).build()
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY)).build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<SystemConfigBean>>() {
                         @Override
                         public void onError(Call call, Exception e) {
@@ -357,8 +359,8 @@ public class StoreSettleInActivity extends BaseAppCompatActivity {
         try {
             OkHttpUtils.post().url("https://www.store-service.example/app/genericClass/toTel")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY")).build()
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY)).build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
                         @Override
                         public void onBefore(Request request) {

@@ -51,6 +51,8 @@ import okhttp3.Response;
  */
 public class VideoDetailActivity extends BaseAppCompatActivity implements VideoDetailAdapter.JudgeItemClickListener {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     XRecyclerView mRecyclerView;
 
     private VideoDetailAdapter videoDetailAdapter;
@@ -204,8 +206,8 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
             // the parameters are sent AES-encrypted, the AES key itself RSA-encrypted
             OkHttpUtils.post()
                     .url("https://www.shop.example/app/banner/addComment")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
@@ -331,8 +333,8 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
         try {
             OkHttpUtils.post().url("https://www.shop.example/app/banner/videoDetail")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<VideoDetailDataBean>>() {
 
@@ -412,8 +414,8 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
         try {
             OkHttpUtils.post().url("https://www.shop.example/app/banner/commentList")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<VideoCommentBean>>() {
@@ -482,8 +484,8 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
         try {
             OkHttpUtils.post().url("https://www.shop.example/app/goods/getRecommendGoods")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<RecomGoodBean>>() {
@@ -566,8 +568,8 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
         try {
             OkHttpUtils.post()
                     .url("https://www.shop.example/app/user/saveUsercollection")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
@@ -646,8 +648,8 @@ public class VideoDetailActivity extends BaseAppCompatActivity implements VideoD
         try {
             OkHttpUtils.post()
                     .url("https://www.shop.example/app/user/delUsercollection")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {

@@ -63,6 +63,8 @@ import okhttp3.Response;
  */
 public class VideoDetailsActivity extends BaseAppCompatActivity implements TiktokAdapter.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     public PreloadManager mPreloadManager;
     VerticalViewPager mViewPager;
     List<HomeVideoListBean.ListBean> videoListData = new ArrayList<>();
@@ -205,8 +207,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
             OkHttpUtils.post()
                     .url("https://www.video-app.example/app/user/addBrowseRecord")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_16_CHAR_KEY", URLBuilder.format(param)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_16_CHAR_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(param)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
                         @Override
@@ -311,8 +313,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         try {
             OkHttpUtils.post()
                     .url("https://www.video-app.example/app/banner/getVideoByCid")
-                    .addParams("data", AESUtils.encryptData("YOUR_16_CHAR_KEY", URLBuilder.format(param)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_16_CHAR_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(param)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<HomeVideoListBean>>() {
@@ -387,8 +389,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
             OkHttpUtils.post()
                     .url("https://www.video-app.example/app/banner/commentList")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_16_CHAR_KEY", URLBuilder.format(param)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_16_CHAR_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(param)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<CommentListEntity>>() {
@@ -715,8 +717,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         try {
             OkHttpUtils.post()
                     .url("https://www.video-app.example/app/banner/addComment")
-                    .addParams("data", AESUtils.encryptData("YOUR_16_CHAR_KEY", URLBuilder.format(param)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_16_CHAR_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(param)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
@@ -794,8 +796,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
         try {
             OkHttpUtils.post()
                     .url("https://www.video-app.example/app/user/saveNewUsercollection")
-                    .addParams("data", AESUtils.encryptData("YOUR_16_CHAR_KEY", URLBuilder.format(param)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_16_CHAR_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(param)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
@@ -877,8 +879,8 @@ public class VideoDetailsActivity extends BaseAppCompatActivity implements Tikto
             OkHttpUtils.post()
                     .url("https://www.video-app.example/app/banner/commentList")
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_16_CHAR_KEY", URLBuilder.format(param)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_16_CHAR_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(param)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<CommentListEntity>>() {

@@ -43,7 +43,7 @@ import okhttp3.Response;
 public class VipDialogList2Activity extends BaseAppCompatActivity {
 
     // Symmetric key for the request payload; sent RSA-encrypted alongside it
-    private static final String AES_KEY = "YOUR_AES_KEY_16B";
+    private static final String AES_KEY = AESUtils.newKey();
 
     @BindView(R.id.tablayout)
     TabLayout tablayout;

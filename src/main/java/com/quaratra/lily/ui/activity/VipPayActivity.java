@@ -67,6 +67,8 @@ import okhttp3.Response;
  */
 public class VipPayActivity extends BaseAppCompatActivity implements UnifyPayListener {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     private static final String TAG = "ConfirmOrderActivity";
     /**
      * 0 means Alipay and 1 means WeChat, as set by ChoosePayType. After an order comes back, this
@@ -406,8 +408,8 @@ public class VipPayActivity extends BaseAppCompatActivity implements UnifyPayLis
             // RSA-encrypted under the public key and sent as "key", so the server can decrypt
             // "data".
             OkHttpUtils.post().url("https://api.example/app/order/equityCardOrderPay")
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<PayInfoBean>() {
@@ -569,8 +571,8 @@ public class VipPayActivity extends BaseAppCompatActivity implements UnifyPayLis
         LogUtils.i("params的值" + URLBuilder.format(params));
         try {
             OkHttpUtils.post().url("https://api.example/app/order/payQuery").tag(this)
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_CHARS", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_CHARS"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<payBean>() {
                         @Override

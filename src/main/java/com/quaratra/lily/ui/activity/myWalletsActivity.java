@@ -44,6 +44,8 @@ import okhttp3.Response;
  */
 public class myWalletsActivity extends BaseAppCompatActivity {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
 
     UpDownViewSwitcher viewSwitcher;
     TextView tvPic;
@@ -108,8 +110,8 @@ public class myWalletsActivity extends BaseAppCompatActivity {
                     .url("https://app.example/app/user/getUserWallet")
                     .tag(this)
                     //默认数据加密  data为参数格式化后再加密的值   key为 加密时使用的密钥经过RSA加密后的值
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_16B", URLBuilder.format(param)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_16B"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(param)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build().execute(new Utils.MyResultCallback<BaseEntity<myWallEntity>>() {
                 @Override
                 public void onError(Call call, Exception e) {

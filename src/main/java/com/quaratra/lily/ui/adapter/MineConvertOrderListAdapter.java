@@ -74,6 +74,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements UnifyPayListener, RecommendConvertListAdapter.ProductDetailClickListener {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     /**
      * Message code tying the Alipay worker thread in alipay() to the SDK_PAY_FLAG case of
      * mHandler; both sides must use the same value.
@@ -601,8 +603,8 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
         LogUtils.i("传输的值" + URLBuilder.format(mapParams));
         try {
             OkHttpUtils.post().url("https://api.shop.example/app/order/equityExchangeCoupon")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_HERE", URLBuilder.format(mapParams)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_HERE"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(mapParams)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build().execute(new Utils.MyResultCallback<NormalEntity>() {
 
@@ -725,8 +727,8 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
         LogUtils.i("传输的值" + URLBuilder.format(params) + " =================== " + URL);
         try {
             OkHttpUtils.post().url("https://api.shop.example" + URL)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_HERE", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_HERE"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build().execute(new Utils.MyResultCallback<NormalEntity>() {
 
@@ -896,8 +898,8 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
         LogUtils.i("传输的值" + URLBuilder.format(mapParams));
         try {
             OkHttpUtils.post().url("https://api.shop.example/app/user/delOrder")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_HERE", URLBuilder.format(mapParams)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_HERE"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(mapParams)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build().execute(new Utils.MyResultCallback<NormalEntity>() {
                 @Override
@@ -969,8 +971,8 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
         LogUtils.i("传输的值" + URLBuilder.format(mapParams));
         try {
             OkHttpUtils.post().url("https://api.shop.example/app/order/cancelOrder")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_HERE", URLBuilder.format(mapParams)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_HERE"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(mapParams)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build().execute(new Utils.MyResultCallback<NormalEntity>() {
                 @Override
@@ -1041,8 +1043,8 @@ public class MineConvertOrderListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         try {
             OkHttpUtils.post().url("https://api.shop.example/app/order/againOrderPay")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY_HERE", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY_HERE"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build().execute(new Utils.MyResultCallback<PayInfoBean>() {
                 @Override

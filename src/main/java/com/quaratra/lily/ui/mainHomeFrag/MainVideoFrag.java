@@ -57,6 +57,8 @@ import okhttp3.Response;
 
 public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     public PreloadManager mPreloadManager;
 
     private TikTokController mController;
@@ -295,8 +297,8 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
 
         try {
             OkHttpUtils.post().url("https://www.app-server.example/app/banner/getVideoByCid")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<HomeVideoListBean>>() {
@@ -366,8 +368,8 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
 
         try {
             OkHttpUtils.post().url("https://www.app-server.example/app/banner/commentList").tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<CommentListEntity>>() {
@@ -629,8 +631,8 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
 
         try {
             OkHttpUtils.post().url("https://www.app-server.example/app/banner/addComment")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
@@ -702,8 +704,8 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
 
         try {
             OkHttpUtils.post().url("https://www.app-server.example/app/user/saveNewUsercollection")
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<NormalEntity>() {
@@ -828,8 +830,8 @@ public class MainVideoFrag extends BaseFragment implements Tiktok2Adapter.OnClic
 
         try {
             OkHttpUtils.post().url("https://www.app-server.example/app/banner/commentList").tag(this)
-                    .addParams("data", AESUtils.encryptData("YOUR_AES_KEY", URLBuilder.format(map)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("YOUR_AES_KEY"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<CommentListEntity>>() {

@@ -42,6 +42,8 @@ import okhttp3.Response;
  */
 public class MineFrag extends BaseFragment {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
     private MineAdapter mAdapter;
     private List<RecomGoodBean> recomData;
     /** The header's VIP icon, handed over by the adapter when the user is a VIP. */
@@ -124,8 +126,8 @@ public class MineFrag extends BaseFragment {
         try {
             OkHttpUtils.post().url(URLBuilder.getUrl(URLBuilder.SEARCHUSERBANNER))
                     .tag(this)
-                    .addParams("data", AESUtils.encryptData("AES_KEY_16_BYTES", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_16_BYTES"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .build()
                     .execute(new Utils.MyResultCallback<BaseEntity<MineBannerEntity>>() {
                         @Override

@@ -40,6 +40,8 @@ import okhttp3.Response;
  */
 public final class GoodListCategoryView extends ChildRecyclerView {
 
+    private static final String AES_KEY = AESUtils.newKey();
+
 
     private static final String TAG = "GoodListCategoryView";
     private Context context = null;
@@ -159,8 +161,8 @@ public final class GoodListCategoryView extends ChildRecyclerView {
             OkHttpUtils
                     .post()
                     .url("https://api.clinic-shop.example/app/goods/getGoods")
-                    .addParams("data", AESUtils.encryptData("AES_KEY_PLACEHOLDER", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_PLACEHOLDER"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<HomeListBean>>() {
@@ -232,8 +234,8 @@ public final class GoodListCategoryView extends ChildRecyclerView {
             OkHttpUtils
                     .post()
                     .url("https://api.clinic-shop.example/app/goods/getGoods")
-                    .addParams("data", AESUtils.encryptData("AES_KEY_PLACEHOLDER", URLBuilder.format(params)))
-                    .addParams("key", RSAUtils.encryptByPublicKey("AES_KEY_PLACEHOLDER"))
+                    .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(params)))
+                    .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(this)
                     .build()
                     .execute(new Utils.MyResultCallback<BaseListEntity<HomeListBean>>() {
