@@ -139,5 +139,12 @@ public class AddressTest {
         save.performClick();
         assertTrue(runUntil(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(save.isEnabled());
+
+        Intent untyped = new Intent().putExtra("UserAddress", gone);
+        View saveUntyped = Robolectric.buildActivity(EditAddAddressActivity.class, untyped).setup().get()
+                .findViewById(R.id.btn_withdraw_pic);
+        AppTestSupport.rearmClicks();
+        saveUntyped.performClick();
+        assertTrue(saveUntyped.isEnabled());
     }
 }

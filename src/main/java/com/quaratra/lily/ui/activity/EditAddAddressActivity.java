@@ -353,12 +353,14 @@ public class EditAddAddressActivity extends BaseAppCompatActivity {
             map.put("defaultType", "0");
         }
 
-        // A missing or unknown type returns before any request is made.
+        // A missing or unknown type returns before any request is made, with the save button
+        // enabled again.
         if (type != null && type.equals("0")) {//新增地址
             url = "/app/goods/saveUserAddress";
         } else if (type != null && type.equals("1")) {//修改地址
             url = "/app/goods/editUserAddress";
         } else {
+            btnWithdrawPic.setEnabled(true);
             return;
         }
         Log.i(TAG, "保存地址 传值 AsyncPostData: " + URLBuilder.format(map));
