@@ -94,6 +94,14 @@ public class AddressTest {
         ((EditText) edit.findViewById(R.id.et_contacts_name)).setText("王芳");
         ((EditText) edit.findViewById(R.id.et_contacts_phone)).setText("13800000001");
         ((EditText) edit.findViewById(R.id.et_edit_detailed_address)).setText("文三路1号");
+        // a province picked, then the picker left by the back key: the next opening starts afresh
+        edit.findViewById(R.id.tv_edit_add_city).performClick();
+        AreaPickerView left = (AreaPickerView) ShadowDialog.getLatestDialog();
+        assertTrue(runUntil(() -> text(left.getAddressSelector(), "江苏省") != null));
+        text(left.getAddressSelector(), "江苏省").performClick();
+        left.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.rearmClicks();
         edit.findViewById(R.id.tv_edit_add_city).performClick();
         AreaPickerView picker = (AreaPickerView) ShadowDialog.getLatestDialog();
         for (String area : new String[]{"浙江省", "杭州市", "西湖区"}) {

@@ -1,5 +1,6 @@
 package com.quaratra.lily.ui.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -200,6 +201,15 @@ public class EditAddAddressActivity extends BaseAppCompatActivity {
                 areaPickerView = null;
             }
 
+        });
+        // Cancelling the picker (the back key) drops it in the same way.
+        areaPickerView.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                cityList.clear();
+                cityListId.clear();
+                areaPickerView = null;
+            }
         });
 
         // cityList and cityListId hold one name and one id per level, indexed by tab position. A
