@@ -98,6 +98,8 @@ public class AIFaceTest {
         RecyclerView chips = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.itemRecyclerView);
         tap(chips.getChildAt(1));
         assertEquals("方脸", chosenShape(list));
+        // opened without a report, the screen starts all the same
+        Robolectric.buildActivity(FaceFeaturesDetectActivity.class).setup();
     }
 
     private static String chosenShape(RecyclerView list) {

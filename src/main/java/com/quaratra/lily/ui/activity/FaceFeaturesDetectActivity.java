@@ -93,12 +93,11 @@ public class FaceFeaturesDetectActivity extends BaseAppCompatActivity implements
 
             reportListAdapter = new ReportListAdapters(this, mFaceFeaturesBean, headImg);
             mRecyclerIiews.setAdapter(reportListAdapter);
+            reportListAdapter.setOnTimeItemClickListener(this);
             // Recommendations are requested only after the adapter exists, because onResponse
             // hands its results to reportListAdapter.
             doAsyncGetList(1);
         }
-
-        reportListAdapter.setOnTimeItemClickListener(this);
     }
 
     /**
