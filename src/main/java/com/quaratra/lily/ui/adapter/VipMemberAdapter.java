@@ -106,11 +106,13 @@ public class VipMemberAdapter extends RecyclerView.Adapter {
 
             if (data != null) {
                 CharSequence numText = String.valueOf(data.percentage);
+                float percentage = 0;
                 if (data.percentage != null && !data.percentage.equals("")) {
                     SpannableStringBuilder builder = new SpannableStringBuilder(String.valueOf(data.percentage));
                     AbsoluteSizeSpan span_size = new AbsoluteSizeSpan(20, true);
                     builder.setSpan(span_size, String.valueOf(data.percentage).length() - 1, String.valueOf(data.percentage).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     numText = builder;
+                    percentage = Float.parseFloat(data.percentage);
                 }
                 // A new FlightAdapters is built on the first bind, and afterwards only when both
                 // equityStr and time are non-empty.
@@ -144,7 +146,7 @@ public class VipMemberAdapter extends RecyclerView.Adapter {
                 ((VipMemberViewHolder) holder).mStar.setIntegerMark(true);
                 ((VipMemberViewHolder) holder).tvNum.setText(numText);
                 ((VipMemberViewHolder) holder).tvPercent.setText("已超过"+data.number+"%的用户");
-                ((VipMemberViewHolder) holder).circleProgressView.setEndProgress(Float.parseFloat(data.percentage) /10000*100);
+                ((VipMemberViewHolder) holder).circleProgressView.setEndProgress(percentage /10000*100);
                 ((VipMemberViewHolder) holder).circleProgressView.startProgressAnimation();
 
                 ((VipMemberViewHolder) holder).tvUpdateDate.setText("最近更新："+data.time+" | ");
@@ -154,13 +156,13 @@ public class VipMemberAdapter extends RecyclerView.Adapter {
                 // Equal scores show "稳定" and hide the arrow. A higher dayPercentage shows the down
                 // arrow, a lower one the up arrow. The gap is truncated to an int, so 2510.7
                 // against 2500 shows "10分".
-                if (data.dayPercentage==Float.parseFloat(data.percentage)){
+                if (data.dayPercentage==percentage){
                     ((VipMemberViewHolder) holder).ivArrows.setVisibility(View.GONE);
                     ((VipMemberViewHolder) holder).tvUpdateValue.setText("稳定");
                 }else{
                     ((VipMemberViewHolder) holder).ivArrows.setVisibility(View.VISIBLE);
-                    ((VipMemberViewHolder) holder).ivArrows.setBackgroundResource(data.dayPercentage>Float.parseFloat(data.percentage)?R.mipmap.icon_down_arrows:R.mipmap.icon_up_arrows);
-                    ((VipMemberViewHolder) holder).tvUpdateValue.setText((int) Math.abs(data.dayPercentage-Float.parseFloat(data.percentage))+"分");
+                    ((VipMemberViewHolder) holder).ivArrows.setBackgroundResource(data.dayPercentage>percentage?R.mipmap.icon_down_arrows:R.mipmap.icon_up_arrows);
+                    ((VipMemberViewHolder) holder).tvUpdateValue.setText((int) Math.abs(data.dayPercentage-percentage)+"分");
                 }
 
                 // This local adapter hides the field of the same name. notifyDataSetChanged
