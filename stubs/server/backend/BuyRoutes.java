@@ -84,7 +84,8 @@ final class BuyRoutes {
             return out;
         });
         routes.put("/app/user/getNewMyCashCoupon", this::cashCoupons);
-        routes.put("/app/order/orderPay", p -> order(p, false));
+        // a self-run exchange goods item (orderType "3") is ordered here too, as exchange goods
+        routes.put("/app/order/orderPay", p -> order(p, "3".equals(p.get("orderType"))));
         routes.put("/app/order/exchangeOrderPayNew", p -> order(p, true));
         BackendServer.Route cardQuery = routes.get("/app/order/payQuery");
         routes.put("/app/order/payQuery", p -> {

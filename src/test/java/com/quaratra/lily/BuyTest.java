@@ -273,6 +273,20 @@ public class BuyTest {
     }
 
     @Test
+    public void selfRunExchangeGoodsAreOrderedThroughTheGeneralOrder() throws Exception {
+        SettlementConvertGoodsActivity settlement = open(SettlementConvertGoodsActivity.class,
+                intent(SettlementConvertGoodsActivity.class, "goodsIds", "3004", "goodsNum", "1", "goodsType", "3",
+                        "orderType", "3"));
+        assertTrue(runUntil(() -> "2,800.00".contentEquals(((TextView) settlement.findViewById(R.id.shopping_cat_total)).getText())));
+        tapText(settlement, "结算");
+        Intent confirmIntent = next(settlement, ConfirmOrderActivity.class);
+        assertEquals("general", confirmIntent.getStringExtra("PayType"));
+        confirm(open(ConfirmOrderActivity.class, confirmIntent));
+        assertTrue(toast("支付失败"));
+        assertEquals("3004", lastOrder().getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsString());
+    }
+
+    @Test
     public void payScreenOfAUserWithoutExclusiveCouponsTakesNone() throws Exception {
         for (JsonElement c : backend().data.getAsJsonArray("userCoupons")) {
             c.getAsJsonObject().addProperty("hide", "1");
